@@ -1,0 +1,596 @@
+package app.callbacks;
+
+import android.util.Pair;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import app.model.MiveLia;
+import mivelia.ShipmentOption;
+import app.model.ShipmentSchedule;
+import cart.CartItem;
+import home.model.Brand;
+import home.model.Category;
+import app.order.CheckoutRequest;
+import com.valnelio.retailakbase.data.model.ContentBlock;
+import app.order.DiscountInfo;
+import app.order.Option;
+import app.order.PriceSummary;
+import com.valnelio.retailakbase.data.model.Address;
+import com.valnelio.retailakbase.data.model.CartQuantityUpdate;
+import com.valnelio.retailakbase.data.model.Concern;
+import com.valnelio.retailakbase.data.model.ContactInfo;
+import com.valnelio.retailakbase.data.model.Country;
+import com.valnelio.retailakbase.data.model.District;
+import com.valnelio.retailakbase.data.model.HomeSection;
+import com.valnelio.retailakbase.data.model.LoyaltyInfo;
+import com.valnelio.retailakbase.data.model.Page;
+import com.valnelio.retailakbase.data.model.PaymentResult;
+import com.valnelio.retailakbase.data.model.PointsInfo;
+import com.valnelio.retailakbase.data.model.ProductReviews;
+import com.valnelio.retailakbase.data.model.Promotion;
+import com.valnelio.retailakbase.data.model.RegisterRequest;
+import com.valnelio.retailakbase.data.model.Sale;
+import model.StoreDetail;
+import app.order.TimeSlot;
+import com.valnelio.retailakbase.data.model.User;
+import com.valnelio.retailakbase.data.model.product.CartItemBase;
+import com.valnelio.retailakbase.data.model.product.CartProduct;
+import com.valnelio.retailakbase.data.model.product.ProductItem;
+import com.valnelio.retailakbase.data.model.product.SearchKeyword;
+import app.config.AppConfig;
+import container.CategoryContainer;
+import com.valnelio.retailakbase.data.model.FaqSection;
+import model.Store;
+import orders.Order;
+import orders.PlaceOrderResponse;
+import orders.ReturnRequest;
+import response.ApiResponse;
+import api.response.PagedResponse;
+import app.category.model.CategorySections;
+import app.settings2.AppSettings;
+import stock.StockStatus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Data access contract shared across screens. Methods returning void deliver their results through
+ * ResultCallback. Methods with a return type answer directly at the call.
+ */
+public interface AppRepository {
+
+    void init();
+
+    void clearCache();
+
+    void observeUser(LifecycleOwner lifecycleOwner,
+                     ResultCallback<User> resultCallback);
+
+    void observeBalance(LifecycleOwner lifecycleOwner,
+                        ResultCallback<HomeSection> resultCallback);
+
+    void observeConfig(LifecycleOwner lifecycleOwner,
+                       ResultCallback<AppConfig> resultCallback);
+
+    void fetchFeatured(int productId,
+                       LifecycleOwner lifecycleOwner,
+                       ResultCallback<ApiResponse<HomeSection>> resultCallback);
+
+    /**
+     * Pairs with getProducts; both take and give List<CartItemBase> with no callback.
+     */
+    void saveProducts(List<CartItemBase> carts);
+
+    List<CartItemBase> getProducts();
+
+    void observeAddresses(LifecycleOwner lifecycleOwner,
+                          ResultCallback<List<StoreDetail>> resultCallback);
+
+    void fetchNews(int page,
+                   LifecycleOwner lifecycleOwner,
+                   ResultCallback<Void> resultCallback);
+
+    void observeRatings(LifecycleOwner lifecycleOwner,
+                        ResultCallback<List<Order>> resultCallback);
+
+    void observePayment(LifecycleOwner lifecycleOwner,
+                        ResultCallback<PointsInfo> resultCallback);
+
+    void observeShop(LifecycleOwner lifecycleOwner,
+                     ResultCallback<Promotion> resultCallback);
+
+    void deleteCartItem(int item,
+                        LifecycleOwner lifecycleOwner,
+                        ResultCallback<Void> resultCallback);
+
+    /**
+     * Takes no callback, so callers get no completion or error signal from this call.
+     */
+    void refreshCart(LifecycleOwner lifecycleOwner);
+
+    /**
+     * MutableLiveData is handed out, so any holder can post loading values as well as observe
+     * them.
+     */
+    MutableLiveData<Boolean> getLoadingState();
+
+    void setNotification(int id,
+                         boolean value,
+                         LifecycleOwner lifecycleOwner,
+                         ResultCallback<MiveLia> callback);
+
+    void observeTags(LifecycleOwner lifecycleOwner,
+                     ResultCallback<List<FaqSection>> resultCallback);
+
+    void observeWallet(LifecycleOwner lifecycleOwner,
+                       ResultCallback<List<MiveLia>> resultCallback);
+
+    void observeAutoShips(LifecycleOwner lifecycleOwner,
+                          ResultCallback<List<MiveLia>> resultCallback);
+
+    void observeCart(LifecycleOwner lifecycleOwner,
+                     ResultCallback<List<Country>> callback);
+
+    void setCurrentProduct(District product);
+
+    ArrayList<CartItem> getCartLines();
+
+    /**
+     * Read-only LiveData, unlike getLoadingState; callers can observe but not set the count.
+     */
+    LiveData<Integer> getCartCount();
+
+    void refresh();
+
+    /**
+     * Two ints in a row (size, then page). A swapped call still compiles, so keep the order.
+     */
+    void setPageSize(int size,
+                     int page,
+                     LifecycleOwner lifecycleOwner,
+                     ResultCallback<Void> resultCallback);
+
+    void deleteById(int id,
+                    LifecycleOwner lifecycleOwner,
+                    ResultCallback<Void> resultCallback);
+
+    void fetchVariants(String id, LifecycleOwner lifecycleOwner,
+                       ResultCallback<List<SearchKeyword>> callback);
+
+    /**
+     * There is no LifecycleOwner here, so this signature gives nothing to bound when the callback
+     * may run.
+     */
+    void fetchSales(int page,
+                    ResultCallback<ApiResponse<List<Sale>>> callback);
+
+    void observeSales(LifecycleOwner lifecycleOwner,
+                      ResultCallback<List<Sale>> resultCallback);
+
+    void observeProducts(LifecycleOwner lifecycleOwner, ResultCallback<List<ProductItem>> resultCallback);
+
+    void clearAll();
+
+    void observeLoading(LifecycleOwner owner, ResultCallback<Void> listener);
+
+    Set<String> getKeys();
+
+    boolean isLoggedIn();
+
+    void submitOrder(ReturnRequest singletonList,
+                     LifecycleOwner lifecycleOwner,
+                     ResultCallback<Void> objectResultCallback);
+
+    void fetchReviews(int currentProduct,
+                      LifecycleOwner lifecycleOwner,
+                      ResultCallback<List<ProductItem>> resultCallback);
+
+    void addReview(LifecycleOwner lifecycleOwner,
+                   ProductItem request,
+                   ResultCallback<Void> callback);
+
+    void observeVouchers(LifecycleOwner lifecycleOwner,
+                         ResultCallback<List<ContentBlock>> resultCallback);
+
+    void fetchBySku(String properties,
+                    LifecycleOwner lifecycleOwner,
+                    ResultCallback<Category> callback);
+
+    void fetchItemsBySearch(String keyword,
+                            LifecycleOwner lifecycleOwner,
+                            ResultCallback<Category> callback);
+
+    <T> void fetchTyped(int vendor,
+                        int value,
+                        Class<T> categoryClass,
+                        ResultCallback<ApiResponse<List<T>>> callback);
+
+    void fetchProfile(String timeSlot,
+                      LifecycleOwner lifecycleOwner,
+                      ResultCallback<User> resultCallback);
+
+    void fetchCategories(String query,
+                         LifecycleOwner lifecycleOwner,
+                         ResultCallback<List<Brand>> resultCallback);
+
+    /**
+     * android.util.Pair holds the Integer in first and the String in second.
+     */
+    ArrayList<Pair<Integer, String>> getSortOptions();
+
+    /**
+     * Three ints in a row (product, paymentType, qty). The compiler will not catch a reordering.
+     */
+    void fetchPage(int product,
+                   int paymentType,
+                   int qty,
+                   ResultCallback<ProductReviews> resultCallback);
+
+    String getToken();
+
+    void fetchFilters(int product,
+                      LifecycleOwner lifecycleOwner,
+                      ResultCallback<CategoryContainer.FilterGroup> callback);
+
+    ArrayList<CategoryContainer> getRecentProducts();
+
+    void observeOrders(LifecycleOwner lifecycleOwner,
+                       ResultCallback<List<Country>> resultCallback);
+
+    void observeRecommendations(LifecycleOwner lifecycleOwner,
+                                ResultCallback<List<Address>> resultCallback);
+
+    com.valnelio.retailakbase.data.model.Country getCartSummary();
+
+    /**
+     * Integer limit is boxed, so null is expressible; int i is not.
+     */
+    void fetchRelatedProducts(LifecycleOwner lifecycleOwner,
+                              int i,
+                              Integer limit,
+                              ResultCallback<List<CartProduct>> resultCallback);
+
+    void updateCartProduct(LifecycleOwner lifecycleOwner,
+                           CartProduct product,
+                           ResultCallback<List<CartProduct>> resultCallback);
+
+    void placeOrder(CheckoutRequest body,
+                    boolean merge,
+                    LifecycleOwner lifecycleOwner,
+                    ResultCallback<PlaceOrderResponse> resultCallback);
+
+    void observeLoyalty(LifecycleOwner lifecycleOwner, ResultCallback<LoyaltyInfo> resultCallback);
+
+    void fetchCoupons(LifecycleOwner lifecycleOwner,
+                      int userId,
+                      ResultCallback<User> resultCallback);
+
+    /**
+     * The boolean is a second argument, not encoded in the Country value.
+     */
+    void setPaymentDefault(com.valnelio.retailakbase.data.model.Country paymentMethod,
+                           boolean removeFromSaved);
+
+    /**
+     * Uses a plain androidx Observer, not ResultCallback. Observer has only onChanged, so no error
+     * can reach the caller this way.
+     */
+    void observeNotifications(LifecycleOwner lifecycleOwner,
+                              Observer<List<CartProduct>> observer);
+
+    void observeSession(LifecycleOwner lifecycleOwner,
+                        ResultCallback<User> resultCallback);
+
+    void fetchPolicy(String slug,
+                     LifecycleOwner lifecycleOwner,
+                     ResultCallback<Page> resultCallback);
+
+    void observeCartItems(LifecycleOwner lifecycleOwner, ResultCallback<ArrayList<CartItem>> resultCallback);
+
+    void observeSubscriptions(LifecycleOwner lifecycleOwner,
+                              ResultCallback<List<Store>> resultCallback);
+
+    /**
+     * Three ints in a row (id, qty, source); argument order must be kept exactly.
+     */
+    void updateQuantity(int id, int qty, int source,
+                          LifecycleOwner lifecycleOwner,
+                          ResultCallback<Void> resultCallback);
+
+    void clearSession();
+
+    void fetchSuggestions(LifecycleOwner lifecycleOwner, String appId, ResultCallback<Void> callback);
+
+    void syncById(LifecycleOwner lifecycleOwner, int id, ResultCallback<Void> callback);
+
+    void removeItems(List<String> id);
+
+    void observeFilters(LifecycleOwner lifecycleOwner, ResultCallback<List<Brand>> resultCallback);
+
+    boolean isOnline();
+
+    void addToCart(Address product,
+                   LifecycleOwner lifecycleOwner,
+                   ResultCallback<Void> resultCallback);
+
+    /**
+     * Five String parameters in a row. Any swap compiles, so match the declared order at every
+     * call site.
+     */
+    void fetchQuote(LifecycleOwner lifecycleOwner,
+                    String userId,
+                    String region,
+                    String promoCode,
+                    String creditUsed,
+                    String orderId,
+                    ResultCallback<PriceSummary> resultCallback);
+
+    ContactInfo getSettings();
+
+    void reset();
+
+    /**
+     * Like observeNotifications, this has no error path, because Observer offers only onChanged.
+     */
+    void observeCartChanges(LifecycleOwner lifecycleOwner, Observer<List<Address>> observer);
+
+    boolean isSignedIn();
+
+    /**
+     * page and currentLimit are boxed and may be null; id is a primitive and cannot be.
+     */
+    void searchProducts(String value,
+                        Integer page,
+                        Integer currentLimit,
+                        int id,
+                        ResultCallback<ApiResponse<List<CategoryContainer.ContentItem>>> callback);
+
+    boolean isBusy();
+
+    void updateSettings(LifecycleOwner lifecycleOwner,
+                        RegisterRequest request,
+                        ResultCallback<User> callback);
+
+    void setProductVariant(int page,
+                           CartProduct lastCart,
+                           LifecycleOwner lifecycleOwner,
+                           ResultCallback<MiveLia> resultCallback);
+
+    void observeCoupons(LifecycleOwner lifecycleOwner, ResultCallback<List<District>> resultCallback);
+
+    /**
+     * Boxed limit accepts null; no LifecycleOwner bounds the callback.
+     */
+    void fetchHistory(Integer limit,
+                      ResultCallback<List<Category>> resultCallback);
+
+    void fetchCart(ShipmentSchedule payload,
+                   LifecycleOwner lifecycleOwner,
+                   ResultCallback<MiveLia> callback);
+
+    AppConfig getConfig();
+
+    void logout();
+
+    void deleteReview(int id,
+                      LifecycleOwner lifecycleOwner,
+                      ResultCallback<Void> resultCallback);
+
+    void fetchOrderById(int id,
+                        LifecycleOwner lifecycleOwner,
+                        ResultCallback<MiveLia> resultCallback);
+
+    void deleteAddress(int product,
+                       LifecycleOwner lifecycleOwner,
+                       ResultCallback<Void> resultCallback);
+
+    void fetchDetailsByCode(String code,
+                            LifecycleOwner lifecycleOwner,
+                            ResultCallback<DiscountInfo> callback);
+
+    ArrayList<Option> getFilterOptions();
+
+
+    void setCartQuantity(CartQuantityUpdate body,
+                         LifecycleOwner lifecycleOwner,
+                         ResultCallback<Void> resultCallback);
+
+    /**
+     * Takes a HashMap specifically, while updateAddress accepts any Map.
+     */
+    void saveAddress(LifecycleOwner lifecycleOwner,
+                     HashMap<String, Object> addressData,
+                     ResultCallback<Void> resultCallback);
+
+    void fetchStockStatus(String fetchId,
+                          String type,
+                          String desc,
+                          LifecycleOwner lifecycleOwner,
+                          ResultCallback<List<StockStatus>> resultCallback);
+
+    void fetchOrderItems(Integer productId,
+                         ResultCallback<List<Concern>> resultCallback);
+
+    void observeWishlist(LifecycleOwner lifecycleOwner, ResultCallback<List<Category>> resultCallback);
+
+    void onCleared();
+
+    void observeHistory(LifecycleOwner lifecycleOwner,
+                          ResultCallback<List<TimeSlot>> resultCallback);
+
+    void fetchProductPrice(LifecycleOwner lifecycleOwner,
+                           int currentProduct,
+                           ResultCallback<ProductItem> resultCallback);
+
+    void fetchAllCategories(ResultCallback<List<CategoryContainer>> resultCallback);
+
+    void fetchProductDetail(String itemId,
+                            LifecycleOwner lifecycleOwner,
+                            ResultCallback<CategoryContainer> callback);
+
+    void fetchInvoice(String fetchId,
+                      LifecycleOwner lifecycleOwner,
+                      ResultCallback<User> resultCallback);
+
+    void observeLocation(LifecycleOwner lifecycleOwner,
+                         ResultCallback<CategorySections> resultCallback);
+
+    /**
+     * postcode is an int here but an Integer in fetchShippingRates, so only the latter accepts
+     * null.
+     */
+    void fetchShippingOptions(int listId,
+                              int postcode,
+                              Integer number,
+                              LifecycleOwner lifecycleOwner,
+                              ResultCallback<MiveLia> callback);
+
+    List<ShipmentOption> getShipmentOptions();
+
+    void updateAddress(LifecycleOwner lifecycleOwner,
+                       Map<String, Object> body,
+                       ResultCallback<User> resultCallback);
+
+    void fetchShippingRates(Integer postcode,
+                            Map<String, Object> request,
+                            LifecycleOwner lifecycleOwner,
+                            ResultCallback<List<Address>> resultCallback);
+
+    void fetchPromotions(ShipmentSchedule payload,
+                         LifecycleOwner lifecycleOwner,
+                         ResultCallback<MiveLia> callback);
+
+    /**
+     * ObservableBoolean is mutable and notifies bound views when set, so a value written into it
+     * shows up in data-bound layouts.
+     */
+    void setFavoriteState(int variant, ObservableBoolean outState);
+
+    /**
+     * float number may lose precision for large or fractional amounts compared with a double.
+     */
+    void requestPayment(LifecycleOwner lifecycleOwner,
+                        int orderId,
+                        String status,
+                        float number,
+                        String msg,
+                        ResultCallback<PaymentResult> resultCallback);
+
+    void setLocale(String type,
+                   int postcode,
+                   LifecycleOwner lifecycleOwner,
+                   ResultCallback<Void> resultCallback);
+
+    void confirmOrder(LifecycleOwner lifecycleOwner);
+
+    void observeProductList(LifecycleOwner lifecycleOwner,
+                            ResultCallback<List<ProductItem>> resultCallback);
+
+    void syncPreferences(LifecycleOwner lifecycleOwner,
+                         Map<String, Object> body,
+                         ResultCallback<User> callback);
+
+    void fetchOptions(LifecycleOwner lifecycleOwner,
+                      Map<String, Object> params,
+                      ResultCallback<User> callback);
+
+    String getEmail();
+
+    void resetSearchState();
+
+    void setRegion(String type);
+
+    com.valnelio.retailakbase.data.model.District getUserProfile();
+
+    /**
+     * page is boxed and may be null.
+     */
+    void fetchStores(String value,
+                     Integer page,
+                     ResultCallback<PagedResponse<List<ProductItem>>> callback);
+
+    String getCurrentLanguage();
+
+    void setDarkMode(boolean isEnabled);
+
+    void fetchByBrand(int id,
+                      LifecycleOwner lifecycleOwner,
+                      ResultCallback<List<ProductItem>> resultCallback);
+
+    void saveToken(String front);
+
+    boolean isNotificationsEnabled();
+
+    void observeSearchResults(Map<String, Object> request,
+                              LifecycleOwner lifecycleOwner,
+                              ResultCallback<List<Address>> resultCallback);
+
+    void setLanguage(String status);
+
+    String getRegion();
+
+    void updateById(int id,
+                    LifecycleOwner lifecycleOwner,
+                    ResultCallback<Void> resultCallback);
+
+    void requestById(int id,
+                     LifecycleOwner lifecycleOwner,
+                     ResultCallback<Void> resultCallback);
+
+    void fetchNotifications(int id,
+                            LifecycleOwner lifecycleOwner,
+                            ResultCallback<Order> resultCallback);
+
+    boolean isDarkMode();
+
+    void updateProfile(LifecycleOwner lifecycleOwner, String email, String phone, ResultCallback<Void> resultCallback);
+
+    LiveData<List<SearchKeyword>> getProductsLiveData();
+
+    /**
+     * filters is a HashMap of String to String. page, versionCode and isForced are boxed and may
+     * each be null.
+     */
+    void searchWithFilters(String property,
+                           String userId,
+                           String region,
+                           HashMap<String, String> filters,
+                           Integer page,
+                           Boolean versionCode,
+                           Integer isForced,
+                           ResultCallback<PagedResponse<List<ProductItem>>> callback);
+
+    /**
+     * Success delivers a String, unlike most calls here, which deliver a model or Void.
+     */
+    void registerAccount(String firstName,
+                         String email,
+                         String phone,
+                         String password,
+                         LifecycleOwner lifecycleOwner,
+                         ResultCallback<String> callback);
+
+    String getPhoneNumber();
+
+    void setPhoneNumber(String phoneNumber);
+
+    void observeStores(LifecycleOwner lifecycleOwner,
+                       ResultCallback<List<SearchKeyword>> resultCallback);
+
+    void removeFromWishlist(int id,
+                            LifecycleOwner lifecycleOwner,
+                            ResultCallback<Void> resultCallback);
+
+    void observeFavorites(LifecycleOwner lifecycleOwner,
+                          ResultCallback<List<Address>> resultCallback);
+
+    AppSettings getSession();
+
+}

@@ -1,0 +1,15 @@
+package app.cart.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import com.valnelio.retailakbase.data.model.product.FavouriteProduct;
+
+@Dao
+public interface FavouriteDao extends BaseDao<FavouriteProduct> {
+    /**
+     * Removes every favourite row at once.
+     */
+    @Query("DELETE FROM favourites")
+    void deleteAll();
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+/**
+ * The banner pager and list views are fixed at construction. pageModels is a plain List, so
+ * changes inside it are not observed by the binding.
+ */
+public abstract class BannerBinding extends androidx.databinding.ViewDataBinding {
+    @androidx.annotation.NonNull
+    public final com.zhpan.bannerview.BannerViewPager banner;
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView list;
+    @androidx.databinding.Bindable
+    protected app.ui.selection.ItemAdapter<app.ui.binding.IndicatorItem> bannerItems;
+    @androidx.databinding.Bindable
+    protected java.util.List<home.model.Banner> pageModels;
+    @androidx.databinding.Bindable
+    protected androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback pageListener;
+    @androidx.databinding.Bindable
+    protected com.zhpan.bannerview.BannerViewPager.b_2 indicatorOptions;
+
+    protected BannerBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
+        , com.zhpan.bannerview.BannerViewPager banner
+        , androidx.recyclerview.widget.RecyclerView list
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.banner = banner;
+        this.list = list;
+    }
+}

@@ -1,0 +1,50 @@
+package app.network.converter;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Serializes a value as a JSON request body.
+ */
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+
+    /**
+     * The writer charset matches the charset declared in the media type.
+     */
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.I(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
+        // Closing flushes the writer into the buffer. Reading the buffer before this could miss
+        // output.
+        jsonWriter.close();
+
+        return RequestBody.d(JSON_MEDIA_TYPE, buffer.J());
+    }
+}

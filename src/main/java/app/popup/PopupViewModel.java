@@ -1,0 +1,38 @@
+package app.popup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
+
+import com.valnelio.retailakbase.ui.base.BaseViewModel;
+
+import app.util.AppUtils;
+
+public class PopupViewModel extends BaseViewModel<AlertListener> {
+    public boolean loaded = false;
+    public ObservableField<String> name = new ObservableField<>("") ;
+    public ObservableField<String> brand = new ObservableField<>("") ;
+    public ObservableField<String> code = new ObservableField<>("");
+    public ObservableField<String> description = new ObservableField<>("");
+
+    public PopupViewModel(String name, String code, String brand, String description, @NonNull AlertListener host, Class alertPage) {
+        super(alertPage);
+        setHost(host);
+        // Null or empty inputs become "", so the bound fields never hold null.
+        this.brand.set(AppUtils.isEmpty(brand) ? "" : brand);
+        this.code.set(AppUtils.isEmpty(code)? "" : code);
+        this.name.set(AppUtils.isEmpty(name )? "" : name);
+        this.description.set(AppUtils.isEmpty(description)? "" : description);
+    }
+
+    /**
+     * Forwards to the host passed in the constructor, which is declared non-null.
+     */
+    public void onConfirm() {
+        getHost().onConfirm();
+    }
+
+    public void onCancel() {
+        getHost().onCancel();
+    }
+
+}

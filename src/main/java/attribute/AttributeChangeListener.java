@@ -1,0 +1,10 @@
+package attribute;
+
+import field.FieldSpec;
+
+public interface AttributeChangeListener {
+    /**
+     * A null option tells the listener to clear whatever it shows at optionIndex.
+     */
+    void onOptionChanged(int optionIndex, FieldSpec option);
+}

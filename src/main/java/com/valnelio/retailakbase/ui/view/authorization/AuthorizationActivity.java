@@ -1,0 +1,65 @@
+package com.valnelio.retailakbase.ui.view.authorization;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
+
+import login.GoogleSignInFragment;
+
+import app.databinding.TabsBinding;
+
+import host.FragmentManagerOwner;
+
+/**
+ * Tabbed sign-in and sign-up screen. It implements FragmentManagerOwner so the view model can
+ * build its pager from this activity's fragment manager.
+ */
+public class AuthorizationActivity extends BaseBindingActivity<TabsBinding, AuthorizationViewModel>
+        implements FragmentManagerOwner {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.authorization_layout;
+    }
+
+    @Override
+    protected Class<AuthorizationViewModel> getViewModelClass() {
+        return AuthorizationViewModel.class;
+    }
+
+    @Override
+    protected boolean usesPageViewModel() {
+        return false;
+    }
+
+    /**
+     * Results go to the current tab only when it is a GoogleSignInFragment. getCurrentFragment
+     * returns null before the adapter is set, which fails the instanceof check and falls through
+     * to the default handling.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Fragment fragment = getViewModel().getCurrentFragment();
+
+        if (fragment instanceof GoogleSignInFragment) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void bindViewModel(AuthorizationViewModel viewModel) {
+        viewModel.setHost(this);
+    }
+}

@@ -1,0 +1,73 @@
+package com.valnelio.retailakbase.ui.view.catalogue;
+
+import android.view.View;
+
+import androidx.databinding.ViewStubProxy;
+
+import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.ui.base.AppContext;
+import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
+
+import app.catalogue.CatalogueViewModel;
+
+import databinding.CatalogueBinding;
+
+public class CatalogueActivity extends BaseBindingActivity<CatalogueBinding, CatalogueViewModel> {
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.catalogue_layout;
+    }
+
+    @Override
+    protected Class<CatalogueViewModel> getViewModelClass() {
+        return CatalogueViewModel.class;
+    }
+
+    @Override
+    protected void bindViewModel(CatalogueViewModel viewModel) {
+        viewModel.setHost(this);
+    }
+
+    @Override
+    public boolean isHomeAsUp() {
+        return true;
+    }
+
+    @Override
+    protected View getMainContentView() {
+        return getBinding().contentView;
+    }
+
+    @Override
+    protected ViewStubProxy getCategoryViewStubProxy() {
+        return getBinding().errorStub;
+    }
+
+    @Override
+    protected ViewStubProxy getStateViewStubProxy() {
+        return getBinding().emptyStub;
+    }
+
+    @Override
+    public boolean isActionEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isSearchEnabled() {
+        return AppContext.getBoolean(R.bool.enable_catalogue_search);
+    }
+
+    @Override
+    public int submitReview() {
+        return R.layout.shimmer_category_layout;
+    }
+
+
+    @Override
+    public String getScreenTitle() {
+        return getString(R.string.catalogue);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnelio.retailakbase.ui.view.checkout.contact_info;
+
+import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
+
+import contactinfo.ContactInfoViewModel;
+
+import databinding.FormBinding;
+
+/**
+ * Contact info form as an activity. It shares contact_info_layout and ContactInfoViewModel with
+ * ContactInfoFragment.
+ */
+public class ContactInfoActivity extends BaseBindingActivity<FormBinding, ContactInfoViewModel> {
+    @Override
+    public boolean isNetworkAvailable() {
+        return false;
+    }
+
+    @Override
+    protected void injectDependencies(ContactInfoViewModel viewModel) {
+        viewModel.setNavigator(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.contact_info_layout;
+    }
+
+    @Override
+    protected Class<ContactInfoViewModel> getViewModelClass() {
+        return ContactInfoViewModel.class;
+    }
+}

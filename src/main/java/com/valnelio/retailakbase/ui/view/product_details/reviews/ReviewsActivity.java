@@ -1,0 +1,39 @@
+package com.valnelio.retailakbase.ui.view.product_details.reviews;
+
+import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
+
+import app.databinding.RefreshListBinding;
+
+import app.review.ReviewListViewModel;
+
+/**
+ * Hosts the review list. bindPresenter makes this activity the host of ReviewListViewModel.
+ */
+public class ReviewsActivity extends BaseBindingActivity<RefreshListBinding, ReviewListViewModel> {
+    @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isNetworkAvailable() {
+        // Always false for this screen, whatever the device's connectivity.
+        return false;
+    }
+
+    @Override
+    protected void bindPresenter(ReviewListViewModel viewModel) {
+        viewModel.setHost(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.reviews_layout;
+    }
+
+    @Override
+    protected Class<ReviewListViewModel> getViewModelClass() {
+        return ReviewListViewModel.class;
+    }
+}

@@ -1,0 +1,49 @@
+package com.valnelio.retailakbase.ui.view.serving_area_selector;
+
+import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
+
+import servingarea.ServingAreaViewModel;
+
+import app.databinding.SpinnerListBinding;
+
+/**
+ * Activity host for the serving-area list. It always hides the toolbar and always returns true
+ * from usesPageViewModel.
+ */
+public class SelectorActivity extends BaseBindingActivity<SpinnerListBinding, ServingAreaViewModel> {
+
+    @Override
+    protected void attachPresenter(ServingAreaViewModel presenter) {
+        presenter.attachView(this);
+    }
+    @Override
+    public boolean isNetworkAvailable() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.selector_layout;
+    }
+
+    @Override
+    protected Class<ServingAreaViewModel> getViewModelClass() {
+        return ServingAreaViewModel.class;
+    }
+
+    @Override
+    public String getToken() {
+        return getString(R.string.serving_area_title);
+    }
+
+    @Override
+    public boolean showsToolbar() {
+        return false;
+    }
+
+    @Override
+    protected boolean usesPageViewModel() {
+        return true;
+    }
+}

@@ -1,0 +1,52 @@
+package com.valnelio.retailakbase.ui.view.serving_area_selector;
+
+import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.ui.base.BaseFragment;
+
+import servingarea.ServingAreaViewModel;
+
+import app.databinding.SpinnerListBinding;
+
+/**
+ * Fragment form of SelectorActivity. Unlike the activity it shows a toolbar, and it declares no
+ * empty state.
+ */
+public class SelectorFragment extends BaseFragment<SpinnerListBinding, ServingAreaViewModel> {
+    @Override
+    protected void attachPresenter(ServingAreaViewModel presenter) {
+        presenter.attachView(this);
+    }
+
+
+    @Override
+    public boolean hasEmptyState() {
+        return false;
+    }
+
+    @Override
+    protected boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
+    public boolean isNetworkAvailable() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.selector_layout;
+    }
+
+    @Override
+    public String getToken() {
+      return getString(R.string.serving_area_title);
+    }
+
+    @Override
+    protected Class<ServingAreaViewModel> getViewModelClass() {
+        return ServingAreaViewModel.class;
+    }
+
+
+}

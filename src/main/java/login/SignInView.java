@@ -1,0 +1,14 @@
+package login;
+
+import android.app.Activity;
+
+/**
+ * Operations the sign-in view model can call on its host screen.
+ */
+public interface SignInView {
+	Activity hostActivity();
+	void signOut();
+	void startGoogleSignIn();
+	void saveCredential(String id, String password);
+	void exchangeAuthCode(String token, String idToken);
+}

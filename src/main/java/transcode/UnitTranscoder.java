@@ -1,0 +1,26 @@
+package transcode;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import load.Options;
+
+import engine.Resource;
+
+/**
+ * Identity transcoder that hands back the same resource unchanged.
+ */
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+   private static final UnitTranscoder<?> instance = new UnitTranscoder();
+
+   public static <Z> ResourceTranscoder<Z, Z> get() {
+      // One shared instance serves every type, because transcode never inspects Z.
+      return (ResourceTranscoder<Z, Z>) instance;
+   }
+
+   @Override
+   @Nullable
+   public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
+      return toTranscode;
+   }
+}

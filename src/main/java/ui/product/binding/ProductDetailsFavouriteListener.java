@@ -1,0 +1,21 @@
+package ui.product.binding;
+
+import app.callbacks.ViewIdListener;
+import com.valnelio.retailakbase.ui.view.product_details.ProductDetailsViewModel;
+
+/**
+ * Forwards favourite changes to the static handler, passing the view model it was built with.
+ */
+public final class ProductDetailsFavouriteListener implements ViewIdListener {
+
+    public final ProductDetailsViewModel viewModel;
+
+    public ProductDetailsFavouriteListener(ProductDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onIdChanged(int id, int quantity) {
+        ProductDetailsViewModel.onFavouriteChanged(viewModel, id, quantity);
+    }
+}

@@ -1,0 +1,5 @@
+package ui.signup;
+
+public interface MapLocationView {
+    void showMapLocation(String addressLabel, Double latitude, Double longitude);
+}
