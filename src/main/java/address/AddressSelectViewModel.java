@@ -137,7 +137,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> implements Vie
     }
 
     protected void setupViews() {
-        selectButtonEnabled = AppContext.getBooleanResource(R.bool.enable_address_select_btn);
+        selectButtonEnabled = AppContext.getBoolean(R.bool.enable_address_select_btn);
         adapter = new ItemAdapter<>(addresses, this);
         refreshListener = this::onSwipeRefresh;
     }

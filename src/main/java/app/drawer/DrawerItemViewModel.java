@@ -22,7 +22,7 @@ import app.content.CategoryContainer;
 public class DrawerItemViewModel extends BaseSelectableItem {
     public ObservableField<String> title = new ObservableField<>("");
     public ObservableBoolean showArrow = new ObservableBoolean(
-            AppContext.getBooleanRes(R.bool.enable_drawer_item_arrow));
+            AppContext.getBoolean(R.bool.enable_drawer_item_arrow));
 
     @DrawableRes public int iconRes;
     boolean social = false;

@@ -165,7 +165,7 @@ public class DrawerViewModel extends BaseViewModel<DrawerView> implements ViewId
     }
 
     protected boolean isFeatureEnabled2(int res) {
-        return AppContext.getBooleanRes(res);
+        return AppContext.getBoolean(res);
     }
 
     /**

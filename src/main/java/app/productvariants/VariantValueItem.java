@@ -55,7 +55,7 @@ public class VariantValueItem extends BaseSelectableItem {
             }
 
         }
-        this.displayName.set(AppContext.getBooleanResource(R.bool.is_revamp_server) ? value.getName() : value.getValue());
+        this.displayName.set(AppContext.getBoolean(R.bool.is_revamp_server) ? value.getName() : value.getValue());
     }
 
     @Override

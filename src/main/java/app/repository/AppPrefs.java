@@ -72,13 +72,13 @@ public class AppPrefs {
     private final SharedPreferences preferences;
     /**
      * Static fields initialize in text order, so SHARED_PREFS_NAME is already set when this
-     * constructor runs. Moving INSTANCE above it would pass null as the file name. AppContext.i()
+     * constructor runs. Moving INSTANCE above it would pass null as the file name. AppContext.getContext()
      * must also return a usable context the first time AppPrefs is touched.
      */
     private static final AppPrefs INSTANCE = new AppPrefs();
 
     private AppPrefs() {
-        preferences = AppContext.i().getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
+        preferences = AppContext.getContext().getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         // -1 means no version has been stored. Only that case writes one, so this constructor
         // never overwrites a value that is already there.
         int appVer = preferences.getInt(StringDecoder.decode(68040871903232L), -1);
@@ -94,7 +94,7 @@ public class AppPrefs {
     private void saveVersionCode() {
         try {
             // The long version code is cast to int, which keeps only its low 32 bits.
-            int appVersion = (int) PackageInfoCompat.getLongVersionCode(AppContext.i().getPackageManager().getPackageInfo(AppContext.i().getPackageName(), 0));
+            int appVersion = (int) PackageInfoCompat.getLongVersionCode(AppContext.getContext().getPackageManager().getPackageInfo(AppContext.getContext().getPackageName(), 0));
             setVersionCode(appVersion);
         } catch (PackageManager.NameNotFoundException e) {
             // If the lookup fails, nothing is stored. The singleton constructs only once per

@@ -573,10 +573,10 @@ public class RetailViewModel implements AppRepository {
             Country address = sessionStore.getShippingAddress();
             return address != null ? address.getContact() : null;
         } else {
-            return new ContactInfo(AppContext.getString(R.string.contact_us_whatsapp), AppContext.getString(R.string.contact_us_instagram),
-                    AppContext.getString(R.string.contact_us_facebook), AppContext.getString(R.string.contact_us_website),
-                    WebLinks.privacyPolicyUrl, WebLinks.termsUrl, AppContext.getString(R.string.contact_us_mail),
-                    AppContext.getString(R.string.contact_us_address), AppContext.getString(R.string.contact_us_phone),
+            return new ContactInfo(AppContext.getStringResource(R.string.contact_us_whatsapp), AppContext.getStringResource(R.string.contact_us_instagram),
+                    AppContext.getStringResource(R.string.contact_us_facebook), AppContext.getStringResource(R.string.contact_us_website),
+                    WebLinks.privacyPolicyUrl, WebLinks.termsUrl, AppContext.getStringResource(R.string.contact_us_mail),
+                    AppContext.getStringResource(R.string.contact_us_address), AppContext.getStringResource(R.string.contact_us_phone),
                     AppUtils.getFormattedString(R.string.about_us_dec)
             );
         }

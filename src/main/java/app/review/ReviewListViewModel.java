@@ -53,7 +53,7 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
 
     public ReviewListViewModel(Class pageClass) {
         super(pageClass);
-        adapter = new FilterableStringAdapter(AppContext.get(), R.layout.search_suggestion_item_layout);
+        adapter = new FilterableStringAdapter(AppContext.getContext(), R.layout.search_suggestion_item_layout);
         setupRefresh();
     }
 

@@ -79,7 +79,7 @@ public class AppSettings {
     }
 
     private static String getStringRes(int id) {
-        return AppContext.getString(id);
+        return AppContext.getStringResource(id);
     }
 
     //--------------------------Begin Value Type Getter ----------------------------------------------//

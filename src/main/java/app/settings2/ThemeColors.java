@@ -23,7 +23,7 @@ public class ThemeColors {
     /**
      * Read once when the class loads and kept for the rest of the process.
      */
-    static boolean dynamicSettingEnabled =AppContext.getBooleanResource(R.bool.isDynamicSettingApp);
+    static boolean dynamicSettingEnabled =AppContext.getBoolean(R.bool.isDynamicSettingApp);
 
     public ObservableInt primaryColor = new ObservableInt(0);
     public ObservableInt accentColor = new ObservableInt(0);

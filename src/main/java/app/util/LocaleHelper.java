@@ -23,7 +23,7 @@ public class LocaleHelper
     {
         AppPrefs.getInstance().setLanguage(language);
 
-        updateContext(AppContext.getAppContext(),language);
+        updateContext(AppContext.getContext(),language);
     }
 
     public static Context wrapWithCurrentLocale(Context c)

@@ -24,7 +24,7 @@ public final class ScreenMetrics
     {
         // Only the width falls back to the app context; getScreenHeight needs a non-null context.
         if(c == null)
-            c = AppContext.getAppContext();
+            c = AppContext.getContext();
 
         WindowManager wm = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
 

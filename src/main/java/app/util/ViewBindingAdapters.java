@@ -168,7 +168,7 @@ public final class ViewBindingAdapters {
         // Fixed size tells RecyclerView that item changes do not alter its own size. Nested
         // scrolling follows the is_large_title_toolbar resource.
         LinearItemAdapter.setHasFixedSize(true);
-        LinearItemAdapter.setNestedScrollingEnabled(AppContext.getBool(R.bool.is_large_title_toolbar));
+        LinearItemAdapter.setNestedScrollingEnabled(AppContext.getBoolean(R.bool.is_large_title_toolbar));
 
         RecyclerView.LayoutManager recyclerManager = new LinearLayoutManager(LinearItemAdapter.getContext());
         LinearItemAdapter.setLayoutManager(recyclerManager);
@@ -177,7 +177,7 @@ public final class ViewBindingAdapters {
     @BindingAdapter(value = {"horizontal_adapter", "ScrollChangeListener", "smoothScrollPosition"}, requireAll = false)
     public static void bindHorizontalAdapter(RecyclerView HorizontalItemAdapter, ItemAdapter adapter, final ScrollListener scrollListener, int smoothScrollPosition) {
         HorizontalItemAdapter.setHasFixedSize(true);
-        HorizontalItemAdapter.setNestedScrollingEnabled(AppContext.getBool(R.bool.is_large_title_toolbar));
+        HorizontalItemAdapter.setNestedScrollingEnabled(AppContext.getBoolean(R.bool.is_large_title_toolbar));
 
         HorizontalItemAdapter.setLayoutManager(new LinearLayoutManager(HorizontalItemAdapter.getContext(), LinearLayoutManager.HORIZONTAL, false));
         HorizontalItemAdapter.setAdapter(adapter);
@@ -205,7 +205,7 @@ public final class ViewBindingAdapters {
     public static void bindGridAdapter(RecyclerView GridItemAdapter, ItemAdapter adapter, int spanCount) {
         GridItemAdapter.setAdapter(adapter);
         GridItemAdapter.setHasFixedSize(true);
-        GridItemAdapter.setNestedScrollingEnabled(AppContext.getBool(R.bool.is_large_title_toolbar));
+        GridItemAdapter.setNestedScrollingEnabled(AppContext.getBoolean(R.bool.is_large_title_toolbar));
 
         RecyclerView.LayoutManager recyclerManager = new GridLayoutManager(
                 GridItemAdapter.getContext(), spanCount);
@@ -218,7 +218,7 @@ public final class ViewBindingAdapters {
     public static void bindNonFixedAdapter(RecyclerView NonFixedItemAdapter, ItemAdapter adapter) {
         NonFixedItemAdapter.setAdapter(adapter);
         NonFixedItemAdapter.setHasFixedSize(false);
-        NonFixedItemAdapter.setNestedScrollingEnabled(AppContext.getBool(R.bool.is_large_title_toolbar));
+        NonFixedItemAdapter.setNestedScrollingEnabled(AppContext.getBoolean(R.bool.is_large_title_toolbar));
 
         RecyclerView.LayoutManager recyclerManager = new LinearLayoutManager(NonFixedItemAdapter.getContext());
         NonFixedItemAdapter.setLayoutManager(recyclerManager);
@@ -688,7 +688,7 @@ public final class ViewBindingAdapters {
     public static void bindExpandableAdapter(ExpandableListView elv, ChoiceGroupAdapter adapter, boolean disableCollapse) {
         elv.setAdapter(adapter);
         adapter.attachListView(elv);
-        elv.setNestedScrollingEnabled(AppContext.getBool(R.bool.is_large_title_toolbar));
+        elv.setNestedScrollingEnabled(AppContext.getBoolean(R.bool.is_large_title_toolbar));
         // Returning true consumes the group click, so the group neither expands nor collapses.
         // When collapsing is allowed, the height is adjusted and false lets the list toggle the
         // group.

@@ -44,7 +44,7 @@ public class ConcernItemViewModel extends BaseSelectableItem {
 
         // 95% of the screen width shared between the configured number of items
         int imageWidth = (int) (ScreenMetrics.getScreenWidth(AppContext
-                .getContext()) * 95 / 100 / Float.parseFloat(AppContext.getString(R.string.cataloge_brands_screen_items)));
+                .getContext()) * 95 / 100 / Float.parseFloat(AppContext.getStringResource(R.string.cataloge_brands_screen_items)));
 
         this.imageSize.set(imageWidth);
 

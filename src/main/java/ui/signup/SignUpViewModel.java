@@ -39,7 +39,7 @@ import java.util.Objects;
 public class SignUpViewModel extends BaseViewModel<MapLocationView> {
     public ObservableField<Integer> logoResId = new ObservableField<>();
     public ObservableField<String> logoUrl = new ObservableField<>(StringDecoder.decode(19559281065984L));
-    public ObservableBoolean confirmPasswordVisible = new ObservableBoolean(AppContext.getBooleanRes(R.bool.enable_confirm_password));
+    public ObservableBoolean confirmPasswordVisible = new ObservableBoolean(AppContext.getBoolean(R.bool.enable_confirm_password));
     private final ArrayList<AttributeInputViewModel> formFields = new ArrayList<>();
     public ItemAdapter<AttributeInputViewModel> fieldAdapter = new ItemAdapter<>(formFields, null);
     public ObservableBoolean addressEnabled = new ObservableBoolean(false);

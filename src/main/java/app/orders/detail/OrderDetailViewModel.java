@@ -293,7 +293,7 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
                 String sep = StringDecoder.decode(7769595838464L);
 
                 if (order.getDeliveryTimeSlot() != null) {
-                    if(AppContext.isFeatureEnabled(R.bool.enable_time_section_range)){
+                    if(AppContext.getBoolean(R.bool.enable_time_section_range)){
                         time = order.getDeliveryTimeSlot().getFullRange();
                     }else{
                         time = order.getDeliveryTimeSlot().getShortRange();

@@ -91,7 +91,7 @@ public class SearchViewModel extends ProductListFragment<SearchActions> {
     public SearchViewModel(Class clazz) {
         super(clazz);
         pagedAdapter = new PagedAdapter<>(this);
-        suggestionAdapter = new FilterableStringAdapter(AppContext.getInstance(), R.layout.search_suggestion_item_layout);
+        suggestionAdapter = new FilterableStringAdapter(AppContext.getContext(), R.layout.search_suggestion_item_layout);
 
         initRefresh();
     }

@@ -28,7 +28,7 @@ public class LayoutTypeMapper {
 
     public static Orientation orientationFromKey(int key) {
         // Reads the stored int for key and maps it as a code.
-        return orientationFromCode(AppContext.getIntValue(key));
+        return orientationFromCode(AppContext.getInteger(key));
     }
 
     public enum CellType {
@@ -62,6 +62,6 @@ public class LayoutTypeMapper {
     }
 
     public static CellType cellTypeFromKey(int key) {
-        return cellTypeFromCode(AppContext.getIntValue(key));
+        return cellTypeFromCode(AppContext.getInteger(key));
     }
 }

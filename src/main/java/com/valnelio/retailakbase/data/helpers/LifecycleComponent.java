@@ -41,12 +41,12 @@ public class LifecycleComponent implements DataBindingComponent, LifecycleObserv
     }
 
     private static void trackAndClick(View.OnClickListener listener, View view) {
-        AppUtils.hideKeyboardForView(AppContext.getInstance(), view);
+        AppUtils.hideKeyboardForView(AppContext.getContext(), view);
         listener.onClick(view);
     }
 
     private static void trackAndClickWithEvent(View view, View.OnClickListener listener, ClickAction clickAction) throws Exception {
-        AppUtils.hideKeyboardForView(AppContext.getInstance(), view);
+        AppUtils.hideKeyboardForView(AppContext.getContext(), view);
         listener.onClick(view);
 
     }

@@ -284,7 +284,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         logEvent(event, bundle);
         // The Facebook copy is sent only when enable_facebook_analysis is on; Firebase always
         // receives the event.
-        if (AppContext.getBoolRes(R.bool.enable_facebook_analysis)) {
+        if (AppContext.getBoolean(R.bool.enable_facebook_analysis)) {
             logFacebookEvent(event, bundle);
         }
     }
@@ -297,7 +297,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
      */
     protected void logEventWithBundle(String event, Bundle bundle) {
         logEvent(event, bundle);
-        if (AppContext.getBoolRes(R.bool.enable_facebook_analysis)) {
+        if (AppContext.getBoolean(R.bool.enable_facebook_analysis)) {
             logFacebookEvent(event, bundle);
         }
     }
@@ -482,8 +482,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
      */
     @CallSuper
     public boolean validateSearch(String query) {
-        boolean canSearch = query.trim().length() >= AppContext.getIntRes(R.integer.search_txt_size);
-        if (AppContext.getBoolRes(R.bool.enable_search_error_msg)) {
+        boolean canSearch = query.trim().length() >= AppContext.getInteger(R.integer.search_txt_size);
+        if (AppContext.getBoolean(R.bool.enable_search_error_msg)) {
             searchError.set(!canSearch);
         }
         return canSearch;
@@ -494,7 +494,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
      * adapter contents stay as they were.
      */
     public void fetchSuggestions(String query) {
-        if (AppContext.getBoolRes(R.bool.enable_search_autocomplete)) {
+        if (AppContext.getBoolean(R.bool.enable_search_autocomplete)) {
             repository.fetchVariants(query, getLifecycleOwner(), new ResultCallback<List<SearchKeyword>>() {
                 @Override
                 public void onError(ApiError error) {
@@ -533,7 +533,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected boolean isFeatureEnabled(int id) {
-        return AppContext.getBoolRes(id);
+        return AppContext.getBoolean(id);
     }
 
     public boolean isAuthenticated() {
@@ -561,9 +561,9 @@ public abstract class BaseViewModel<N> extends ViewModel {
      * chosen by the is_revamp_server flag follows.
      */
     protected String getServerLabel() {
-        return AppContext.getBoolRes(R.bool.is_testing_server)? (getNavigator().getLoginState()==0? StringDecoder.decode(29132763168768L)
+        return AppContext.getBoolean(R.bool.is_testing_server)? (getNavigator().getLoginState()==0? StringDecoder.decode(29132763168768L)
                 :StringDecoder.decode(29137058136064L)+getNavigator().getLoginState()+StringDecoder.decode(29149943037952L)) +StringDecoder.decode(29158532972544L)+
-                (AppContext.getBoolRes(R.bool.is_revamp_server) ? StringDecoder.decode(29235842383872L) :
+                (AppContext.getBoolean(R.bool.is_revamp_server) ? StringDecoder.decode(29235842383872L) :
                         StringDecoder.decode(29326036697088L))
                 : StringDecoder.decode(29330331664384L);
     }
@@ -609,7 +609,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
      * @return the integer value
      */
     protected Integer getIntegerResource(int id) {
-        return AppContext.getIntRes(id);
+        return AppContext.getInteger(id);
     }
 
     public String getString2(@StringRes int nameID, Object... values) {

@@ -74,7 +74,7 @@ public class SliderViewModel {
         currentPage = 0;
         sliderItems = new ObservableArrayList<>();
         indicatorItems = new ArrayList<>();
-        indicatorMargin = new ObservableInt(AppContext.getInstance().getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        indicatorMargin = new ObservableInt(AppContext.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10));
         sliderTypeKey = AppSettings.getStyleString(AppSettingKey.HOME_SLIDER_TYPE);
         sliderType = SliderView.SliderTypeResolver.resolveSize(sliderTypeKey);
         pageNumber = new ObservableInt(1);

@@ -84,7 +84,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
     }
 
     private void applyLocaleOverrides(AppConfig.LocaleOverrides overrides) {
-        if (!AppContext.getBool(R.bool.isLocaleDynamicSettings)) {
+        if (!AppContext.getBoolean(R.bool.isLocaleDynamicSettings)) {
             if (overrides != null) {
                 if (!AppUtils.isNotEmpty(overrides.getLanguageFile()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4015794421760L));
