@@ -15,6 +15,7 @@ for f in target/aar-files/*.aar; do
   n=$(basename "$f" .aar); d=target/aar/$n
   if [[ ! -f $d/classes.jar || $f -nt $d/classes.jar ]]; then
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && unzip -qo "../../../$f")
+    touch "$d/classes.jar"  # unzip keeps the archive's old dates: mark it unpacked now
     # aapt v1 does not take <id name="x"/>; write it the older way.
     [[ -f $d/res/values/values.xml ]] && sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' "$d/res/values/values.xml"
   fi
@@ -23,6 +24,8 @@ for f in target/aar-files/*.aar; do
     packages+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
+# Libraries that are stand-ins (stubs/) or copied into the app read their own R: aapt writes it too.
+packages+=(com.zhpan.indicator com.mikelau.views.shimmer com.shasin.notificationbanner com.pierfrancescosoffritti.youtubeplayer)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" --extra-packages "$extra" \

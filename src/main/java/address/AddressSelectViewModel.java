@@ -20,7 +20,7 @@ import app.ui.selection.ItemAdapter;
 import app.util.AppUtils;
 import app.util.ScreenEvent;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> implements Vie
 
     protected void loadDistricts() {
         hideLoading();
-        getRepository().observeCoupons(getLifecycleOwner(), new ResultCallback<List<District>>() {
+        getRepository().fetchDistricts(getLifecycleOwner(), new ResultCallback<List<District>>() {
             @Override
             public void onSuccess(List<District> data) {
                 cartItems.clear();
@@ -96,7 +96,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> implements Vie
         // notifyDataSetChanged.
         addresses.clear();
         adapter.notifyDataSetChanged();
-        getRepository().observeRecommendations(getLifecycleOwner(), new ResultCallback<List<Address>>() {
+        getRepository().loadAddresses(getLifecycleOwner(), new ResultCallback<List<Address>>() {
             @Override
             public void onSuccess(List<Address> data) {
                 onAddressesReceived(data);

@@ -1,6 +1,6 @@
 package attribute;
 
-import field.FieldSpec;
+import app.fields.FieldSpec;
 
 public interface AttributeChangeListener {
     /**

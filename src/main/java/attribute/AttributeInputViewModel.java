@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt;
 
 import app.config.AppConfig;
 import app.callbacks.IntCallback;
-import field.FieldSpec;
+import app.fields.FieldSpec;
 import app.repository.AppPrefs;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
@@ -63,17 +63,17 @@ public class AttributeInputViewModel extends BaseSelectableItem {
 
         if (parentIndex != -1 && position != 0 && listener != null) {
 
-            List<FieldSpec> options = attribute.getOptions();
+            List<FieldSpec> options = attribute.getValues();
 
             // Picking an option that has sub-options clears the previous child slot first, then
             // announces the new one. For example, parentIndex 3 uses slot 4.
-            if (!AppUtils.isListEmpty(options.get(position - 1).getOptions())) {
+            if (!AppUtils.isListEmpty(options.get(position - 1).getValues())) {
                 if (selectedOptionIndex != -1) {
                     listener.onOptionChanged(selectedOptionIndex, null);
                 } else {
                     selectedOptionIndex = parentIndex + 1;
                 }
-                listener.onOptionChanged(selectedOptionIndex, attribute.getOptions().get(position - 1));
+                listener.onOptionChanged(selectedOptionIndex, attribute.getValues().get(position - 1));
             } else if (selectedOptionIndex != -1) {
                 listener.onOptionChanged(selectedOptionIndex, null);
                 selectedOptionIndex = -1;
@@ -193,12 +193,12 @@ public class AttributeInputViewModel extends BaseSelectableItem {
         // Only the exact type "DROPDOWN" shows a spinner; every other type is a text input.
         dropDown = Objects.equals(field.getType(), "DROPDOWN");
 
-        title = !TextUtils.isEmpty(field.getLabel()) ? field.getLabel() : field.getTitle();
+        title = !TextUtils.isEmpty(field.getLabel()) ? field.getLabel() : field.getName();
 
         // Options and background styling are applied only when the field actually has options.
         if (dropDown) {
 
-            if (!AppUtils.isListEmpty(field.getOptions())) {
+            if (!AppUtils.isListEmpty(field.getValues())) {
 
                 populateOptions(field);
             }
@@ -206,7 +206,7 @@ public class AttributeInputViewModel extends BaseSelectableItem {
 
         // The initial value is applied last, because setValue depends on dropDown already being
         // set.
-        setValue(field.getValue());
+        setValue(field.getSingleValue());
     }
 
     public FieldSpec getAttribute() {
@@ -219,7 +219,7 @@ public class AttributeInputViewModel extends BaseSelectableItem {
     }
 
     public String getAttributeName() {
-        return this.attribute.getAttributeName();
+        return this.attribute.getKey();
     }
 
     /**
@@ -234,9 +234,9 @@ public class AttributeInputViewModel extends BaseSelectableItem {
                 return null;
             }
 
-            final FieldSpec option = attribute.getOptions().get(currentPosition - 1);
+            final FieldSpec option = attribute.getValues().get(currentPosition - 1);
 
-            return AppUtils.isBlankString(option.getValue()) ? String.valueOf(option.getId()) : option.getValue();
+            return AppUtils.isNullOrEmptyText(option.getSingleValue()) ? String.valueOf(option.getId()) : option.getSingleValue();
         } else
             return textValue.get();
     }
@@ -247,14 +247,14 @@ public class AttributeInputViewModel extends BaseSelectableItem {
      */
     private int findOptionIndex(String value, FieldSpec spec) {
 
-        for (int i = 0; i < spec.getOptions().size(); i++) {
+        for (int i = 0; i < spec.getValues().size(); i++) {
 
-            FieldSpec opt = spec.getOptions().get(i);
+            FieldSpec opt = spec.getValues().get(i);
 
-            if (Objects.equals(value, opt.getValue())) {
+            if (Objects.equals(value, opt.getSingleValue())) {
 
                 return i;
-            } else if (!AppUtils.isListEmpty(opt.getOptions())) {
+            } else if (!AppUtils.isListEmpty(opt.getValues())) {
 
                 final int index = findOptionIndex(value, opt);
 
@@ -269,12 +269,12 @@ public class AttributeInputViewModel extends BaseSelectableItem {
 
     public void setValue(String value) {
         // A blank value leaves the current text or selection unchanged.
-        if (AppUtils.isBlankString(value)) {
+        if (AppUtils.isNullOrEmptyText(value)) {
             return;
         }
 
         if (dropDown) {
-            if (!AppUtils.isListEmpty(attribute.getOptions())) {
+            if (!AppUtils.isListEmpty(attribute.getValues())) {
                 int selected = findOptionIndex(value, attribute);
                 // A value that is not found leaves the selection where it was.
                 if (selected != -1) {
@@ -294,8 +294,8 @@ public class AttributeInputViewModel extends BaseSelectableItem {
 
         options.add(title); // add select one as initial item
 
-        for (FieldSpec option : attribute.getOptions()) {
-            options.add(option.getTitle());
+        for (FieldSpec option : attribute.getValues()) {
+            options.add(option.getName());
         }
 
         String field = AppSettings.getStyleString(AppSettingKey.APP_INPUT_TEXT_STYLE);

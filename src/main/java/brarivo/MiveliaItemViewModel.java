@@ -32,13 +32,13 @@ public class MiveliaItemViewModel extends BaseSelectableItem {
     public MiveliaItemViewModel(MiveLia mivelia) {
         this.mivelia = mivelia;
 
-        title.set(mivelia.getTitle());
+        title.set(mivelia.getName());
         // The row is shown only when the mivelia has a next shipment date.
-        visible.set(!AppUtils.isTextEmpty(mivelia.getNextShipmentDate()));
+        visible.set(!AppUtils.isNullOrEmptyText(mivelia.getNextDate()));
 
-        loadFrequency(mivelia.getTariffId());
-        summary.set(TextUtils.isEmpty(mivelia.getNextShipmentDate())
-                                    ? StringDecoder.decode(15753940041728L) 	: extractDate(mivelia.getNextShipmentDate()));
+        loadFrequency(mivelia.getReptationDateId());
+        summary.set(TextUtils.isEmpty(mivelia.getNextDate())
+                                    ? StringDecoder.decode(15753940041728L) 	: extractDate(mivelia.getNextDate()));
 
         // Frequency and summary are already set by this point, so a null or empty item list still
         // gives a complete row, with itemCount left at 0.

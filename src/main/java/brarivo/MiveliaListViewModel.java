@@ -20,7 +20,7 @@ import com.valnelio.retailakbase.ui.view.mivelia.mivelia_details.MiveliaDetailsA
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiError;
+import app.network.ApiError;
 
 /**
  * Screen model for the mivelia list. Row taps arrive through onIdChanged as row positions.

@@ -23,10 +23,10 @@ import com.valnelio.retailakbase.ui.base.BaseViewModel;
 
 import model.StoreDetail;
 
-import order.Order;
-import order.OrderResult;
+import app.order.model.Order;
+import app.order.model.CheckoutResult;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
     }
 
     private void loadCartItems(Option paymentMethod) {
-        getRepository().observeNotifications(getLifecycleOwner(),
+        getRepository().loadProducts(getLifecycleOwner(),
                 products -> onCartItemsLoaded(paymentMethod, products));
     }
 
@@ -139,7 +139,7 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
                 String orderId = data.getString("orderId");
                 // A missing or empty orderId maps to null. A non-numeric id makes Integer.parseInt
                 // throw NumberFormatException.
-                onOrderCreated(AppUtils.isNullOrEmpty(orderId) ? null : new OrderResult(Integer.parseInt(orderId)));
+                onOrderCreated(AppUtils.isNullOrEmptyText(orderId) ? null : new CheckoutResult(Integer.parseInt(orderId)));
             } else if (resultCode == -2 && data != null) {
                 String message = data.getString("PAYMENT_MESSAGE", getString2(R.string.something_went_wrong));
                 saveSetting(getString2(R.string.payment_error), message);
@@ -196,9 +196,9 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
         // the repository is told to expect online payment, and the returned payment URL is opened.
         boolean direct = option == null || option.hasSpecialKey();
         getRepository().placeOrder(extendedCheckoutRequest != null ? extendedCheckoutRequest : request,
-                !direct, getLifecycleOwner(), new ResultCallback<OrderResult>() {
+                !direct, getLifecycleOwner(), new ResultCallback<CheckoutResult>() {
                     @Override
-                    public void onSuccess(OrderResult result) {
+                    public void onSuccess(CheckoutResult result) {
                         if (direct) onOrderCreated(result);
                         else openOnlinePayment(result);
                     }
@@ -230,7 +230,7 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
     }
 
 
-    protected void openOnlinePayment(OrderResult result) {
+    protected void openOnlinePayment(CheckoutResult result) {
         loading.set(false);
         Bundle data = new Bundle();
         data.putString("WEB_URL", result.getPaymentUrl());
@@ -243,7 +243,7 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
      * The purchase event is logged first because it reads the cart and quote. Navigation follows,
      * and the repository is reset last.
      */
-    protected void onOrderCreated(OrderResult result) {
+    protected void onOrderCreated(CheckoutResult result) {
         pushPurchaseFromOrder(result.getOrderId());
         navigateToConfirmation(result);
         getRepository().reset();
@@ -251,6 +251,6 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
 
     protected abstract Order getOrder();
 
-    protected abstract void navigateToConfirmation(OrderResult result);
+    protected abstract void navigateToConfirmation(CheckoutResult result);
 
 }

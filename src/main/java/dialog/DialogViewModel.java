@@ -38,10 +38,10 @@ public class DialogViewModel extends BaseViewModel<DialogButtonListener> {
      * Requires the host set in the constructor; a null host throws here.
      */
     public void onPositiveClick() {
-        getHost().onPositive();
+        getHost().onPositiveClick();
     }
 
     public void onNegativeClick() {
-        getHost().onNegative();
+        getHost().onNegativeClick();
     }
 }

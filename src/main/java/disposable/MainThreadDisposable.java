@@ -2,7 +2,7 @@ package disposable;
 
 import android.os.Looper;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.scheduler.AppSchedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;

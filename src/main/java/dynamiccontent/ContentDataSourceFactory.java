@@ -13,9 +13,9 @@ import app.callbacks.ResultCallback;
 import app.settings2.ThemeColors;
 import app.util.AppUtils;
 
-import content.CategoryContainer;
+import app.content.CategoryContainer;
 
-import errors.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class ContentDataSourceFactory extends
 
                             // Page 2 is only requested when more than one page exists
                             callback.onResult(dataList, null, result.getPagination() == null
-                                    || result.getPagination().getTotalPages() <= 1 ? null : 2);
+                                    || result.getPagination().getLastPage() <= 1 ? null : 2);
 
                             // resultCallback gets each page on its own, not the accumulated list.
                             if (resultCallback != null) {
@@ -180,7 +180,7 @@ public class ContentDataSourceFactory extends
                             // Next key is key + 1 until the last page. With 3 total pages, loading
                             // key 3 yields null and paging stops.
                             callback.onResult(dataList, params.key >= result.getPagination()
-                                    .getTotalPages() ? null : params.key + 1);
+                                    .getLastPage() ? null : params.key + 1);
 
                             if (resultCallback != null) {
                                 resultCallback.onSuccess(dataList);

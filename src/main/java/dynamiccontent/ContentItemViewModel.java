@@ -9,7 +9,7 @@ import app.settings2.ThemeColors;
 import app.ui.selection.BaseSelectableItem;
 import app.util.AppUtils;
 
-import content.CategoryContainer.ContentItem;
+import app.content.CategoryContainer.ContentItem;
 
 /**
  * Bindable row for one ContentItem. The text fields and text color are copied once at construction

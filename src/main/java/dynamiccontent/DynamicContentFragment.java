@@ -18,9 +18,9 @@ import app.callbacks.ViewIdListener;
 import app.ui.selection.PagedAdapter;
 import app.util.AppUtils;
 
-import content.CategoryContainer;
+import app.content.CategoryContainer;
 
-import errors.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class DynamicContentFragment extends BaseViewModel<Object> implements Vie
         super.getBackgroundRes();
         String screenName = getArguments2().getString("Screen Name");
 
-        if (!AppUtils.isNullOrEmpty(screenName)) {
+        if (!AppUtils.isNullOrEmptyText(screenName)) {
             openPageWithOptions(screenName, false,
                     false, true);
         }

@@ -2,8 +2,9 @@ package lifecycle;
 
 import androidx.annotation.NonNull;
 
-import lists.SafeLists;
-import observer.LifecycleObserver2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * A {@link LifecycleListener} implementation to track registered {@link LifecycleObserver2}
+ * A {@link LifecycleListener} implementation to track registered {@link Target}
  * instances and delegate to them when the lifecycle changes.
  */
 public final class LifecycleObserverRegistry implements LifecycleListener {
@@ -20,8 +21,8 @@ public final class LifecycleObserverRegistry implements LifecycleListener {
      * collection without removeObserver. WeakHashMap is not synchronized, so use from several
      * threads needs outside locking.
      */
-    private final Set<LifecycleObserver2<?>> observers =
-            Collections.newSetFromMap(new WeakHashMap<LifecycleObserver2<?>, Boolean>());
+    private final Set<Target<?>> observers =
+            Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
     /**
      * Removes all registered observers and does not deliver any further signals.
@@ -35,37 +36,37 @@ public final class LifecycleObserverRegistry implements LifecycleListener {
      * collection.
      */
     @NonNull
-    public List<LifecycleObserver2<?>> getObservers() {
-        return SafeLists.snapshot(observers);
+    public List<Target<?>> getObservers() {
+        return Util.getSnapshot(observers);
     }
 
     @Override
     public void onStart() {
         // Observers are called in the set's iteration order, which a WeakHashMap does not define.
-        for (LifecycleObserver2<?> target : SafeLists.snapshot(observers)) {
+        for (Target<?> target : Util.getSnapshot(observers)) {
             target.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleObserver2<?> target : SafeLists.snapshot(observers)) {
+        for (Target<?> target : Util.getSnapshot(observers)) {
             target.onStop();
         }
     }
 
     @Override
     public void onDestroy() {
-        for (LifecycleObserver2<?> target : SafeLists.snapshot(observers)) {
+        for (Target<?> target : Util.getSnapshot(observers)) {
             target.onDestroy();
         }
     }
 
-    public void addObserver(@NonNull LifecycleObserver2<?> observer) {
+    public void addObserver(@NonNull Target<?> observer) {
         observers.add(observer);
     }
 
-    public void removeObserver(@NonNull LifecycleObserver2<?> observer) {
+    public void removeObserver(@NonNull Target<?> observer) {
         observers.remove(observer);
     }
 }

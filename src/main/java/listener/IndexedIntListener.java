@@ -1,6 +1,6 @@
 package listener;
 
-import callbacks.IntCallback;
+import app.callbacks.IntCallback;
 
 /**
  * Prefixes every int with the position fixed at construction before calling the callback.

@@ -16,7 +16,7 @@ public final class IndexedValueListener implements PageSelectListener {
     }
 
     @Override
-    public void accept(int value) {
+    public void onPageSelected(int value) {
         callback.onIndexedValue(position, value);
     }
 

@@ -20,7 +20,7 @@ import app.codec.StringDecoder;
 import app.callbacks.PageSelectListener;
 import app.callbacks.ResultCallback;
 import home.model.Brand;
-import network.ApiError;
+import app.network.ApiError;
 import app.settings2.AppSettingKey;
 import app.util.AppUtils;
 import app.util.ScreenEvent;
@@ -98,7 +98,7 @@ public class CategoriesFragment extends BaseViewModel<SelectionState> {
     }
 
     private void loadBrands() {
-        getRepository().observeFilters(getLifecycleOwner(), new ResultCallback<List<Brand>>() {
+        getRepository().getBrands(getLifecycleOwner(), new ResultCallback<List<Brand>>() {
             @Override
             public void onSuccess(List<Brand> brandList) {
                 // Rebuilt from scratch on every result, so repeated deliveries don't duplicate

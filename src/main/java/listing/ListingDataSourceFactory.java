@@ -12,7 +12,7 @@ import category.BaseCategoryItem;
 import app.callbacks.AppRepository;
 import app.callbacks.ResultCallback;
 import home.model.Category;
-import network.ApiError;
+import app.network.ApiError;
 import app.settings2.ThemeColors;
 import app.ui.widgets.LayoutTypeMapper;
 

@@ -51,7 +51,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 	private void onGoogleSignInComplete(Task<GoogleSignInAccount> task) {
 		if (task.isSuccessful()) {
 			// A Google account carries no password, so subclasses must accept null here.
-			onCredentialReceived(task.getResult().Q(), null, 1);
+			onCredentialReceived(task.getResult().getEmail(), null, 1);
 		} else {
 			showErrorMessage("Unable to do a google sign in");
 		}
@@ -111,10 +111,10 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 		final String accountType = credential.getAccountType();
 		if (accountType == null) {
 			// An ID/password credential was received.
-			onCredentialReceived(credential.V(), credential.b0(), 0);
+			onCredentialReceived(credential.getId(), credential.getPassword(), 0);
 		} else if (accountType.equals(IdentityProviders.GOOGLE)) {
-			GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-					.b()
+			GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+					.requestEmail()
 					.build();
 
 			GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(hostActivity(), gso);
@@ -125,7 +125,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 
 	public void buildCredentialRequest() {
 		credentialRequest = new CredentialRequest.Builder()
-				.c(true)
+				.setPasswordLoginSupported(true)
 				.setAccountTypes(IdentityProviders.GOOGLE, IdentityProviders.FACEBOOK)
 				.build();
 	}
@@ -143,9 +143,9 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 	public void showHintPicker() {
 		HintRequest hintRequest = new HintRequest.Builder()
 				.setHintPickerConfig(new CredentialPickerConfig.Builder()
-						.b(true)
+						.setShowCancelButton(true)
 						.build())
-				.c(true)
+				.setEmailAddressIdentifierSupported(true)
 				.setAccountTypes(IdentityProviders.GOOGLE, IdentityProviders.FACEBOOK)
 				.build();
 
@@ -184,7 +184,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 		// credentials use 0.
 		if (requestCode == RC_HINT && resultCode == Activity.RESULT_OK) {
 			Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
-			onCredentialReceived(credential.V(), credential.b0(), 1);
+			onCredentialReceived(credential.getId(), credential.getPassword(), 1);
 		}
 
 		// A successful save resolution delivers the saved credential again as source 0.
@@ -192,7 +192,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 			Log.d(TAG, "SAVE: OK");
 			Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
 
-			onCredentialReceived(credential.V(), credential.b0(), 0);
+			onCredentialReceived(credential.getId(), credential.getPassword(), 0);
 		}
 	}
 
@@ -201,13 +201,13 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 		super.onViewCreated(view, savedInstanceState);
 
 		CredentialsOptions options = new CredentialsOptions.Builder()
-				.c()
+				.forceEnableSaveDialog()
 				.build();
 
 		// A new client is made for each created view, so a recreated view also issues a fresh
 		// credential request.
 		credentialsClient = Credentials.getClient(hostActivity(), options);
-		credentialsClient.y();
+		credentialsClient.disableAutoSignIn();
 
 		buildCredentialRequest();
 		requestCredentials();

@@ -16,8 +16,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.view.authorization.signin.SignInViewModel;
 
-import facebook.FacebookLoginManager;
-import facebook.LoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -28,13 +28,13 @@ import org.json.JSONObject;
 import app.databinding.SignInBinding;
 import app.util.AppUtils;
 
-import http.Call;
-import http.Callback;
-import http.MediaType;
-import http.OkHttpClient;
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Sign-in screen that combines Facebook login, Google sign-in and the stored-credential flow
@@ -50,14 +50,14 @@ public class GoogleSignInFragment extends CredentialFragment<SignInBinding, Sign
 	private void initFacebookLogin() {
 		callbackManager = CallbackManager.Factory.create();
 
-		FacebookLoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+		LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 			@Override
 			public void onSuccess(LoginResult loginResult) {
 				getViewModel().loginWithFacebook(loginResult.getAccessToken());
 
 				// The Facebook session is logged out as soon as its access token has been handed
 				// to the view model.
-				FacebookLoginManager.getInstance().logOut();
+				LoginManager.getInstance().logOut();
 			}
 
 			@Override
@@ -73,9 +73,9 @@ public class GoogleSignInFragment extends CredentialFragment<SignInBinding, Sign
 	}
 
 	private void initGoogleSignIn() {
-		signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-				.f(getString(R.string.google_client_id))
-				.b()
+		signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				.requestIdToken(getString(R.string.google_client_id))
+				.requestEmail()
 				.build();
 
 		signInClient = GoogleSignIn.getClient(requireActivity(), signInOptions);
@@ -83,7 +83,7 @@ public class GoogleSignInFragment extends CredentialFragment<SignInBinding, Sign
 
 	@Override
 	public void signOut() {
-		signInClient.d();
+		signInClient.signOut();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class GoogleSignInFragment extends CredentialFragment<SignInBinding, Sign
 	@Override
 	public void saveCredential(String password, String email) {
 		Credential credential = new Credential.Builder(password)
-				.b(email)
+				.setPassword(email)
 				.build();
 
 
@@ -130,10 +130,10 @@ public class GoogleSignInFragment extends CredentialFragment<SignInBinding, Sign
 		}
 
 		// The body is the JSON text, labelled as text/plain.
-		final RequestBody body = RequestBody.create(postData.toString(), MediaType.g("text/plain"));
+		final RequestBody body = RequestBody.create(postData.toString(), MediaType.get("text/plain"));
 		final Request request = new Request.Builder()
 				.url("https://www.googleapis.com/oauth2/v4/token")
-				.g(body)
+				.post(body)
 				.build();
 
 		client.newCall(request)
@@ -170,7 +170,7 @@ public class GoogleSignInFragment extends CredentialFragment<SignInBinding, Sign
 	}
 
 	@Override
-	protected void attachPresenter(SignInViewModel signInViewModel) {
+	protected void onViewModelReady(SignInViewModel signInViewModel) {
 		signInViewModel.setHost(this);
 	}
 

@@ -11,7 +11,7 @@ import app.callbacks.ViewIdListener;
 import app.ui.selection.ItemAdapter;
 import app.util.AppUtils;
 
-import errors.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

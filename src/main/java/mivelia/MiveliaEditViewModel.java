@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import callbacks.IntCallback;
+import app.callbacks.IntCallback;
 import app.callbacks.ResultCallback;
 import app.codec.StringDecoder;
 import app.confirmation.ConfirmDialogListener;
@@ -26,7 +26,7 @@ import com.valnelio.retailakbase.data.model.Address;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 import com.valnelio.retailakbase.ui.view.mivelia.mivelia_address.AddressListActivity;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,8 +96,8 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
         active.set(mivelia.isActiveNow());
         hasAddress.set(!AppUtils.isListEmpty(mivelia.getItems()));
         name.set(mivelia.getName());
-        addressText.set(formatAddress(mivelia.getAddressText()));
-        repetitions = getRepository().getAvailableFilters();
+        addressText.set(formatAddress(mivelia.getNextDate()));
+        repetitions = getRepository().getRepetitions();
         int idx = R$string.select_repetition;
         // The prompt goes in first, so each repetition appears at its list index plus one. For
         // example, with [Weekly, Monthly] the options are [prompt, Weekly, Monthly].
@@ -106,13 +106,13 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
             int selectedIndex = -1;
             for (int i = 0; i < repetitions.size(); i++) {
                 repetitionOptions.add(repetitions.get(i).getName());
-                if (this.mivelia != null && this.mivelia.getRepetitionId() == repetitions.get(i).getId()) selectedIndex = i;
+                if (this.mivelia != null && this.mivelia.getReptationDateId() == repetitions.get(i).getId()) selectedIndex = i;
             }
             // A match at repetitions index 2 selects option 3. With no match (-1), index 0 stays
             // and shows the prompt.
             if (selectedIndex != -1) repetitionIndex.set(selectedIndex + 1);
         }
-        getRepository().observeRecommendations(getLifecycleOwner(), new ResultCallback<List<Address>>() {
+        getRepository().loadAddresses(getLifecycleOwner(), new ResultCallback<List<Address>>() {
             @Override
             public void onSuccess(List<Address> addresses) {
                 // An empty or null list leaves the current selection untouched.
@@ -130,7 +130,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
                     }
                     selectedAddress = addresses.get(i);
                     // Shows the title, or the full address when the title is null or empty.
-                    addressName.set(AppUtils.isNullOrEmpty(addresses.get(i).getTitle()) ? addresses.get(i).getFullAddress() : addresses.get(i).getTitle());
+                    addressName.set(AppUtils.isNullOrEmptyText(addresses.get(i).getTitle()) ? addresses.get(i).getFullAddress() : addresses.get(i).getTitle());
                 }
             }
 
@@ -161,7 +161,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
     }
 
     private String formatAddress(String text) {
-        if (AppUtils.isNullOrEmpty(text)) return StringDecoder.decode(16024522981376L);
+        if (AppUtils.isNullOrEmptyText(text)) return StringDecoder.decode(16024522981376L);
         // The decoded separator is a regular expression, and only the part before its first match
         // is formatted. Text made only of separators splits to an empty array, so the whole text
         // is used.
@@ -192,7 +192,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
                 if (address != null) {
                     addressSelected.set(true);
                     selectedAddress = address;
-                    addressName.set(AppUtils.isNullOrEmpty(address.getTitle()) ? address.getFullAddress() : address.getTitle());
+                    addressName.set(AppUtils.isNullOrEmptyText(address.getTitle()) ? address.getFullAddress() : address.getTitle());
                 }
             }
         } else {
@@ -249,7 +249,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
                 loadingAddress.set(false);
                 mivelia = i;
                 active.set(i.isActiveNow());
-                addressText.set(formatAddress(i.getAddressText()));
+                addressText.set(formatAddress(i.getNextDate()));
             }
 
             @Override
@@ -282,7 +282,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
         // selectedRepetition - 1 maps the option back to repetitions, so option 2 sends
         // repetitions.get(1). A date is sent only when addressText is not empty, and null
         // otherwise.
-        getRepository().fetchPromotions(new ShipmentSchedule(mivelia.getId(), name.get(), repetitions.get(selectedRepetition - 1).getId(), selectedAddress.getId(), AppUtils.isNullOrEmpty(addressText.get()) ? null : AppUtils.formatIsoDate(calendar.getTime())), getLifecycleOwner(), new ResultCallback<MiveLia>() {
+        getRepository().fetchPromotions(new ShipmentSchedule(mivelia.getId(), name.get(), repetitions.get(selectedRepetition - 1).getId(), selectedAddress.getId(), AppUtils.isNullOrEmptyText(addressText.get()) ? null : AppUtils.formatIsoDate(calendar.getTime())), getLifecycleOwner(), new ResultCallback<MiveLia>() {
             @Override
             public void onSuccess(MiveLia item) {
                 stopLoading();
@@ -308,7 +308,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
                 togglingActive.set(false);
                 mivelia = i;
                 active.set(i.isActiveNow());
-                addressText.set(formatAddress(i.getAddressText()));
+                addressText.set(formatAddress(i.getNextDate()));
             }
 
             @Override

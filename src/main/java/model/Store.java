@@ -28,6 +28,10 @@ public class Store implements Serializable {
         return address;
     }
 
+    public String getPhone() {
+        return telephone;
+    }
+
     public String getDistance() {
         return distance;
     }

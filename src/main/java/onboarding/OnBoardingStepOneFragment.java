@@ -30,7 +30,7 @@ public class OnBoardingStepOneFragment extends BaseFragment<ThumbnailBinding, On
     }
 
     @Override
-    protected void bindViewModel(OnBoardingViewModel model) {
+    protected void onViewModelReady(OnBoardingViewModel model) {
 
         model.setHost(this);
 

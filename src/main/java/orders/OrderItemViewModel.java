@@ -12,7 +12,7 @@ import app.settings2.ThemeColors;
 import app.ui.selection.BaseSelectableItem;
 import app.ui.widgets.LayoutTypeMapper;
 import app.util.AppUtils;
-import model.Order;
+import app.order.model.Order;
 
 /**
  * Row model for one order in the orders list. Every display string is computed once in the
@@ -63,7 +63,7 @@ public class OrderItemViewModel extends BaseSelectableItem {
             statusColor = AppUtils.getColorById(R.color.orderStatusPendingCreditColor);
         }
 
-        this.dateTime = AppUtils.formatOrderTime(order.getDateTime());
+        this.dateTime = AppUtils.formatOrderTime(order.getOrderTime());
 
         // When the formatted time is null or empty, date and time are never assigned and stay
         // null.
@@ -83,7 +83,7 @@ public class OrderItemViewModel extends BaseSelectableItem {
      * item that has one, then a fixed fallback.
      */
     private String resolveTitle() {
-        if (!AppUtils.isNullOrEmpty(order.getTitle())) {
+        if (!AppUtils.isNullOrEmptyText(order.getTitle())) {
             return order.getTitle();
         }
 

@@ -17,8 +17,8 @@ import app.settings2.AppSettingKey;
 import app.ui.selection.ItemAdapter;
 import app.ui.widgets.LayoutTypeMapper;
 import app.util.ScreenEvent;
-import model.Order;
-import api.ApiError;
+import app.order.model.Order;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import api.response.ApiResponse;
 
-import api.error.ApiError;
+import app.network.ApiError;
 
 import app.util.AppUtils;
 
@@ -110,7 +110,7 @@ public class PagedSourceFactory<D, T> extends DataSource.Factory<Integer, T> {
 
 						// The next key is 2 only when limited is set and totalPages exceeds 1. For
 						// example, 3 total pages gives key 2, and 1 gives null.
-						loadCallback.onResult(newItems, null, limited && response.getPagination().getTotalPages() > 1 ? 2 : null);
+						loadCallback.onResult(newItems, null, limited && response.getPagination().getLastPage() > 1 ? 2 : null);
 
 						if (callback != null) {
 							callback.onSuccess(newItems);
@@ -143,7 +143,7 @@ public class PagedSourceFactory<D, T> extends DataSource.Factory<Integer, T> {
 
 					// Paging stops at totalPages: key 2 of 3 gives next key 3, and key 3 of 3
 					// gives null.
-					loadCallback.onResult(list, params.key >= response.getPagination().getTotalPages() ? null : params.key + 1);
+					loadCallback.onResult(list, params.key >= response.getPagination().getLastPage() ? null : params.key + 1);
 
 					if (callback != null) {
 						callback.onSuccess(list);

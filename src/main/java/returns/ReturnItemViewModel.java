@@ -30,9 +30,9 @@ public class ReturnItemViewModel extends BaseSelectableItem {
         // The variant price takes precedence over the item price. The total is unit price times
         // quantity, for example 12.5 × 3 = 37.5.
         if(item.getVariant() != null)
-            this.totalPrice.set(AppUtils.formatPriceDefaultCurrency(item.getVariant().getPrice() * item.getQuantity()));
+            this.totalPrice.set(AppUtils.formatPriceDefaultCurrency(item.getVariant().getPriceValue() * item.getQuantity()));
         else
-            this.totalPrice.set(AppUtils.formatPriceDefaultCurrency(item.getPrice() * item.getQuantity()));
+            this.totalPrice.set(AppUtils.formatPriceDefaultCurrency(item.getPriceValue() * item.getQuantity()));
 
 
 

@@ -18,7 +18,7 @@ import com.valnelio.retailakbase.data.model.ApiResponse;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 import com.valnelio.retailakbase.ui.base.HostActions;
 
-import api.ApiError;
+import app.network.ApiError;
 
 /**
  * Form model for writing a product review.

@@ -27,7 +27,7 @@ public final class SingleJust<T> extends Single<T>
     protected void subscribeActual(SingleObserver<? super T> observer)
     {
         // RxJava requires onSubscribe before any terminal signal, so this call has to come first.
-        observer.onSubscribe(c8.d_2.a());
+        observer.onSubscribe(io.reactivex.disposables.Disposables.disposed());
         // Emits the same stored value to every subscriber.
         observer.onSuccess(value);
     }

@@ -30,8 +30,8 @@ public final class SingleObserveOn<T> extends Single<T>
     }
 
     static final class ObserveOnObserver<T>
-            extends AtomicReference<c8.c_2>
-            implements SingleObserver<T>, c8.c_2, Runnable
+            extends AtomicReference<io.reactivex.disposables.Disposable>
+            implements SingleObserver<T>, io.reactivex.disposables.Disposable, Runnable
     {
 
         private static final long serialVersionUID = 3528003840217436037L;
@@ -54,13 +54,13 @@ public final class SingleObserveOn<T> extends Single<T>
             this.value = value;
             // scheduleDirect runs this object's run(), so the result reaches downstream on that
             // scheduler.
-            f8.c_2.k(this, scheduler.scheduleDirect(this));
+            io.reactivex.internal.disposables.DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
-        public void onSubscribe(c8.c_2 d)
+        public void onSubscribe(io.reactivex.disposables.Disposable d)
         {
-            if (f8.c_2.n(this, d))
+            if (io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d))
             {
                 // Downstream receives this wrapper, so its dispose reaches this object.
                 downstream.onSubscribe(this);
@@ -70,13 +70,13 @@ public final class SingleObserveOn<T> extends Single<T>
         @Override
         public void dispose()
         {
-            f8.c_2.d(this);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(this);
         }
 
         @Override
-        public boolean g()
+        public boolean isDisposed()
         {
-            return f8.c_2.i(get());
+            return io.reactivex.internal.disposables.DisposableHelper.isDisposed(get());
         }
 
         @Override
@@ -84,7 +84,7 @@ public final class SingleObserveOn<T> extends Single<T>
         {
             // A non-null error takes priority in run(), whatever value holds.
             this.error = e;
-            f8.c_2.k(this, scheduler.scheduleDirect(this));
+            io.reactivex.internal.disposables.DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override

@@ -1,6 +1,6 @@
 package rxsingle;
 
-import app.disposable.f_2;
+import app.disposable.SequentialDisposable;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -34,32 +34,32 @@ public final class SingleSubscribeOn<T> extends Single<T>
         observer.onSubscribe(parent);
 
         // run() subscribes to the source on the scheduler's thread instead of the caller's.
-        c8.c_2 f = scheduler.scheduleDirect(parent);
+        io.reactivex.disposables.Disposable f = scheduler.scheduleDirect(parent);
 
         // The scheduled handle is kept in task so that dispose can reach it.
-        parent.task.a(f);
+        parent.task.replace(f);
     }
 
-    static final class SubscribeOnObserver<T> extends AtomicReference<c8.c_2>
-            implements SingleObserver<T>, c8.c_2, Runnable
+    static final class SubscribeOnObserver<T> extends AtomicReference<io.reactivex.disposables.Disposable>
+            implements SingleObserver<T>, io.reactivex.disposables.Disposable, Runnable
     {
 
         private static final long serialVersionUID = 7000911171163930287L;
         final SingleObserver<? super T> downstream;
-        final f_2 task;
+        final SequentialDisposable task;
         final SingleSource<? extends T> source;
 
         SubscribeOnObserver(SingleObserver<? super T> downstream, SingleSource<? extends T> source)
         {
             this.downstream = downstream;
             this.source = source;
-            this.task = new f_2();
+            this.task = new SequentialDisposable();
         }
 
         @Override
-        public void onSubscribe(c8.c_2 d)
+        public void onSubscribe(io.reactivex.disposables.Disposable d)
         {
-            f8.c_2.n(this, d);
+            io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
         }
 
         @Override
@@ -81,14 +81,14 @@ public final class SingleSubscribeOn<T> extends Single<T>
         {
             // Disposes both the upstream reference and the scheduled task. The task may still be
             // pending if the source has not been subscribed yet.
-            f8.c_2.d(this);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(this);
             task.dispose();
         }
 
         @Override
-        public boolean g()
+        public boolean isDisposed()
         {
-            return f8.c_2.i(get());
+            return io.reactivex.internal.disposables.DisposableHelper.isDisposed(get());
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mikelau.views.shimmer.R;
+import com.valnelio.retailakbase.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -31,7 +31,7 @@ public class ShimmerViewHolder extends RecyclerView.ViewHolder {
    }
 
    public void startShimmer() {
-      this.shimmerLayout.n();
+      this.shimmerLayout.startShimmerAnimation();
    }
 
    public void setAnimationReversed(boolean animationReversed) {

@@ -3,17 +3,17 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.nio.ByteBuffer;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Returns the GIF's own encoded buffer as bytes instead of re-encoding any frames.

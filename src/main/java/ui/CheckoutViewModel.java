@@ -14,8 +14,8 @@ import app.order.CheckoutRequest;
 import app.order.ExtendedCheckoutRequest;
 import app.order.Option;
 import app.order.PriceSummary;
-import result.Order;
-import result.OrderConfirmation;
+import app.order.model.Order;
+import app.order.model.CheckoutResult;
 import app.repository.AppPrefs;
 import app.settings2.AppSettingKey;
 import app.ui.selection.ItemAdapter;
@@ -120,7 +120,7 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
         params.putDouble(StringDecoder.decode(14194866913280L), order.getTotal());
         params.putDouble(StringDecoder.decode(14220636717056L), order.getValue());
         params.putDouble(StringDecoder.decode(14237816586240L), order.getDiscount());
-        params.putString(StringDecoder.decode(14276471291904L), order.getOrderId());
+        params.putString(StringDecoder.decode(14276471291904L), String.valueOf(order.getOrderId()));
         logEvent(StringDecoder.decode(14306536062976L), params);
     }
 
@@ -178,7 +178,7 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
 
 
     @Override
-    protected void navigateToConfirmation(OrderConfirmation confirmation) {
+    protected void navigateToConfirmation(CheckoutResult confirmation) {
         // Loading is cleared first so that onContinue accepts taps again.
         loading.set(false);
         Order order = getOrder();
@@ -243,7 +243,7 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
             // Each part falls back to a fixed string when its argument is empty. A disabled
             // feature leaves the initial value.
             if (hasThemeColor(AppSettingKey.ENABLE_ORDER_DELIVERY_TIME)) {
-                if (!AppUtils.isNullOrEmpty(getArguments2().getString(StringDecoder.decode(12279311499264L)))) {
+                if (!AppUtils.isNullOrEmptyText(getArguments2().getString(StringDecoder.decode(12279311499264L)))) {
                     timeString = getArguments2().getString(StringDecoder.decode(12356620910592L));
                 } else {
                     timeString = StringDecoder.decode(12433930321920L);
@@ -252,7 +252,7 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
 
 
             if (AppContext.getBoolean(R.bool.enable_checkout_schedule_order)) {
-                if (!AppUtils.isNullOrEmpty(getArguments2().getString(StringDecoder.decode(12438225289216L)))) {
+                if (!AppUtils.isNullOrEmptyText(getArguments2().getString(StringDecoder.decode(12438225289216L)))) {
                     dateString = AppUtils.formatLocalizedDate(getArguments2().getString(StringDecoder.decode(12524124635136L)));
                 } else {
                     dateString = StringDecoder.decode(12610023981056L);
@@ -260,7 +260,7 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
             }
 
             // The separator depends on whether both the date and the time are non-empty.
-            separator = StringDecoder.decode(!AppUtils.isNullOrEmpty(dateString) && !AppUtils.isNullOrEmpty(timeString) ? 12618613915648L : 12614318948352L);
+            separator = StringDecoder.decode(!AppUtils.isNullOrEmptyText(dateString) && !AppUtils.isNullOrEmptyText(timeString) ? 12618613915648L : 12614318948352L);
             deliveryTime.set(dateString + separator + timeString);
         }
 

@@ -24,7 +24,7 @@ import com.valnelio.retailakbase.ui.view.mivelia.mivelia_address.AddressListActi
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiError;
+import app.network.ApiError;
 
 /**
  * Form for creating an auto-ship from a label, a repetition and an address; it is prefilled when
@@ -68,7 +68,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> {
       this.editMode = this.savedSelection != null;
 
       if (this.savedSelection != null) {
-         this.label.set(this.savedSelection.getLabel());
+         this.label.set(this.savedSelection.getName());
       }
 
       this.repetitions = this.getRepository().getRepetitions();
@@ -119,7 +119,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> {
 
                AddressSelectViewModel.this.selectedAddress = addresses.get(index);
                // Shows the title, falling back to the full address when the title is empty.
-               AddressSelectViewModel.this.addressText.set(!AppUtils.isEmptyText(addresses.get(index).getTitle()) ? addresses.get(index).getTitle() : addresses.get(index).getFullAddress());
+               AddressSelectViewModel.this.addressText.set(!AppUtils.isNullOrEmptyText(addresses.get(index).getTitle()) ? addresses.get(index).getTitle() : addresses.get(index).getFullAddress());
             }
 
          }
@@ -136,7 +136,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> {
             if (address != null) {
                this.hasAddress.set(true);
                this.selectedAddress = address;
-               this.addressText.set(!AppUtils.isEmptyText(address.getTitle()) ? address.getTitle() : address.getFullAddress());
+               this.addressText.set(!AppUtils.isNullOrEmptyText(address.getTitle()) ? address.getTitle() : address.getFullAddress());
             }
          }
       } else {

@@ -122,18 +122,18 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
      */
     private void confirmSelection() {
         AppRepository repository = getRepository();
-        repository.setCurrentProduct(selectedDistrictPosition == 0 ? areaList.get(selectedAreaPosition - 1) : districts.get(selectedDistrictPosition - 1));
+        repository.setSelectedDistrict(selectedDistrictPosition == 0 ? areaList.get(selectedAreaPosition - 1) : districts.get(selectedDistrictPosition - 1));
         if (countrySelectionEnabled) {
             // With one country that country is used. With several, the chosen one is used, falling
             // back to the first when none is chosen.
             Country country = countries.size() > 1
                     && countryIndex != -1 ? countries.get(countryIndex - 1) : countries.get(0);
-            repository.setPaymentDefault(country, countries.size() == 1);
+            repository.selectCountry(country, countries.size() == 1);
             repository.refreshCart(getLifecycleOwner());
         }
         // Only runs when the user is both unauthenticated and offline.
         if (!isAuthenticated() && !hasInternet()) {
-            repository.confirmOrder(getLifecycleOwner());
+            repository.openGuestSession(getLifecycleOwner());
         }
         if (countrySelectionEnabled) {
             Country country = countries.size() > 1
@@ -189,15 +189,15 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
     }
 
     protected void loadLocations() {
-        selectedArea = getRepository().getUserProfile();
+        selectedArea = getRepository().getSelectedDistrict();
         if (selectedArea != null) {
             // Observed only when a saved selection exists.
-            getRepository().getCartCount().observe(getLifecycleOwner(), this::updateHasAreas);
+            getRepository().getCartItemsCount().observe(getLifecycleOwner(), this::updateHasAreas);
         }
         // Countries arrive with their districts nested. Without country selection a flat district
         // list is loaded.
         if (countrySelectionEnabled) {
-            getRepository().observeCart(getLifecycleOwner(), new ResultCallback<List<Country>>() {
+            getRepository().fetchCountries(getLifecycleOwner(), new ResultCallback<List<Country>>() {
                 @Override
                 public void onSuccess(List<Country> countries) {
                     populateCountries(countries);
@@ -209,7 +209,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
                 }
             });
         } else {
-            getRepository().observeCoupons(getLifecycleOwner(), new ResultCallback<List<District>>() {
+            getRepository().fetchDistricts(getLifecycleOwner(), new ResultCallback<List<District>>() {
                 @Override
                 public void onSuccess(List<District> districts) {
                     setAreas(districts);
@@ -252,7 +252,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             return;
         }
         if (countrySelectionEnabled) {
-            Country country = getRepository().getCartSummary();
+            Country country = getRepository().getSelectedCountry();
             setLoading(true);
             // The new country is fetched only if a country is stored, it differs from the chosen
             // one, and the user is authenticated or online. After a successful fetch the
@@ -315,7 +315,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             if (id != 0 && id == area.getDistrictId()) {
                 index = i;
             }
-            if (!AppUtils.isEmptyString(area.getName())) {
+            if (!AppUtils.isNullOrEmptyText(area.getName())) {
                 areaNames.add(area.getName());
             }
         }
@@ -328,7 +328,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
     }
 
     protected void populateCountries(List<Country> countryModels) {
-        Country summary = getRepository().getCartSummary();
+        Country summary = getRepository().getSelectedCountry();
         int countryId = summary == null ? -1 : summary.getId();
         countries.clear();
         countryNames.clear();
@@ -341,7 +341,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             countryNames.add(getString(R.string.country));
             for (int i = 0; i < countries.size(); i++) {
                 Country country = countries.get(i);
-                if (!AppUtils.isEmptyString(country.getName())) {
+                if (!AppUtils.isNullOrEmptyText(country.getName())) {
                     countryNames.add(country.getName());
                 }
 
@@ -378,7 +378,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             for (int i = 0; i < subcats.size(); i++) {
                 District category = subcats.get(i);
                 districts.add(category);
-                if (!AppUtils.isEmptyString(category.getName())) {
+                if (!AppUtils.isNullOrEmptyText(category.getName())) {
                     districtNames.add(category.getName());
                 }
                 if (selectedDistrictPosition == 0 && id != 0 && category.getDistrictId() == id) {

@@ -130,9 +130,9 @@ public class BasketItemViewModel extends BaseSelectableItem
         this.imageUrl.set(AppUtils.isListEmpty(product.getImages()) ? StringDecoder.decode((long) 3994319585280L) : product.getImages().get(0));
         // A discount replaces the unit price; toppings are added per unit, e.g. (4.50 + 0.50 +
         // 1.00) × 3 = 18.00.
-        this.basePrice = product.getDiscount() == null ? product.getPriceValue() : product.getDiscount().getPrice();
-        this.priceText.set(product.getDiscount() ==null ? StringDecoder.decode((long) 3998614552576L) : product.getDiscount().getLabel());
-        this.unitPriceText.set(product.getDiscount() == null ? StringDecoder.decode((long) 4002909519872L) : AppUtils.formatPriceDefaultCurrency(product.getDiscount().getPrice()));
+        this.basePrice = product.getDiscount() == null ? product.getPriceValue() : product.getDiscount().getDiscountedPrice();
+        this.priceText.set(product.getDiscount() ==null ? StringDecoder.decode((long) 3998614552576L) : product.getDiscount().getTag());
+        this.unitPriceText.set(product.getDiscount() == null ? StringDecoder.decode((long) 4002909519872L) : AppUtils.formatPriceDefaultCurrency(product.getDiscount().getDiscountedPrice()));
         this.price.set(AppUtils.formatPriceDefaultCurrency(product.getPriceValue()));
         if (!AppUtils.isListEmpty(product.getToppings())) {
             for (Topping topping : product.getToppings()) {
@@ -144,8 +144,8 @@ public class BasketItemViewModel extends BaseSelectableItem
             // only the comma-separated toppings.
             String details = product.getToppings().toString();
             this.details.set(AppUtils.getFormattedString(R.string.extras_label) + details.substring(1, details.length() -1));
-        } else if (!AppUtils.isListEmpty(product.getAttributes())) {
-            this.details.set(groupSummary(product.getAttributes()));
+        } else if (!AppUtils.isListEmpty(product.getVariantValues())) {
+            this.details.set(groupSummary(product.getVariantValues()));
         } else {
             this.details.set(product.getDescription());
         }
@@ -179,14 +179,14 @@ public class BasketItemViewModel extends BaseSelectableItem
         // within a group.
         Map<String, List<OptionKey>> groups = new HashMap<>();
         for (OptionKey option : options) {
-            if (groups.containsKey(option.getGroupName())) {
-                List<OptionKey> group = groups.get(option.getGroupName());
+            if (groups.containsKey(option.getVariantId())) {
+                List<OptionKey> group = groups.get(option.getVariantId());
                 Objects.requireNonNull(group);
                 group.add(option);
             } else {
                 List<OptionKey> group = new ArrayList<>();
                 group.add(option);
-                groups.put(option.getGroupName(), group);
+                groups.put(option.getVariantId(), group);
             }
         }
 

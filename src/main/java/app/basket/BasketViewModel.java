@@ -28,7 +28,7 @@ import app.callbacks.ViewIdListener;
 import app.order.DiscountInfo;
 import app.ui.selection.ItemAdapter;
 import livedata.RefCountedLiveData;
-import api.ApiError;
+import app.network.ApiError;
 import validation.NumberValidator;
 
 import com.valnelio.retailakbase.R;
@@ -268,7 +268,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     {
         final int oldQuantity = cartItem.getQuantity();//Keep a backup of old quantity
         cartItem.setQuantity(newQuantity);//New quantity is assigned
-        final CartProduct cartProduct = new CartProduct(cartItem.getProductId(), cartItem.getCartItemId(), newQuantity);
+        final CartProduct cartProduct = new CartProduct(cartItem.getId(), cartItem.getCartItemId(), newQuantity);
 
         // Marks the row while its request is in flight. Both callbacks clear it.
         items.get(position).highlighted.set(true);//indicates a request is sent
@@ -555,7 +555,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
      */
     protected boolean isPointsAvailable()
     {
-        return isAuthenticated() && getRepository().isPointsEnabled();
+        return isAuthenticated() && getRepository().isLoyaltyProgramEnabled();
     }
 
     public void onApplyPointsClicked()
@@ -627,7 +627,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
         itemAdapter.notifyDataSetChanged();
         updateItemCount(items.size());//Update item count to show
         recalculateTotal();//Total needs to be updated
-        getRepository().removeCartItem(getLifecycleOwner(), cartItem.getProductId(), cartItem.getCartItemId(), new ResultCallback<List<CartProduct>>() {
+        getRepository().removeCartItem(getLifecycleOwner(), cartItem.getId(), cartItem.getCartItemId(), new ResultCallback<List<CartProduct>>() {
             @Override
             public void onSuccess(List<CartProduct> result) {
                 loadingIndicator.release();
@@ -726,7 +726,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     private void logItemRemoved(CartItemBase cartItem)
     {
         Bundle info = new Bundle();
-        info.putString(StringDecoder.decode(3246995275776L), String.valueOf(cartItem.getProductId()));
+        info.putString(StringDecoder.decode(3246995275776L), String.valueOf(cartItem.getId()));
         info.putString(StringDecoder.decode(3281355014144L), cartItem.getName());
         info.putString(StringDecoder.decode(3324304687104L), StringDecoder.decode(3380139261952L));
         info.putString(StringDecoder.decode(3401614098432L), cartItem.getBrandName());

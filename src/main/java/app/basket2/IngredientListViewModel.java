@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiError;
+import app.network.ApiError;
 
 /**
  * ViewModel for managing ingredient selection and basket functionality.

@@ -122,7 +122,7 @@ public class GiftBasketViewModel extends BaseViewModel<Object> implements ViewId
 
     private void updateItemQuantity(CartItem item, int position, int quantity) {
         // Read before the request so a failed update can put the row back to this count.
-        int beforeItemCount = item.getProduct().getCartQuantity();
+        int beforeItemCount = item.getProduct().getQuantity();
         // The row stays highlighted while its request is in flight.
         items.get(position).highlighted.set(true);
         getRepository().updateQuantity(item.getItemId(), item.getProduct().getId(), quantity, getLifecycleOwner(), new ResultCallback<Void>() {

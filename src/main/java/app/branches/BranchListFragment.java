@@ -23,7 +23,7 @@ import app.util.AppUtils;
 import model.Store;
 import model.StoreDetail;
 
-import network.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.Collections;

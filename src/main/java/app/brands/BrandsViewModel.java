@@ -26,7 +26,7 @@ import brand.BrandItemViewModel;
 import home.model.Brand;
 import home.model.Category;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class BrandsViewModel extends BaseViewModel<Object> implements ViewIdList
     private void loadBrands() {
         // Both callbacks call stopLoading, so every request ends the loading state.
         hideLoading();
-        getRepository().fetchCategories(categoryId, getLifecycleOwner(), new ResultCallback<List<Brand>>() {
+        getRepository().getCategoryBrands(categoryId, getLifecycleOwner(), new ResultCallback<List<Brand>>() {
             @Override
             public void onSuccess(List<Brand> brands) {
                 // The list is cleared only on success, so a failed load keeps the brands already
@@ -113,7 +113,7 @@ public class BrandsViewModel extends BaseViewModel<Object> implements ViewIdList
         // An explicit category id takes priority. The category list is read only when no id was
         // passed.
         categoryId = getArguments2().getString("Category id", null);
-        if (AppUtils.isNullOrEmpty(categoryId) && getArguments2().containsKey("Categories")) {
+        if (AppUtils.isNullOrEmptyText(categoryId) && getArguments2().containsKey("Categories")) {
             final ArrayList<Category> categories = (ArrayList<Category>) getArguments2().getSerializable("Categories");
 
             if (!AppUtils.isListEmpty(categories)) {
@@ -149,7 +149,7 @@ public class BrandsViewModel extends BaseViewModel<Object> implements ViewIdList
         args.putString("Brand id", brand.getId());
         args.putString("Screen Name", brand.getName());
         // The category is passed on only when one is selected.
-        if (!AppUtils.isNullOrEmpty(categoryId)) {
+        if (!AppUtils.isNullOrEmptyText(categoryId)) {
             args.putString("Category id", categoryId);
         }
         navigateToScreen(ScreenEvent.BRAND_ITEM, args);

@@ -15,7 +15,7 @@ import com.valnelio.retailakbase.ui.base.BaseViewModel;
 
 import app.ui.selection.ItemAdapter;
 import app.ui.selection.PagedAdapter;
-import api.ApiError;
+import app.network.ApiError;
 import brand.BrandItemViewModel;
 import app.callbacks.ResultCallback;
 import app.callbacks.ViewIdDispatcher;
@@ -82,7 +82,7 @@ public class BrandListViewModel extends BaseViewModel<Object> implements ViewIdL
         // Clearing before the fetch hides the previous category's brands while the new ones load.
         this.brands.clear();
         this.brandAdapter.notifyDataSetChanged();
-        getRepository().fetchCategories(str, getLifecycleOwner(), new ResultCallback<List<Brand>>() {
+        getRepository().getCategoryBrands(str, getLifecycleOwner(), new ResultCallback<List<Brand>>() {
             @Override
             public void onSuccess(List<Brand> list) {
                 BrandListViewModel.this.stopLoading();

@@ -8,7 +8,7 @@ import androidx.paging.PageKeyedDataSource;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.AppContext;
 
-import api.ApiError;
+import app.network.ApiError;
 import app.callbacks.AppRepository;
 import app.callbacks.ResultCallback;
 import catalog.BaseCategoryItem;

@@ -9,31 +9,32 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.model.MiveLia;
-import mivelia.ShipmentOption;
+import app.model.Repetition;
 import app.model.ShipmentSchedule;
-import cart.CartItem;
+import app.cart.CartItem;
 import home.model.Brand;
 import home.model.Category;
 import app.order.CheckoutRequest;
 import com.valnelio.retailakbase.data.model.ContentBlock;
 import app.order.DiscountInfo;
 import app.order.Option;
+import app.filter.FilterCategory;
 import app.order.PriceSummary;
 import com.valnelio.retailakbase.data.model.Address;
-import com.valnelio.retailakbase.data.model.CartQuantityUpdate;
+import com.valnelio.retailakbase.data.model.SurveySubmission;
 import com.valnelio.retailakbase.data.model.Concern;
 import com.valnelio.retailakbase.data.model.ContactInfo;
 import com.valnelio.retailakbase.data.model.Country;
 import com.valnelio.retailakbase.data.model.District;
 import com.valnelio.retailakbase.data.model.HomeSection;
-import com.valnelio.retailakbase.data.model.LoyaltyInfo;
 import com.valnelio.retailakbase.data.model.Page;
-import com.valnelio.retailakbase.data.model.PaymentResult;
+import com.valnelio.retailakbase.data.model.ReviewResult;
 import com.valnelio.retailakbase.data.model.PointsInfo;
+import com.valnelio.retailakbase.data.model.PointsTransaction;
 import com.valnelio.retailakbase.data.model.ProductReviews;
 import com.valnelio.retailakbase.data.model.Promotion;
 import com.valnelio.retailakbase.data.model.RegisterRequest;
-import com.valnelio.retailakbase.data.model.Sale;
+import com.valnelio.retailakbase.data.model.ContentBlock;
 import model.StoreDetail;
 import app.order.TimeSlot;
 import com.valnelio.retailakbase.data.model.User;
@@ -42,13 +43,13 @@ import com.valnelio.retailakbase.data.model.product.CartProduct;
 import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.data.model.product.SearchKeyword;
 import app.config.AppConfig;
-import container.CategoryContainer;
+import app.content.CategoryContainer;
 import com.valnelio.retailakbase.data.model.FaqSection;
 import model.Store;
-import orders.Order;
-import orders.PlaceOrderResponse;
-import orders.ReturnRequest;
-import response.ApiResponse;
+import app.order.model.Order;
+import app.order.model.CheckoutResult;
+import app.order.model.ReturnRequest;
+import api.response.ApiResponse;
 import api.response.PagedResponse;
 import app.category.model.CategorySections;
 import app.settings2.AppSettings;
@@ -68,15 +69,15 @@ public interface AppRepository {
 
     void init();
 
-    void clearCache();
+    void refreshCart();
 
-    void observeUser(LifecycleOwner lifecycleOwner,
+    void getProfile(LifecycleOwner lifecycleOwner,
                      ResultCallback<User> resultCallback);
 
-    void observeBalance(LifecycleOwner lifecycleOwner,
+    void observeHomeSection(LifecycleOwner lifecycleOwner,
                         ResultCallback<HomeSection> resultCallback);
 
-    void observeConfig(LifecycleOwner lifecycleOwner,
+    void fetchAppConfig(LifecycleOwner lifecycleOwner,
                        ResultCallback<AppConfig> resultCallback);
 
     void fetchFeatured(int productId,
@@ -86,27 +87,27 @@ public interface AppRepository {
     /**
      * Pairs with getProducts; both take and give List<CartItemBase> with no callback.
      */
-    void saveProducts(List<CartItemBase> carts);
+    void setCheckoutItems(List<CartItemBase> carts);
 
-    List<CartItemBase> getProducts();
+    List<CartItemBase> getCartItems();
 
-    void observeAddresses(LifecycleOwner lifecycleOwner,
+    void fetchBranches(LifecycleOwner lifecycleOwner,
                           ResultCallback<List<StoreDetail>> resultCallback);
 
     void fetchNews(int page,
                    LifecycleOwner lifecycleOwner,
                    ResultCallback<Void> resultCallback);
 
-    void observeRatings(LifecycleOwner lifecycleOwner,
+    void fetchOrders(LifecycleOwner lifecycleOwner,
                         ResultCallback<List<Order>> resultCallback);
 
-    void observePayment(LifecycleOwner lifecycleOwner,
+    void getLoyaltyPoints(LifecycleOwner lifecycleOwner,
                         ResultCallback<PointsInfo> resultCallback);
 
-    void observeShop(LifecycleOwner lifecycleOwner,
+    void getHomePopup(LifecycleOwner lifecycleOwner,
                      ResultCallback<Promotion> resultCallback);
 
-    void deleteCartItem(int item,
+    void reorder(int item,
                         LifecycleOwner lifecycleOwner,
                         ResultCallback<Void> resultCallback);
 
@@ -119,7 +120,7 @@ public interface AppRepository {
      * MutableLiveData is handed out, so any holder can post loading values as well as observe
      * them.
      */
-    MutableLiveData<Boolean> getLoadingState();
+    MutableLiveData<Boolean> getCartClearedEvent();
 
     void setNotification(int id,
                          boolean value,
@@ -132,22 +133,22 @@ public interface AppRepository {
     void observeWallet(LifecycleOwner lifecycleOwner,
                        ResultCallback<List<MiveLia>> resultCallback);
 
-    void observeAutoShips(LifecycleOwner lifecycleOwner,
+    void getAutoships(LifecycleOwner lifecycleOwner,
                           ResultCallback<List<MiveLia>> resultCallback);
 
-    void observeCart(LifecycleOwner lifecycleOwner,
+    void fetchCountries(LifecycleOwner lifecycleOwner,
                      ResultCallback<List<Country>> callback);
 
-    void setCurrentProduct(District product);
+    void setSelectedDistrict(District product);
 
-    ArrayList<CartItem> getCartLines();
+    ArrayList<CartItem> getServerConfig();
 
     /**
      * Read-only LiveData, unlike getLoadingState; callers can observe but not set the count.
      */
-    LiveData<Integer> getCartCount();
+    LiveData<Integer> getCartItemsCount();
 
-    void refresh();
+    void markIntroShown();
 
     /**
      * Two ints in a row (size, then page). A swapped call still compiles, so keep the order.
@@ -169,22 +170,22 @@ public interface AppRepository {
      * may run.
      */
     void fetchSales(int page,
-                    ResultCallback<ApiResponse<List<Sale>>> callback);
+                    ResultCallback<ApiResponse<List<ContentBlock>>> callback);
 
-    void observeSales(LifecycleOwner lifecycleOwner,
-                      ResultCallback<List<Sale>> resultCallback);
+    void observeAllItems(LifecycleOwner lifecycleOwner,
+                      ResultCallback<List<PointsTransaction>> resultCallback);
 
     void observeProducts(LifecycleOwner lifecycleOwner, ResultCallback<List<ProductItem>> resultCallback);
 
     void clearAll();
 
-    void observeLoading(LifecycleOwner owner, ResultCallback<Void> listener);
+    void logout(LifecycleOwner owner, ResultCallback<Void> listener);
 
     Set<String> getKeys();
 
     boolean isLoggedIn();
 
-    void submitOrder(ReturnRequest singletonList,
+    void returnProducts(ReturnRequest singletonList,
                      LifecycleOwner lifecycleOwner,
                      ResultCallback<Void> objectResultCallback);
 
@@ -192,18 +193,18 @@ public interface AppRepository {
                       LifecycleOwner lifecycleOwner,
                       ResultCallback<List<ProductItem>> resultCallback);
 
-    void addReview(LifecycleOwner lifecycleOwner,
+    void markFavourite(LifecycleOwner lifecycleOwner,
                    ProductItem request,
                    ResultCallback<Void> callback);
 
     void observeVouchers(LifecycleOwner lifecycleOwner,
                          ResultCallback<List<ContentBlock>> resultCallback);
 
-    void fetchBySku(String properties,
+    void getCategoryChildren(String properties,
                     LifecycleOwner lifecycleOwner,
                     ResultCallback<Category> callback);
 
-    void fetchItemsBySearch(String keyword,
+    void getCategoryBySlug(String keyword,
                             LifecycleOwner lifecycleOwner,
                             ResultCallback<Category> callback);
 
@@ -212,18 +213,18 @@ public interface AppRepository {
                         Class<T> categoryClass,
                         ResultCallback<ApiResponse<List<T>>> callback);
 
-    void fetchProfile(String timeSlot,
+    void loginWithFacebook(String timeSlot,
                       LifecycleOwner lifecycleOwner,
                       ResultCallback<User> resultCallback);
 
-    void fetchCategories(String query,
+    void getCategoryBrands(String query,
                          LifecycleOwner lifecycleOwner,
                          ResultCallback<List<Brand>> resultCallback);
 
     /**
      * android.util.Pair holds the Integer in first and the String in second.
      */
-    ArrayList<Pair<Integer, String>> getSortOptions();
+    ArrayList<Pair<Integer, String>> getLinkItems();
 
     /**
      * Three ints in a row (product, paymentType, qty). The compiler will not catch a reordering.
@@ -233,40 +234,40 @@ public interface AppRepository {
                    int qty,
                    ResultCallback<ProductReviews> resultCallback);
 
-    String getToken();
+    String getLocationName();
 
-    void fetchFilters(int product,
+    void getContentDetails(int product,
                       LifecycleOwner lifecycleOwner,
-                      ResultCallback<CategoryContainer.FilterGroup> callback);
+                      ResultCallback<CategoryContainer.ContentItemDetails> callback);
 
-    ArrayList<CategoryContainer> getRecentProducts();
+    ArrayList<CategoryContainer> getCategoryContainers();
 
     void observeOrders(LifecycleOwner lifecycleOwner,
                        ResultCallback<List<Country>> resultCallback);
 
-    void observeRecommendations(LifecycleOwner lifecycleOwner,
+    void loadAddresses(LifecycleOwner lifecycleOwner,
                                 ResultCallback<List<Address>> resultCallback);
 
-    com.valnelio.retailakbase.data.model.Country getCartSummary();
+    com.valnelio.retailakbase.data.model.Country getSelectedCountry();
 
     /**
      * Integer limit is boxed, so null is expressible; int i is not.
      */
-    void fetchRelatedProducts(LifecycleOwner lifecycleOwner,
+    void removeCartItem(LifecycleOwner lifecycleOwner,
                               int i,
                               Integer limit,
                               ResultCallback<List<CartProduct>> resultCallback);
 
-    void updateCartProduct(LifecycleOwner lifecycleOwner,
+    void updateCartItem(LifecycleOwner lifecycleOwner,
                            CartProduct product,
                            ResultCallback<List<CartProduct>> resultCallback);
 
     void placeOrder(CheckoutRequest body,
                     boolean merge,
                     LifecycleOwner lifecycleOwner,
-                    ResultCallback<PlaceOrderResponse> resultCallback);
+                    ResultCallback<CheckoutResult> resultCallback);
 
-    void observeLoyalty(LifecycleOwner lifecycleOwner, ResultCallback<LoyaltyInfo> resultCallback);
+    void observeLoyalty(LifecycleOwner lifecycleOwner, ResultCallback<com.valnelio.retailakbase.data.model.Order> resultCallback);
 
     void fetchCoupons(LifecycleOwner lifecycleOwner,
                       int userId,
@@ -275,26 +276,26 @@ public interface AppRepository {
     /**
      * The boolean is a second argument, not encoded in the Country value.
      */
-    void setPaymentDefault(com.valnelio.retailakbase.data.model.Country paymentMethod,
+    void selectCountry(com.valnelio.retailakbase.data.model.Country paymentMethod,
                            boolean removeFromSaved);
 
     /**
      * Uses a plain androidx Observer, not ResultCallback. Observer has only onChanged, so no error
      * can reach the caller this way.
      */
-    void observeNotifications(LifecycleOwner lifecycleOwner,
+    void loadProducts(LifecycleOwner lifecycleOwner,
                               Observer<List<CartProduct>> observer);
 
-    void observeSession(LifecycleOwner lifecycleOwner,
+    void getUserInfo(LifecycleOwner lifecycleOwner,
                         ResultCallback<User> resultCallback);
 
     void fetchPolicy(String slug,
                      LifecycleOwner lifecycleOwner,
                      ResultCallback<Page> resultCallback);
 
-    void observeCartItems(LifecycleOwner lifecycleOwner, ResultCallback<ArrayList<CartItem>> resultCallback);
+    void fetchCoupons(LifecycleOwner lifecycleOwner, ResultCallback<ArrayList<CartItem>> resultCallback);
 
-    void observeSubscriptions(LifecycleOwner lifecycleOwner,
+    void observeStoreList(LifecycleOwner lifecycleOwner,
                               ResultCallback<List<Store>> resultCallback);
 
     /**
@@ -304,15 +305,15 @@ public interface AppRepository {
                           LifecycleOwner lifecycleOwner,
                           ResultCallback<Void> resultCallback);
 
-    void clearSession();
+    void clearSelectedArea();
 
     void fetchSuggestions(LifecycleOwner lifecycleOwner, String appId, ResultCallback<Void> callback);
 
-    void syncById(LifecycleOwner lifecycleOwner, int id, ResultCallback<Void> callback);
+    void removeFavourite(LifecycleOwner lifecycleOwner, int id, ResultCallback<Void> callback);
 
     void removeItems(List<String> id);
 
-    void observeFilters(LifecycleOwner lifecycleOwner, ResultCallback<List<Brand>> resultCallback);
+    void getBrands(LifecycleOwner lifecycleOwner, ResultCallback<List<Brand>> resultCallback);
 
     boolean isOnline();
 
@@ -332,14 +333,14 @@ public interface AppRepository {
                     String orderId,
                     ResultCallback<PriceSummary> resultCallback);
 
-    ContactInfo getSettings();
+    ContactInfo getContactInfo();
 
     void reset();
 
     /**
      * Like observeNotifications, this has no error path, because Observer offers only onChanged.
      */
-    void observeCartChanges(LifecycleOwner lifecycleOwner, Observer<List<Address>> observer);
+    void observeItems(LifecycleOwner lifecycleOwner, Observer<List<Address>> observer);
 
     boolean isSignedIn();
 
@@ -352,18 +353,18 @@ public interface AppRepository {
                         int id,
                         ResultCallback<ApiResponse<List<CategoryContainer.ContentItem>>> callback);
 
-    boolean isBusy();
+    boolean isLoyaltyProgramEnabled();
 
     void updateSettings(LifecycleOwner lifecycleOwner,
                         RegisterRequest request,
                         ResultCallback<User> callback);
 
-    void setProductVariant(int page,
+    void updateMiveliaItem(int page,
                            CartProduct lastCart,
                            LifecycleOwner lifecycleOwner,
                            ResultCallback<MiveLia> resultCallback);
 
-    void observeCoupons(LifecycleOwner lifecycleOwner, ResultCallback<List<District>> resultCallback);
+    void fetchDistricts(LifecycleOwner lifecycleOwner, ResultCallback<List<District>> resultCallback);
 
     /**
      * Boxed limit accepts null; no LifecycleOwner bounds the callback.
@@ -371,13 +372,13 @@ public interface AppRepository {
     void fetchHistory(Integer limit,
                       ResultCallback<List<Category>> resultCallback);
 
-    void fetchCart(ShipmentSchedule payload,
+    void createMiveLia(ShipmentSchedule payload,
                    LifecycleOwner lifecycleOwner,
                    ResultCallback<MiveLia> callback);
 
     AppConfig getConfig();
 
-    void logout();
+    void refreshSession();
 
     void deleteReview(int id,
                       LifecycleOwner lifecycleOwner,
@@ -387,25 +388,25 @@ public interface AppRepository {
                         LifecycleOwner lifecycleOwner,
                         ResultCallback<MiveLia> resultCallback);
 
-    void deleteAddress(int product,
+    void cancelOrder(int product,
                        LifecycleOwner lifecycleOwner,
                        ResultCallback<Void> resultCallback);
 
-    void fetchDetailsByCode(String code,
+    void checkPromoCode(String code,
                             LifecycleOwner lifecycleOwner,
                             ResultCallback<DiscountInfo> callback);
 
-    ArrayList<Option> getFilterOptions();
+    ArrayList<Option> getPaymentOptions();
 
 
-    void setCartQuantity(CartQuantityUpdate body,
+    void setCartQuantity(SurveySubmission body,
                          LifecycleOwner lifecycleOwner,
                          ResultCallback<Void> resultCallback);
 
     /**
      * Takes a HashMap specifically, while updateAddress accepts any Map.
      */
-    void saveAddress(LifecycleOwner lifecycleOwner,
+    void addToBasket(LifecycleOwner lifecycleOwner,
                      HashMap<String, Object> addressData,
                      ResultCallback<Void> resultCallback);
 
@@ -418,43 +419,43 @@ public interface AppRepository {
     void fetchOrderItems(Integer productId,
                          ResultCallback<List<Concern>> resultCallback);
 
-    void observeWishlist(LifecycleOwner lifecycleOwner, ResultCallback<List<Category>> resultCallback);
+    void getCategories(LifecycleOwner lifecycleOwner, ResultCallback<List<Category>> resultCallback);
 
-    void onCleared();
+    void clearSavedPromoCode();
 
-    void observeHistory(LifecycleOwner lifecycleOwner,
+    void getTimeSlots(LifecycleOwner lifecycleOwner,
                           ResultCallback<List<TimeSlot>> resultCallback);
 
     void fetchProductPrice(LifecycleOwner lifecycleOwner,
                            int currentProduct,
                            ResultCallback<ProductItem> resultCallback);
 
-    void fetchAllCategories(ResultCallback<List<CategoryContainer>> resultCallback);
+    void loadSections(ResultCallback<List<CategoryContainer>> resultCallback);
 
     void fetchProductDetail(String itemId,
                             LifecycleOwner lifecycleOwner,
                             ResultCallback<CategoryContainer> callback);
 
-    void fetchInvoice(String fetchId,
+    void loginWithToken(String fetchId,
                       LifecycleOwner lifecycleOwner,
                       ResultCallback<User> resultCallback);
 
-    void observeLocation(LifecycleOwner lifecycleOwner,
+    void getIngredients(LifecycleOwner lifecycleOwner,
                          ResultCallback<CategorySections> resultCallback);
 
     /**
      * postcode is an int here but an Integer in fetchShippingRates, so only the latter accepts
      * null.
      */
-    void fetchShippingOptions(int listId,
+    void removeMiveliaItem(int listId,
                               int postcode,
                               Integer number,
                               LifecycleOwner lifecycleOwner,
                               ResultCallback<MiveLia> callback);
 
-    List<ShipmentOption> getShipmentOptions();
+    List<Repetition> getRepetitions();
 
-    void updateAddress(LifecycleOwner lifecycleOwner,
+    void loginWithCredentials(LifecycleOwner lifecycleOwner,
                        Map<String, Object> body,
                        ResultCallback<User> resultCallback);
 
@@ -476,19 +477,19 @@ public interface AppRepository {
     /**
      * float number may lose precision for large or fractional amounts compared with a double.
      */
-    void requestPayment(LifecycleOwner lifecycleOwner,
+    void addReview(LifecycleOwner lifecycleOwner,
                         int orderId,
                         String status,
                         float number,
                         String msg,
-                        ResultCallback<PaymentResult> resultCallback);
+                        ResultCallback<ReviewResult> resultCallback);
 
     void setLocale(String type,
                    int postcode,
                    LifecycleOwner lifecycleOwner,
                    ResultCallback<Void> resultCallback);
 
-    void confirmOrder(LifecycleOwner lifecycleOwner);
+    void openGuestSession(LifecycleOwner lifecycleOwner);
 
     void observeProductList(LifecycleOwner lifecycleOwner,
                             ResultCallback<List<ProductItem>> resultCallback);
@@ -497,17 +498,17 @@ public interface AppRepository {
                          Map<String, Object> body,
                          ResultCallback<User> callback);
 
-    void fetchOptions(LifecycleOwner lifecycleOwner,
+    void register(LifecycleOwner lifecycleOwner,
                       Map<String, Object> params,
                       ResultCallback<User> callback);
 
-    String getEmail();
+    String getSavedCartMessage();
 
-    void resetSearchState();
+    void clearSelectedDistrict();
 
     void setRegion(String type);
 
-    com.valnelio.retailakbase.data.model.District getUserProfile();
+    com.valnelio.retailakbase.data.model.District getSelectedDistrict();
 
     /**
      * page is boxed and may be null.
@@ -516,7 +517,7 @@ public interface AppRepository {
                      Integer page,
                      ResultCallback<PagedResponse<List<ProductItem>>> callback);
 
-    String getCurrentLanguage();
+    String getSavedPromoCode();
 
     void setDarkMode(boolean isEnabled);
 
@@ -524,7 +525,7 @@ public interface AppRepository {
                       LifecycleOwner lifecycleOwner,
                       ResultCallback<List<ProductItem>> resultCallback);
 
-    void saveToken(String front);
+    void saveCartMessage(String front);
 
     boolean isNotificationsEnabled();
 
@@ -532,23 +533,23 @@ public interface AppRepository {
                               LifecycleOwner lifecycleOwner,
                               ResultCallback<List<Address>> resultCallback);
 
-    void setLanguage(String status);
+    void savePromoCode(String status);
 
     String getRegion();
 
-    void updateById(int id,
+    void redeemPoints(int id,
                     LifecycleOwner lifecycleOwner,
                     ResultCallback<Void> resultCallback);
 
-    void requestById(int id,
+    void selectAddress(int id,
                      LifecycleOwner lifecycleOwner,
                      ResultCallback<Void> resultCallback);
 
-    void fetchNotifications(int id,
+    void fetchOrder(int id,
                             LifecycleOwner lifecycleOwner,
                             ResultCallback<Order> resultCallback);
 
-    boolean isDarkMode();
+    boolean isAreaSelected();
 
     void updateProfile(LifecycleOwner lifecycleOwner, String email, String phone, ResultCallback<Void> resultCallback);
 
@@ -577,9 +578,9 @@ public interface AppRepository {
                          LifecycleOwner lifecycleOwner,
                          ResultCallback<String> callback);
 
-    String getPhoneNumber();
+    String getCheckoutNotice();
 
-    void setPhoneNumber(String phoneNumber);
+    void removeRecentSearch(String phoneNumber);
 
     void observeStores(LifecycleOwner lifecycleOwner,
                        ResultCallback<List<SearchKeyword>> resultCallback);
@@ -591,6 +592,12 @@ public interface AppRepository {
     void observeFavorites(LifecycleOwner lifecycleOwner,
                           ResultCallback<List<Address>> resultCallback);
 
-    AppSettings getSession();
+    AppSettings getSettings();
 
+    void getFilters(String query, String brandId, String categoryId, LifecycleOwner lifecycleOwner,
+                    ResultCallback<List<FilterCategory>> resultCallback);
+
+    boolean isIntroShown();
+
+    boolean isConnected();
 }

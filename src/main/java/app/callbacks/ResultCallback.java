@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import error.ApiError;
+import app.network.ApiError;
 
 /**
  * Void payloads always arrive as null, since Void cannot be instantiated.

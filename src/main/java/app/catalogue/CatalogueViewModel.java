@@ -26,7 +26,7 @@ import brand.BrandItemViewModel;
 import home.model.Brand;
 import home.model.Category;
 import category.BaseCategoryItem;
-import api.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

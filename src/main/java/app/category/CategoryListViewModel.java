@@ -115,7 +115,7 @@ public class  CategoryListViewModel extends BaseViewModel<CategoryListState> imp
                 if(autoSelect) {
                     openPageWithOptions(title.get(), false, false, true);
                     // image first, then icon, else empty
-                    subtitle.set(AppUtils.isEmpty(category.getImage()) ? !AppUtils.isEmpty(category.getIcon()) ? category.getIcon() : "" : category.getImage());
+                    subtitle.set(AppUtils.isNullOrEmptyText(category.getImage()) ? !AppUtils.isNullOrEmptyText(category.getIcon()) ? category.getIcon() : "" : category.getImage());
                 }
                 // Runs whether or not autoSelect is set.
                 handleCategory(category);

@@ -1,11 +1,11 @@
 package app.collections;
 
-import io.reactivex.i_2;
+import io.reactivex.ObservableSource;
 
 /**
  * Tests whether a single item of type T matches.
  */
-public interface ItemPredicate<T> extends i_2<T> {
+public interface ItemPredicate<T> extends ObservableSource<T> {
     boolean matches(T param1);
 
 }

@@ -1,6 +1,6 @@
 package app.collections;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * A position mapper that is also a Subscription.

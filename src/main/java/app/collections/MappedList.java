@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A position mapper that can also be disposed.

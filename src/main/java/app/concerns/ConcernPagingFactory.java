@@ -7,7 +7,7 @@ import androidx.paging.PageKeyedDataSource;
 
 import com.valnelio.retailakbase.data.model.Concern;
 
-import api.ApiError;
+import app.network.ApiError;
 import app.callbacks.AppRepository;
 import app.callbacks.ResultCallback;
 import concern.viewmodel.ConcernItemViewModel;

@@ -26,7 +26,7 @@ import app.util.ScreenEvent;
 
 import concern.viewmodel.ConcernItemViewModel;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

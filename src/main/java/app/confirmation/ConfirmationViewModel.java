@@ -59,11 +59,11 @@ public class ConfirmationViewModel extends BaseViewModel<ConfirmDialogListener> 
     }
 
     public void onConfirm() {
-        getHost().onConfirmed();
+        getHost().onConfirm();
     }
 
     public void onCancel() {
-        getHost().onCancelled();
+        getHost().onCancel();
     }
 
     public void setInProgress(boolean z) {

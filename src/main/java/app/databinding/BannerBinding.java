@@ -16,7 +16,7 @@ public abstract class BannerBinding extends androidx.databinding.ViewDataBinding
     @androidx.databinding.Bindable
     protected androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback pageListener;
     @androidx.databinding.Bindable
-    protected com.zhpan.bannerview.BannerViewPager.b_2 indicatorOptions;
+    protected com.zhpan.bannerview.BannerViewPager.OnPageClickListener indicatorOptions;
 
     protected BannerBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
         , com.zhpan.bannerview.BannerViewPager banner

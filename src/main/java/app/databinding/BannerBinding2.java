@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.selection.ItemAdapter;
-import app.BR;
-import bindings.BindingAdapters;
+import com.valnelio.retailakbase.app.BR;
+import app.util.ViewBindingAdapters;
 import app.ui.binding.IndicatorItem;
 import home.model.Banner;
 
@@ -72,7 +72,7 @@ public class BannerBinding2 extends BannerBinding {
             setPageCallback((androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) variable);
         }
         else if (BR.indicator == variableId) {
-            setIndicator((com.zhpan.bannerview.BannerViewPager.b_2) variable);
+            setIndicator((com.zhpan.bannerview.BannerViewPager.OnPageClickListener) variable);
         }
         else if (BR.items == variableId) {
             setItems((ItemAdapter<IndicatorItem>) variable);
@@ -94,7 +94,7 @@ public class BannerBinding2 extends BannerBinding {
         notifyPropertyChanged(BR.pageCallback);
         super.requestRebind();
     }
-    public void setIndicator(@Nullable com.zhpan.bannerview.BannerViewPager.b_2 Indicator) {
+    public void setIndicator(@Nullable com.zhpan.bannerview.BannerViewPager.OnPageClickListener Indicator) {
         this.indicator = Indicator;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class BannerBinding2 extends BannerBinding {
             mDirtyFlags = 0;
         }
         androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback pageCallback = mPageCallback;
-        com.zhpan.bannerview.BannerViewPager.b_2 indicatorB = indicator;
+        com.zhpan.bannerview.BannerViewPager.OnPageClickListener indicatorB = indicator;
         ItemAdapter<IndicatorItem> items = mItems;
         java.util.List<Banner> pageData = mPageData;
 
@@ -141,16 +141,16 @@ public class BannerBinding2 extends BannerBinding {
         // alone sets 0x8 and runs only the setPageData adapter. Null values are passed on as they
         // are.
         if ((dirtyFlags & 0x12L) != 0) {
-            BindingAdapters.bindIndicators(this.banner, indicatorB);
+            ViewBindingAdapters.bindIndicators(this.banner, indicatorB);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            BindingAdapters.bindBannerPageChange(this.banner, pageCallback, 0, 0);
+            ViewBindingAdapters.bindBannerPageChange(this.banner, pageCallback, 0, 0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setPageData(this.banner, pageData, false);
+            ViewBindingAdapters.setPageData(this.banner, pageData, false);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.bindAdapter(this.list, items, null, 0);
+            ViewBindingAdapters.bindAdapter(this.list, items, null, 0);
         }
     }
 }

@@ -33,7 +33,7 @@ public abstract class BannerBinding3 extends ViewDataBinding {
   @Bindable
   protected ViewPager2.OnPageChangeCallback pageListener;
   @Bindable
-  protected BannerViewPager.b_2 adapter;
+  protected BannerViewPager.OnPageClickListener adapter;
 
   protected BannerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       BannerViewPager bannerPager, RecyclerView recyclerView) {

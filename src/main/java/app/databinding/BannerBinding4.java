@@ -19,7 +19,7 @@ public abstract class BannerBinding4 extends androidx.databinding.ViewDataBindin
     @Bindable
     protected androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback mPageChangeCallback;
     @Bindable
-    protected com.zhpan.bannerview.BannerViewPager.b_2 mBannerConfig;
+    protected com.zhpan.bannerview.BannerViewPager.OnPageClickListener mBannerConfig;
     @Bindable
     protected String mTitleOne;
     @Bindable

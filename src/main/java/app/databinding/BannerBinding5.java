@@ -18,7 +18,7 @@ import app.ui.selection.ItemAdapter;
 
 /**
  * Binding for a BannerViewPager with a RecyclerView of indicators. Four bindable variables
- * (indicator adapter, banner list, page callback and a BannerViewPager.b_2) all start null.
+ * (indicator adapter, banner list, page callback and a BannerViewPager.OnPageClickListener) all start null.
  */
 public abstract class BannerBinding5 extends ViewDataBinding {
   @NonNull
@@ -37,7 +37,7 @@ public abstract class BannerBinding5 extends ViewDataBinding {
   protected ViewPager2.OnPageChangeCallback pageListener;
 
   @Bindable
-  protected BannerViewPager.b_2 adapter;
+  protected BannerViewPager.OnPageClickListener adapter;
 
   /**
    * Only two views are held here; all other state is in the bindable variables.

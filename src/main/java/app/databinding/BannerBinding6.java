@@ -29,7 +29,7 @@ public abstract class BannerBinding6 extends ViewDataBinding {
   protected ViewPager2.OnPageChangeCallback pageChangeCallback;
 
   @Bindable
-  protected BannerViewPager.b_2 bannerAdapter;
+  protected BannerViewPager.OnPageClickListener bannerAdapter;
 
   @Bindable
   protected View.OnClickListener previousClick;

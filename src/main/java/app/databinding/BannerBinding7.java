@@ -44,7 +44,7 @@ public abstract class BannerBinding7 extends ViewDataBinding {
   protected ViewPager2.OnPageChangeCallback pageCallback;
 
   @Bindable
-  protected BannerViewPager.b_2 indicatorOptions;
+  protected BannerViewPager.OnPageClickListener indicatorOptions;
 
   /**
    * The three TextViews share a type, so only their argument order keeps them apart.

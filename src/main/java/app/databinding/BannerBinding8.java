@@ -31,7 +31,7 @@ public abstract class BannerBinding8 extends ViewDataBinding {
   protected ViewPager2.OnPageChangeCallback pageListener;
 
   @Bindable
-  protected BannerViewPager.b_2 indicatorStyle;
+  protected BannerViewPager.OnPageClickListener indicatorStyle;
 
   protected BannerBinding8(Object _bindingComponent, View _root, int _localFieldCount,
       BannerViewPager banner) {

@@ -37,7 +37,7 @@ public abstract class BannerDetailBinding extends ViewDataBinding {
     @Bindable
     protected ViewPager2.OnPageChangeCallback pageChangeCallback;
     @Bindable
-    protected BannerViewPager.b_2 indicatorOptions;
+    protected BannerViewPager.OnPageClickListener indicatorOptions;
     @Bindable
     protected String title;
     @Bindable

@@ -9,7 +9,7 @@ import com.valnelio.retailakbase.R;
 
 import java.util.List;
 
-import y1.BindingIds;
+import com.valnelio.retailakbase.app.BR;
 
 /**
  * Binding for the banner layout. It has four variables (position, pageCallback, bannerListener,
@@ -84,16 +84,16 @@ public class BannerLayoutBinding extends BannerBinding7  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (BindingIds.pageCallback == variableId) {
+        else if (BR.pageCallback == variableId) {
             setPageCallback((androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) variable);
         }
-        else if (BindingIds.bannerListener == variableId) {
-            setBannerListener((com.zhpan.bannerview.BannerViewPager.b_2) variable);
+        else if (BR.bannerListener == variableId) {
+            setBannerListener((com.zhpan.bannerview.BannerViewPager.OnPageClickListener) variable);
         }
-        else if (BindingIds.items == variableId) {
+        else if (BR.items == variableId) {
             setItems((java.util.List<home.model.Banner>) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class BannerLayoutBinding extends BannerBinding7  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setPageCallback(@Nullable androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback PageCallback) {
@@ -119,15 +119,15 @@ public class BannerLayoutBinding extends BannerBinding7  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.pageCallback);
+        notifyPropertyChanged(BR.pageCallback);
         super.requestRebind();
     }
-    public void setBannerListener(@Nullable com.zhpan.bannerview.BannerViewPager.b_2 BannerListener) {
+    public void setBannerListener(@Nullable com.zhpan.bannerview.BannerViewPager.OnPageClickListener BannerListener) {
         this.mBannerListener = BannerListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.bannerListener);
+        notifyPropertyChanged(BR.bannerListener);
         super.requestRebind();
     }
     public void setItems(@Nullable List<home.model.Banner> Items) {
@@ -135,7 +135,7 @@ public class BannerLayoutBinding extends BannerBinding7  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.items);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 
@@ -155,7 +155,7 @@ public class BannerLayoutBinding extends BannerBinding7  {
         }
         java.lang.Integer currentPage = this.mPosition;
         androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback pageCallback = this.mPageCallback;
-        com.zhpan.bannerview.BannerViewPager.b_2 indicatorOptions = this.mBannerListener;
+        com.zhpan.bannerview.BannerViewPager.OnPageClickListener indicatorOptions = this.mBannerListener;
         java.util.List<home.model.Banner> bannerItems = this.mItems;
         java.lang.String currentPageToString = null;
         java.lang.String pageTextToString = null;

@@ -32,7 +32,7 @@ public abstract class BannerListBinding extends ViewDataBinding {
     @Bindable
     protected ViewPager2.OnPageChangeCallback pageChangeCallback;
     @Bindable
-    protected BannerViewPager.b_2 indicatorOptions;
+    protected BannerViewPager.OnPageClickListener indicatorOptions;
 
     /**
      * The pager and list arrive already looked up from the inflated layout; this constructor only

@@ -32,7 +32,7 @@ public abstract class BannerListBinding2 extends ViewDataBinding {
   protected ViewPager2.OnPageChangeCallback pageChangeCallback;
 
   @Bindable
-  protected BannerViewPager.b_2 bannerAdapter;
+  protected BannerViewPager.OnPageClickListener bannerAdapter;
 
   @NonNull
   public final BannerViewPager bannerPager;

@@ -31,7 +31,7 @@ public abstract class BannerPagerBinding extends ViewDataBinding {
   protected ViewPager2.OnPageChangeCallback mPageChangeListener;
 
   @Bindable
-  protected BannerViewPager.b_2 mPagerConfig;
+  protected BannerViewPager.OnPageClickListener mPagerConfig;
 
   @NonNull
   public final BannerViewPager bannerPager;

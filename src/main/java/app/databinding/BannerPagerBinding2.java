@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingIds;
+import com.valnelio.retailakbase.app.BR;
 import app.ui.selection.ItemAdapter;
 import app.ui.binding.IndicatorModels2;
 
@@ -79,17 +79,17 @@ public class BannerPagerBinding2 extends AbstractBannerBinding  {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type for a known id fails here with a
         // ClassCastException.
-        if (BindingIds.BR.pageChangeCallback == variableId) {
+        if (BR.pageChangeCallback == variableId) {
             setPageChangeCallback((androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) variable);
         }
-        else if (BindingIds.BR.bannerConfig == variableId) {
-            setBannerConfig((BannerViewPager.b_2) variable);
+        else if (BR.bannerConfig == variableId) {
+            setBannerConfig((BannerViewPager.OnPageClickListener) variable);
         }
-        else if (BindingIds.BR.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ItemAdapter<IndicatorModels2.IndicatorItem>) variable);
         }
-        else if (BindingIds.BR.items == variableId) {
-            setItems((List<home.model.SliderModels.Banner>) variable);
+        else if (BR.items == variableId) {
+            setItems((List<home.model.Banner>) variable);
         }
         else {
             variableSet = false;
@@ -103,15 +103,15 @@ public class BannerPagerBinding2 extends AbstractBannerBinding  {
             // Each setter marks its own bit: 0x1 callback, 0x2 config, 0x4 view model, 0x8 items.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.BR.pageChangeCallback);
+        notifyPropertyChanged(BR.pageChangeCallback);
         super.requestRebind();
     }
-    public void setBannerConfig(@Nullable BannerViewPager.b_2 BannerConfig) {
+    public void setBannerConfig(@Nullable BannerViewPager.OnPageClickListener BannerConfig) {
         this.bannerConfig = BannerConfig;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.BR.bannerConfig);
+        notifyPropertyChanged(BR.bannerConfig);
         super.requestRebind();
     }
     public void setViewModel(@Nullable ItemAdapter<IndicatorModels2.IndicatorItem> ViewModel) {
@@ -119,15 +119,15 @@ public class BannerPagerBinding2 extends AbstractBannerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
-    public void setItems(@Nullable List<home.model.SliderModels.Banner> Items) {
+    public void setItems(@Nullable List<home.model.Banner> Items) {
         this.items = Items;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.BR.items);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 
@@ -147,9 +147,9 @@ public class BannerPagerBinding2 extends AbstractBannerBinding  {
             mDirtyFlags = 0;
         }
         androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback pageChangeCallback = this.pageChangeCallback;
-        BannerViewPager.b_2 bannerConfig = this.bannerConfig;
+        BannerViewPager.OnPageClickListener bannerConfig = this.bannerConfig;
         ItemAdapter<IndicatorModels2.IndicatorItem> viewModel = this.viewModel;
-        List<home.model.SliderModels.Banner> items = this.items;
+        List<home.model.Banner> items = this.items;
         // Each mask is the variable's bit plus 0x10, e.g. 0x12 runs on a config change or a full
         // rebind.
         if ((dirtyFlags & 0x12L) != 0) {

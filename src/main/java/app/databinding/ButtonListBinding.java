@@ -15,7 +15,7 @@ import app.basket3.GiftBasketViewModel;
  */
 public abstract class ButtonListBinding extends ViewDataBinding {
   @Bindable
-  protected GiftBasketViewModel listModel;
+  protected GiftBasketViewModel mViewModel;
 
   @NonNull
   public final AppCompatButton firstButton;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valnelio.retailakbase.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,13 +17,13 @@ import app.basket3.GiftBasketViewModel;
 import app.callbacks.BindingAdapters;
 import app.ui.selection.ItemAdapter;
 import app.util.ViewBindingAdapters;
-import v2.listener.ClickHandler;
+import listener.IndexedClickListener;
 
 /**
  * Binds two buttons and a list to one view model. Clicks go through onClick with a source id, so
  * the listeners never need rebinding when the view model changes.
  */
-public class ButtonListBindingImpl extends ButtonListBinding implements ClickHandler.Callback {
+public class ButtonListBindingImpl extends ButtonListBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
@@ -66,8 +68,14 @@ public class ButtonListBindingImpl extends ButtonListBinding implements ClickHan
             this.mBindingComponent.getViewBindings().bindClickListener(this.secondButton, this.secondClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.bindOrientationAdapter(this.itemList, itemAdapterViewModel, null, null);
+            ViewBindingAdapters.bindAdapterOrientation(this.itemList, itemAdapterViewModel, null, null);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing here is observed: the view model is read once per pass.
+        return false;
     }
 
     @Override
@@ -91,7 +99,7 @@ public class ButtonListBindingImpl extends ButtonListBinding implements ClickHan
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((GiftBasketViewModel) variable);
         }
         else {
@@ -107,14 +115,14 @@ public class ButtonListBindingImpl extends ButtonListBinding implements ClickHan
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
-            // Ids 1 and 2 must match the ids passed to ClickHandler in the constructor.
+            // Ids 1 and 2 must match the ids passed to IndexedClickListener in the constructor.
             case 1: {
                 // localize variables for thread safety
                 // viewModel
@@ -176,8 +184,8 @@ public class ButtonListBindingImpl extends ButtonListBinding implements ClickHan
         this.itemList.setTag(null);
         setRootTag(root);
         // listeners
-        this.firstClickListener = new ClickHandler(this, 1);
-        this.secondClickListener = new ClickHandler(this, 2);
+        this.firstClickListener = new IndexedClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

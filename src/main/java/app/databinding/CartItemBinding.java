@@ -20,8 +20,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.product.ProductBase;
 
-import app.BR;
-import callbacks.BindingAdapters;
+import com.valnelio.retailakbase.app.BR;
+import app.callbacks.BindingAdapters;
 import cart.CartItemViewModel;
 import app.settings2.ThemeColors;
 import app.util.ViewBindingAdapters;

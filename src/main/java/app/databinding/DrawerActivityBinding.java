@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valnelio.retailakbase.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -20,7 +22,7 @@ import com.valnelio.retailakbase.R;
  * Concrete drawer binding. Its own change tracking covers only the drawer state; the rest of its
  * work is running the bindings of its stub layouts.
  */
-public class DrawerActivityBinding extends BaseDrawerActivityBinding {
+public class DrawerActivityBinding extends BaseLayoutBinding {
   @Nullable
   private static final IncludedLayouts includedLayouts;
 
@@ -84,7 +86,7 @@ public class DrawerActivityBinding extends BaseDrawerActivityBinding {
   private boolean onDrawerStateChanged(ObservableBoolean drawerState, int fieldId) {
     // Only changes to the drawerState property mark the binding dirty. Other properties of the
     // same object return false.
-    if (fieldId == BindingIds.BR.drawerState) {
+    if (fieldId == BR.drawerState) {
       synchronized(this) {
         dirtyFlags |= 1L;
       }
@@ -108,13 +110,13 @@ public class DrawerActivityBinding extends BaseDrawerActivityBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.BR.toolbarTitle == variableId) {
+    if (BR.toolbarTitle == variableId) {
       setToolbarTitle((Integer) variable);
     }
-    else if (BindingIds.BR.toolbarIcon == variableId) {
+    else if (BR.toolbarIcon == variableId) {
       setToolbarIcon((Integer) variable);
     }
-    else if (BindingIds.BR.drawerStateValue == variableId) {
+    else if (BR.drawerStateValue == variableId) {
       setDrawerState((ObservableBoolean) variable);
     }
     else {
@@ -132,17 +134,17 @@ public class DrawerActivityBinding extends BaseDrawerActivityBinding {
     }
 
     // A stub that has not been inflated has no binding yet, so it is skipped.
-    if (drawerView.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(drawerView.getBinding());
+    if (drawerInnerStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(drawerInnerStub.getBinding());
     }
-    if (emptyView.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(emptyView.getBinding());
+    if (stateStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(stateStub.getBinding());
     }
-    if (loadingView.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(loadingView.getBinding());
+    if (categoryStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(categoryStub.getBinding());
     }
-    if (toolbar.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(toolbar.getBinding());
+    if (drawerStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(drawerStub.getBinding());
     }
   }
 
@@ -162,10 +164,10 @@ public class DrawerActivityBinding extends BaseDrawerActivityBinding {
     this.drawerLayout.setTag(null);
     // Linking each stub to this binding lets the layout it inflates join this binding's rebind
     // pass.
-    this.drawerView.setContainingBinding(this);
-    this.emptyView.setContainingBinding(this);
-    this.loadingView.setContainingBinding(this);
-    this.toolbar.setContainingBinding(this);
+    this.drawerInnerStub.setContainingBinding(this);
+    this.stateStub.setContainingBinding(this);
+    this.categoryStub.setContainingBinding(this);
+    this.drawerStub.setContainingBinding(this);
     // Stores this binding on the root so it can be looked up from the view later.
     setRootTag(root);
     // Runs last so every field is assigned before the first binding pass is scheduled.

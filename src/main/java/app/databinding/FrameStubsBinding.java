@@ -29,13 +29,13 @@ public abstract class FrameStubsBinding extends ViewDataBinding {
    * Boxed Integer, so it can be null before a value is set; the same holds for position.
    */
   @Bindable
-  protected Integer count;
+  protected Integer titleRes;
 
   @Bindable
-  protected ObservableBoolean enabled;
+  protected ObservableBoolean loadingState;
 
   @Bindable
-  protected Integer position;
+  protected Integer subtitleRes;
 
   @NonNull
   public final FrameLayout container;

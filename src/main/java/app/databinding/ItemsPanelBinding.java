@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 
 /**
  * Binds count, title, onClick and items onto an image and a list. Dirty bits: 0x1 count, 0x2

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valnelio.retailakbase.app.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,7 +27,7 @@ import com.valnelio.retailakbase.ui.base.BaseViewModel;
 import com.valnelio.retailakbase.ui.base.buttons.LoadingButton;
 
 import app.area.AreaViewModel;
-import callbacks.BindingAdapters;
+import app.callbacks.BindingAdapters;
 import app.callbacks.IntCallback;
 import listener.IndexedClickListener;
 import location.LocationViewModel;
@@ -76,7 +78,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * property ids return false, so no rebind is requested.
      */
     private boolean onIconChanged(ObservableField<Drawable> observableField, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -89,7 +91,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 4 (areaNames) marks bit 0x10.
      */
     private boolean onItemsChanged(ObservableArrayList<String> observableArrayList, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -102,7 +104,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 0 (areaPosition) marks bit 0x1.
      */
     private boolean onSelectedChanged(ObservableInt observableInt, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -115,7 +117,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 3 (countryNames) marks bit 0x8.
      */
     private boolean onEntriesChanged(ObservableArrayList<String> observableArrayList, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -128,7 +130,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 8 (countryPosition) marks bit 0x100.
      */
     private boolean onSpinnerPositionChanged(ObservableInt observableInt, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -141,7 +143,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 7 (districtNames) marks bit 0x80.
      */
     private boolean onOptionsChanged(ObservableArrayList<String> observableArrayList, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -154,7 +156,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 6 (districtPosition) marks bit 0x40.
      */
     private boolean onStatusChanged(ObservableInt observableInt, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -167,7 +169,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 2 (districtEnabled, which enables the submit button) marks bit 0x4.
      */
     private boolean onLoadingChanged(ObservableBoolean observableBoolean, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -180,7 +182,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 5 (loading) marks bit 0x20.
      */
     private boolean onEditableChanged(ObservableBoolean observableBoolean, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -193,7 +195,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
      * Slot 9 (locationIconVisible) marks bit 0x200.
      */
     private boolean onClickableChanged(ObservableBoolean observableBoolean, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -595,14 +597,14 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
-        notifyPropertyChanged(BindingIds.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
         // Any other variable id returns false, so the caller can tell the value was not taken.
-        if (BindingIds.BR.viewModel != i) {
+        if (BR.viewModel != i) {
             return false;
         }
         setViewModel((LocationViewModel) obj);

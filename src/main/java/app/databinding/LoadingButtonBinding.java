@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.valnelio.retailakbase.ui.base.buttons.LoadingButton;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import listener.IndexedClickListener;
 import app.util.ViewBindingAdapters;
 import app.ui.widgets.EmptyStateViewModel;
@@ -25,9 +25,9 @@ import app.ui.widgets.EmptyStateViewModel;
  * Binds an EmptyStateViewModel to a button, an image and two texts. Each of the three
  * ObservableFloat layout values rebinds only the view that uses it.
  */
-public class LoadingButtonBinding extends ButtonBindingBase implements IndexedClickListener.ClickCallback {
+public class LoadingButtonBinding extends ButtonPanelBinding2 implements IndexedClickListener.ClickCallback {
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
@@ -75,7 +75,7 @@ public class LoadingButtonBinding extends ButtonBindingBase implements IndexedCl
   }
 
   @Override
-  public void setItem(@Nullable EmptyStateViewModel item) {
+  public void setViewModel(@Nullable EmptyStateViewModel item) {
     this.viewModel = item;
     // Bit 0x8 makes the next pass re-read every viewModel value and re-subscribe to its observable
     // floats.
@@ -102,7 +102,7 @@ public class LoadingButtonBinding extends ButtonBindingBase implements IndexedCl
     // Only the viewModel id is accepted and any other id returns false. A value of the wrong type
     // fails the cast.
     if (BR.viewModel == variableId) {
-      setItem((EmptyStateViewModel) variable);
+      setViewModel((EmptyStateViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -110,7 +110,7 @@ public class LoadingButtonBinding extends ButtonBindingBase implements IndexedCl
   }
 
   @Override
-  public final void onClick(int position, View v) {
+  public final void onIndexedClick(int position, View v) {
     // localize variables for thread safety
     // viewModel
     EmptyStateViewModel viewModel = this.viewModel;
@@ -247,13 +247,13 @@ public class LoadingButtonBinding extends ButtonBindingBase implements IndexedCl
     }
     if ((dirtyFlags & 0x18L) != 0) {
       this.submitButton.setBtnText(viewModelGetButtonLabel);
-      ViewBindingAdapters.setViewVisible(this.submitButton, viewModelButtonLabelNotEmpty);
-      ViewBindingAdapters.setViewInvisible(this.icon, viewModelImageEmpty);
+      ViewBindingAdapters.bindVisibleIf(this.submitButton, viewModelButtonLabelNotEmpty);
+      ViewBindingAdapters.bindInvisibleIf(this.icon, viewModelImageEmpty);
       this.icon.setImageDrawable(viewModelGetImage);
-      ViewBindingAdapters.setViewInvisible(this.titleText, viewModelMessageEmpty);
+      ViewBindingAdapters.bindInvisibleIf(this.titleText, viewModelMessageEmpty);
       ViewBindingAdapters.bindTextColorString(this.titleText, viewModelSubHeaderTextColor);
       TextViewBindingAdapter.setText(this.titleText, viewModelGetMessage);
-      ViewBindingAdapters.setViewInvisible(this.subtitleText, viewModelTitleEmpty);
+      ViewBindingAdapters.bindInvisibleIf(this.subtitleText, viewModelTitleEmpty);
       ViewBindingAdapters.bindTextColorString(this.subtitleText, viewModelHeaderTextColor);
       TextViewBindingAdapter.setText(this.subtitleText, viewModelGetTitle);
     }

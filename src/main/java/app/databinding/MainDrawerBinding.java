@@ -40,7 +40,7 @@ public class MainDrawerBinding extends NestedDrawerBinding {
 
   // included drawer layout
   @Nullable
-  private final DrawerLayoutBinding mboundView1;
+  private final SectionListBinding mboundView1;
 
   /**
    * All bits are set so the first pass treats everything as changed.
@@ -62,15 +62,15 @@ public class MainDrawerBinding extends NestedDrawerBinding {
       , new ViewStubProxy((ViewStub) bindings[3])
       );
     // Clears the layout tags that mapBindings used to find these views.
-    this.drawer.setTag(null);
+    this.drawerLayout.setTag(null);
     // Each stub links back to this binding, so a binding inflated from it later shares this
     // component and is reachable through getBinding.
-    this.emptyView.setContainingBinding(this);
-    this.loadingView.setContainingBinding(this);
-    this.mboundView1 = (DrawerLayoutBinding) bindings[2];
+    this.firstStub.setContainingBinding(this);
+    this.secondStub.setContainingBinding(this);
+    this.mboundView1 = (SectionListBinding) bindings[2];
     setContainedBinding(this.mboundView1);
-    this.navView.setTag(null);
-    this.toolbar.setContainingBinding(this);
+    this.container.setTag(null);
+    this.thirdStub.setContainingBinding(this);
     setRootTag(root);
     // invalidate after setting all variables and listeners
     invalidateAll();
@@ -168,10 +168,10 @@ public class MainDrawerBinding extends NestedDrawerBinding {
     executeBindingsOn(mboundView1);
 
     // A stub's binding is null until the stub is inflated, so uninflated stubs are skipped.
-    if(emptyView.getBinding()!=null) executeBindingsOn(emptyView.getBinding());
+    if(firstStub.getBinding()!=null) executeBindingsOn(firstStub.getBinding());
 
-    if(loadingView.getBinding()!=null) executeBindingsOn(loadingView.getBinding());
+    if(secondStub.getBinding()!=null) executeBindingsOn(secondStub.getBinding());
 
-    if(toolbar.getBinding()!=null) executeBindingsOn(toolbar.getBinding());
+    if(thirdStub.getBinding()!=null) executeBindingsOn(thirdStub.getBinding());
   }
 }

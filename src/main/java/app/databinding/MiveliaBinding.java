@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valnelio.retailakbase.R;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.mivelia.MiveliaViewModel;
 import app.callbacks.BindingAdapters;
 import app.callbacks.IntCallback;

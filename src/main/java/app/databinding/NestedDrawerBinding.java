@@ -24,11 +24,11 @@ public abstract class NestedDrawerBinding extends ViewDataBinding {
      * Unlike the two Integer variables, this one is an ObservableBoolean.
      */
     @Bindable
-    protected ObservableBoolean enabledFlag;
+    protected ObservableBoolean mDrawerOpen;
     @Bindable
-    protected Integer firstValue;
+    protected Integer mPageIndex;
     @Bindable
-    protected Integer secondValue;
+    protected Integer mTabIndex;
     @NonNull
     public final ViewStubProxy secondStub;
     @NonNull

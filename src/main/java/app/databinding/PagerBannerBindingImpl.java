@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valnelio.retailakbase.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -53,7 +55,7 @@ public class PagerBannerBindingImpl extends BannerListBinding {
         // Each variable is read once, so a concurrent setter cannot change a value partway through
         // this pass.
         final ViewPager2.OnPageChangeCallback pageCallback = mPageCallback;
-        final BannerViewPager.b_2 bannerListener = mBannerListener;
+        final BannerViewPager.OnPageClickListener bannerListener = mBannerListener;
         final ItemAdapter<IndicatorItem> pageData = mPageData;
         final List<Banner> itemList2 = mItemList;
         // Each mask is one variable's bit plus 0x10, so invalidateAll reapplies all four.
@@ -96,16 +98,16 @@ public class PagerBannerBindingImpl extends BannerListBinding {
         boolean variableSet = true;
         // An unknown id returns false. A value of the wrong type throws ClassCastException, but
         // the generic casts check only the raw type, not the element type.
-        if (BindingIds.BR.pageCallback == variableId) {
+        if (BR.pageCallback == variableId) {
             setPageCallback((ViewPager2.OnPageChangeCallback) variable);
         }
-        else if (BindingIds.BR.bannerListener == variableId) {
-            setBannerListener((BannerViewPager.b_2) variable);
+        else if (BR.bannerListener == variableId) {
+            setBannerListener((BannerViewPager.OnPageClickListener) variable);
         }
-        else if (BindingIds.BR.pageData == variableId) {
+        else if (BR.pageData == variableId) {
             setPageData((ItemAdapter<IndicatorItem>) variable);
         }
-        else if (BindingIds.BR.itemList == variableId) {
+        else if (BR.itemList == variableId) {
             setItemList((List<Banner>) variable);
         }
         else {
@@ -121,15 +123,15 @@ public class PagerBannerBindingImpl extends BannerListBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.BR.pageCallback);
+        notifyPropertyChanged(BR.pageCallback);
         super.requestRebind();
     }
-    public void setBannerListener(@Nullable BannerViewPager.b_2 BannerListener) {
+    public void setBannerListener(@Nullable BannerViewPager.OnPageClickListener BannerListener) {
         this.mBannerListener = BannerListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.BR.bannerListener);
+        notifyPropertyChanged(BR.bannerListener);
         super.requestRebind();
     }
     public void setPageData(@Nullable ItemAdapter<IndicatorItem> PageData) {
@@ -137,7 +139,7 @@ public class PagerBannerBindingImpl extends BannerListBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.BR.pageData);
+        notifyPropertyChanged(BR.pageData);
         super.requestRebind();
     }
     public void setItemList(@Nullable List<Banner> ItemList) {
@@ -145,7 +147,7 @@ public class PagerBannerBindingImpl extends BannerListBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.BR.itemList);
+        notifyPropertyChanged(BR.itemList);
         super.requestRebind();
     }
 

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import adapter.ItemList;
-import app.BR;
+import app.ui.selection.ItemAdapter;
+import com.valnelio.retailakbase.app.BR;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.product.ProductBase;
 import app.settings2.ThemeColors;
@@ -468,7 +468,7 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 		boolean noStockValue;
 		int buttonTextColorValue;
 		String brandName;
-		ItemList<ProductFeatureTagViewModel> featureTagItems;
+		ItemAdapter<ProductFeatureTagViewModel> featureTagItems;
 		int accentColorValue;
 		int spanCountValue;
 		boolean showPromoValue;

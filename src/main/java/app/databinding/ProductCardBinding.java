@@ -19,9 +19,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.actions.ProductAction;
-import app.adapter.BindingRecyclerAdapter;
+import app.ui.selection.ItemAdapter;
 import app.util.ViewBindingAdapters;
 import app.settings2.ThemeColors;
 import com.valnelio.retailakbase.data.model.product.ProductBase;
@@ -338,11 +338,11 @@ public class ProductCardBinding extends ProductCardBindingBase  {
         java.lang.String viewModelProductValueGet;
         java.lang.String viewModelProductName;
         java.lang.String viewModelMainImageGet;
-        BindingRecyclerAdapter<ProductAction> viewModelRecyclerActions;
+        ItemAdapter<ProductAction> viewModelRecyclerActions;
         java.lang.String viewModelPaletteHeaderColorGet;
         java.lang.String viewModelDiscountLabelGet;
         androidx.databinding.ObservableBoolean viewModelUpdateProductWish;
-        BindingRecyclerAdapter<ProductFeatureTagViewModel> viewModelListAdapter;
+        ItemAdapter<ProductFeatureTagViewModel> viewModelListAdapter;
         boolean viewModelDiscountLabelNotEmpty;
         int viewModelPaletteAccentColorGet;
         java.lang.String viewModelPaletteBrandColorGet;
@@ -557,8 +557,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
                     }
                     viewModelRecyclerActionsNull = viewModelRecyclerActions == null;
                     if (viewModelProduct != null) {
-                        viewModelProductName = viewModelProduct.getProductName();
-                        viewModelProductBrand = viewModelProduct.getProductBrand();
+                        viewModelProductName = viewModelProduct.getName();
+                        viewModelProductBrand = viewModelProduct.getBrandName();
                     } else {
                         viewModelProductBrand = null;
                         viewModelProductName = null;

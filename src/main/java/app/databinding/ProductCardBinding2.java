@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.banner.BannerItemViewModel;
 import app.util.ViewBindingAdapters;
 

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.product.ProductBase;
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.settings2.ThemeColors;
 import ui.product.viewmodel.ProductDetailViewModel;
 import app.util.ViewBindingAdapters;

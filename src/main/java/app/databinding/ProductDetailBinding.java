@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.selection.ItemAdapter;
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import attribute.AttributeInputViewModel;
 import auth.AuthViewModel;
-import bindings.BindingAdapters;
+import app.util.ViewBindingAdapters;
 import listener.IndexedClickListener;
 import app.settings2.ThemeColors;
-import util.ViewBindings;
+import app.callbacks.BindingAdapters;
 
 /**
  * Binds one AuthViewModel to the product detail views and sends clicks from five views back to it.
@@ -73,7 +73,7 @@ public class ProductDetailBinding extends MapDetailBinding implements IndexedCli
             );
         // executeBindings calls mBindingComponent.getViewBindings(). This check rejects a
         // component without ViewBindings here instead of at the first bind.
-        ensureBindingComponentIsNotNull(ViewBindings.class);
+        ensureBindingComponentIsNotNull(BindingAdapters.class);
         this.photoImage.setTag(null);
         this.mapView.setTag(null);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
@@ -355,41 +355,41 @@ public class ProductDetailBinding extends MapDetailBinding implements IndexedCli
         }
 
         if ((dirtyFlags & 0xc3L) != 0) {
-                BindingAdapters.loadImage(this.photoImage, viewModelQuantityGetInt, viewModelTitleGet, null);
+                ViewBindingAdapters.loadImage(this.photoImage, viewModelQuantityGetInt, viewModelTitleGet, null);
         }
         // Click listeners and click effects are set only on a full rebind. The listener objects
         // never change and read mViewModel when clicked, so a new view model needs no rebinding
         // here.
         if ((dirtyFlags & 0x80L) != 0) {
-                BindingAdapters.setMapClickListener(this.mapView, mCallback23);
-                BindingAdapters.setClickEffect(this.mboundView11, true);
+                ViewBindingAdapters.setMapClickListener(this.mapView, mCallback23);
+                ViewBindingAdapters.setClickEffect(this.mboundView11, true);
                 mBindingComponent.getViewBindings().setOnClick(this.mboundView11, mCallback26);
-                BindingAdapters.setClickEffect(this.mboundView9, true);
+                ViewBindingAdapters.setClickEffect(this.mboundView9, true);
                 mBindingComponent.getViewBindings().setOnClick(this.mboundView9, mCallback25);
                 this.submitBtn.setClickListener(mCallback24);
-                BindingAdapters.setClickEffect(this.subtitleText, true);
+                ViewBindingAdapters.setClickEffect(this.subtitleText, true);
                 mBindingComponent.getViewBindings().setOnClick(this.subtitleText, mCallback22);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-                BindingAdapters.showIf(this.mapView, viewModelFavoriteGet);
+                ViewBindingAdapters.showIf(this.mapView, viewModelFavoriteGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-                BindingAdapters.setFont(this.mboundView10, viewModelFontKey);
-                BindingAdapters.setFont(this.mboundView11, viewModelFontKey);
-                BindingAdapters.setFont(this.mboundView8, viewModelFontKey);
-                BindingAdapters.setFont(this.mboundView9, viewModelFontKey);
-                BindingAdapters.setAdapter(this.recycler, viewModelAdapter, null, null);
+                ViewBindingAdapters.setFont(this.mboundView10, viewModelFontKey);
+                ViewBindingAdapters.setFont(this.mboundView11, viewModelFontKey);
+                ViewBindingAdapters.setFont(this.mboundView8, viewModelFontKey);
+                ViewBindingAdapters.setFont(this.mboundView9, viewModelFontKey);
+                ViewBindingAdapters.setAdapter(this.recycler, viewModelAdapter, null, null);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-                BindingAdapters.setTextColor(this.mboundView10, viewModelTextColorGet);
-                BindingAdapters.setTextColor(this.mboundView8, viewModelTextColorGet);
-                BindingAdapters.setTextColor(this.titleText, viewModelTextColorGet);
-                BindingAdapters.setTextColor(this.captionText, viewModelTextColorGet);
+                ViewBindingAdapters.setTextColor(this.mboundView10, viewModelTextColorGet);
+                ViewBindingAdapters.setTextColor(this.mboundView8, viewModelTextColorGet);
+                ViewBindingAdapters.setTextColor(this.titleText, viewModelTextColorGet);
+                ViewBindingAdapters.setTextColor(this.captionText, viewModelTextColorGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-                BindingAdapters.setAccentColor(this.mboundView11, viewModelAccentColorGet);
-                BindingAdapters.setAccentColor(this.mboundView9, viewModelAccentColorGet);
-                BindingAdapters.setAccentColor(this.subtitleText, viewModelAccentColorGet);
+                ViewBindingAdapters.setAccentColor(this.mboundView11, viewModelAccentColorGet);
+                ViewBindingAdapters.setAccentColor(this.mboundView9, viewModelAccentColorGet);
+                ViewBindingAdapters.setAccentColor(this.subtitleText, viewModelAccentColorGet);
         }
         // The loading state of submitBtn follows showDetail. A missing view model or field gives
         // false.

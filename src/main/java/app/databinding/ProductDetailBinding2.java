@@ -22,9 +22,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.valnelio.retailakbase.R;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.settings2.ThemeColors;
-import app.util.BindingAdapters.ViewBindingAdapters;
+import app.util.ViewBindingAdapters;
 import com.valnelio.retailakbase.data.model.product.ProductBase;
 import ui.product.viewmodel.ProductDetailViewModel;
 

@@ -28,12 +28,12 @@ import com.valnelio.retailakbase.ui.base.buttons.LoadingButton;
 import com.valnelio.retailakbase.ui.view.comman.product_variants.ProductVariantSelector;
 import com.valnelio.retailakbase.ui.view.product_details.ProductDetailsViewModel;
 
-import adapters.GroupedItemsAdapter;
-import adapters.ItemsAdapter;
-import binding.BR;
-import bindings.ActionHandler;
+import app.ui.selection.ChoiceGroupAdapter;
+import app.ui.selection.ItemAdapter;
+import com.valnelio.retailakbase.app.BR;
+import com.valnelio.retailakbase.ui.base.ActionHandler;
 import bindings.ClickHandler;
-import bindings.ViewBindings;
+import app.callbacks.BindingAdapters;
 import app.callbacks.ActionCallback;
 import handlers.AdditionalInfoHandler;
 import listener.IndexedClickListener;
@@ -121,7 +121,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
                 (TextView) bindings[4]);
         // executeBindings calls mBindingComponent.getViewBindings(), so the component is checked
         // here at construction instead of failing on the first bind.
-        ensureBindingComponentIsNotNull(ViewBindings.class);
+        ensureBindingComponentIsNotNull(BindingAdapters.class);
         // The tags used to locate views while mapping are cleared once each view is held in a
         // field.
         this.addButton.setTag(null);
@@ -286,9 +286,9 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelShowWishList(ObservableBoolean viewModelShowWishList, int fieldId) {
-        // Only a whole-object change (BR.all) marks the bit. Notifications for any other property
+        // Only a whole-object change (BR._all) marks the bit. Notifications for any other property
         // id are ignored and return false.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -298,7 +298,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeThemeColorsActiveColor(ObservableInt themeColorsActiveColor, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -308,7 +308,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelShowOffer(ObservableBoolean viewModelShowOffer, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -318,7 +318,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelOutOfStock(ObservableBoolean viewModelOutOfStock, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -328,7 +328,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelRrp(ObservableField<String> viewModelRrp, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -338,7 +338,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelSpecialOffer(ObservableBoolean viewModelSpecialOffer, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -348,7 +348,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelProductInWishList(ObservableBoolean viewModelProductInWishList, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -358,7 +358,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeSliderBinding(ProductDetailsSliderLayoutBinding sliderBinding, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -368,7 +368,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelOffer(ObservableField<String> viewModelOffer, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -378,7 +378,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelShowToolbarActions(ObservableBoolean viewModelShowToolbarActions, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -388,7 +388,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelProduct(ObservableField<ProductItem> viewModelProduct, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -398,7 +398,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelQuantity(ObservableInt viewModelQuantity, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -408,7 +408,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelProductName(ObservableField<String> viewModelProductName, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -418,7 +418,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelPosition(ObservableInt viewModelPosition, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -428,7 +428,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelPointsText(ObservableField<String> viewModelPointsText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -438,7 +438,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeDescriptionBinding(ProductDetailsDescriptionLayoutBinding descriptionBinding, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -448,7 +448,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelMivelia(ObservableBoolean viewModelMivelia, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -458,7 +458,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelBasketButtonSuffix(ObservableField<String> viewModelBasketButtonSuffix, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -468,7 +468,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelUseVariant(ObservableBoolean viewModelUseVariant, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
             }
@@ -478,7 +478,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelBasketCount(ObservableField<String> viewModelBasketCount, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
             }
@@ -488,7 +488,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeThemeColorsBackgroundColor(ObservableInt themeColorsBackgroundColor, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
             }
@@ -498,7 +498,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelIsLoading(ObservableBoolean viewModelIsLoading, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000L;
             }
@@ -508,7 +508,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelSliderText(ObservableField<String> viewModelSliderText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
             }
@@ -518,7 +518,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeViewModelSliderCallback(ObservableField<ActionCallback> viewModelSliderCallback, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
             }
@@ -528,7 +528,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeToolbarBinding(ProductDetailsToolbarLayoutBinding toolbarBinding, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000L;
             }
@@ -538,7 +538,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeThemeColorsInactiveColor(ObservableInt themeColorsInactiveColor, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000L;
             }
@@ -548,7 +548,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
     }
 
     private boolean onChangeThemeColorsColorString(ObservableField<String> themeColorsColorString, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000L;
             }
@@ -593,7 +593,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         boolean mivelia;
         Boolean similarOption;
         ProductVariantSelector variantSelector;
-        ItemsAdapter<RelatedProduct> similarProductsAdapter;
+        ItemAdapter<RelatedProduct> similarProductsAdapter;
         boolean showOffer;
         String rrp;
         String productTitle;
@@ -601,11 +601,11 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         String quantityText;
         String basketCount;
         int backgroundColor;
-        ItemsAdapter<ProductAdditionalInfoItem> additionalInfoAdapter;
+        ItemAdapter<ProductAdditionalInfoItem> additionalInfoAdapter;
         AdditionalInfoHandler.Listener additionalInfoListener;
         String textStyle;
         View.OnClickListener minusClickListener;
-        GroupedItemsAdapter<Selectable<Topping>> toppingsAdapter;
+        ChoiceGroupAdapter<Selectable<Topping>> toppingsAdapter;
         String productName;
         String sliderText;
         String sharedText;
@@ -614,7 +614,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         boolean isLoading;
         ActionCallback sliderCallback;
         View.OnClickListener plusClickListener;
-        ItemsAdapter<RelatedProduct> relatedProductsAdapter;
+        ItemAdapter<RelatedProduct> relatedProductsAdapter;
         Spanned collectPointsText;
         View.OnClickListener toolbarClickListener;
         ObservableField<ProductItem> productField;
@@ -622,7 +622,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         ObservableBoolean miveliaField;
         ActionHandler actionHandler;
         ProductItem product;
-        ItemsAdapter<ProductFeatureItem> featuresAdapter;
+        ItemAdapter<ProductFeatureItem> featuresAdapter;
         ClickHandler clickHandler;
         ThemeColors themeColors;
         String themeColorString;
@@ -845,7 +845,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
                     product = null;
                 }
                 if (product != null) {
-                    pointsPrice = product.getPointsPrice();
+                    pointsPrice = product.getPoints();
                     productTitle = product.getName();
                 } else {
                     pointsPrice = null;
@@ -1121,7 +1121,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
                 // safeUnbox turns a null Integer into 0, so a missing product or points price
                 // gives hasPoints false. For example, a pointsPrice of 0 also gives false, and 5
                 // gives true.
-                hasPoints = ViewDataBinding.safeUnbox(product != null ? product.getPointsPrice() : pointsPrice) > 0;
+                hasPoints = ViewDataBinding.safeUnbox(product != null ? product.getPoints() : pointsPrice) > 0;
             } else {
                 hasPoints = false;
             }

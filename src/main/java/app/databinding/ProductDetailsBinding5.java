@@ -26,7 +26,7 @@ import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.ui.base.buttons.LoadingButton;
 import com.valnelio.retailakbase.ui.view.comman.product_variants.ProductVariantSelector;
 import com.valnelio.retailakbase.ui.view.product_details.ProductDetailsViewModel;
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.gallery.ImagePagerAdapter;
 import app.variants.ExpandableVariantAdapter;
 import app.review.ProductReviewsViewModel;
@@ -37,7 +37,7 @@ import app.ui.widgets.LayoutTypeMapper;
 import app.util.ViewBindingAdapters;
 import app.callbacks.ActionCallback;
 import app.callbacks.ToggleListener;
-import app.databinding.listener.ClickHandler;
+import listener.IndexedClickListener;
 import app.product.details.ProductAdditionalInfoItem;
 import ui.product.viewmodel.ProductDetailViewModel;
 import ui.product.viewmodel.ProductFeatureTagViewModel;
@@ -48,7 +48,7 @@ import model.Topping;
  * of mDirtyFlags, and executeBindings re-reads and re-applies only the sections whose bits are
  * set.
  */
-public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements ClickHandler.Callback {
+public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -713,7 +713,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
                 }
                 if (product != null) {
                     points = product.getPoints();
-                    productTitle = product.getTitle();
+                    productTitle = product.getName();
                 }
                 else {
                     points = null;
@@ -1304,7 +1304,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
     }
 
     @Override
-    public final void onClick(final int sourceId, final View view) {
+    public final void onIndexedClick(final int sourceId, final View view) {
         final ProductDetailsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onActionClick();
@@ -1483,7 +1483,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
         this.tvPoints.setTag(null);
         this.tvDescription.setTag(null);
         setRootTag(root);
-        this.clickCallback = new ClickHandler(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         // Sets the full-rebind bit so the first pass applies every value.
         invalidateAll();
     }

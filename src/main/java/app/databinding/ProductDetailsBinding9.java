@@ -27,9 +27,9 @@ import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.ui.base.buttons.LoadingButton;
 import com.valnelio.retailakbase.ui.view.comman.product_variants.ProductVariantSelector;
 import com.valnelio.retailakbase.ui.view.product_details.ProductDetailsViewModel;
-import binding.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.callbacks.ActionCallback;
-import callbacks.BindingAdapters;
+import app.callbacks.BindingAdapters;
 import app.callbacks.ToggleListener;
 import app.product.details.ProductAdditionalInfoItem;
 import app.gallery.ImagePagerAdapter;
@@ -742,7 +742,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
                     product = null;
                 }
                 if (product != null) {
-                    collectPoints = product.getCollectPoints();
+                    collectPoints = product.getPoints();
                     productName = product.getName();
                 } else {
                     collectPoints = null;
@@ -1052,7 +1052,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
                 // safeUnbox turns a null points value into 0, so a product without points, or no
                 // product at all, hides the points row. Example: getCollectPoints() returning 5
                 // gives hasPoints true; returning null or 0 gives false.
-                if (ViewDataBinding.safeUnbox(product != null ? product.getCollectPoints() : collectPoints) > 0) {
+                if (ViewDataBinding.safeUnbox(product != null ? product.getPoints() : collectPoints) > 0) {
                     hasPoints = true;
                 } else {
                     hasPoints = false;

@@ -20,10 +20,10 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.util.ViewBindingAdapters;
 import com.valnelio.retailakbase.R;
-import generated.BR;
+import com.valnelio.retailakbase.app.BR;
 import listener.IndexedClickListener;
 import app.toolbar.ToolbarViewModel;
-import util.ViewBindings;
+import app.callbacks.BindingAdapters;
 
 /**
  * Binds a ToolbarViewModel to the toolbar layout. Pending work is a bit set in mDirtyFlags.
@@ -75,7 +75,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding implements 
         );
         // executeBindings calls mBindingComponent.getViewBindings(), so a component without
         // ViewBindings fails here at construction rather than at the first bind.
-        ensureBindingComponentIsNotNull(ViewBindings.class);
+        ensureBindingComponentIsNotNull(BindingAdapters.class);
         // mapBindings has already found these views through their tags, so the tags are cleared.
         this.closeContainer.setTag(null);
         this.closeIcon.setTag(null);

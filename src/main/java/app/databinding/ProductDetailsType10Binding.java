@@ -27,7 +27,7 @@ import app.callbacks.PageSelectListener;
 import app.callbacks.ToggleListener;
 import app.util.ViewBindingAdapters;
 import app.gallery.ImagePagerAdapter;
-import generated.BR;
+import com.valnelio.retailakbase.app.BR;
 import listener.IndexedClickListener;
 import listener.IndexedValueListener;
 import model.Topping;
@@ -35,7 +35,7 @@ import app.review.ProductReviewsViewModel;
 import app.ui.selection.ChoiceGroupAdapter;
 import app.ui.selection.ItemAdapter;
 import app.settings2.ThemeColors;
-import util.BindingAdapters;
+import app.util.ViewBindingAdapters;
 import app.variants.ExpandableVariantAdapter;
 import ui.product.viewmodel.ProductDetailViewModel;
 import ui.product.viewmodel.ProductFeatureTagViewModel;
@@ -1361,7 +1361,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       if (stubSpecs.isInflated()) {
         stubSpecs.getBinding().setVariable(BR.showTitle, Boolean.FALSE);
       }
-      BindingAdapters.setOnTabSelected(tabs, mboundView31);
+      ViewBindingAdapters.setOnTabSelected(tabs, mboundView31);
     }
     if (enabledFlags != 0L) {
       addToCartButton.setIsEnabled(addToCartEnabled);
@@ -1375,19 +1375,19 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
     // One flag drives two views, so both update together from the same snapshot.
     if ((0xc002000000L & dirtyFlags) != 0L) {
       shareButton.setIsEnabled(shareButtonEnabled);
-      BindingAdapters.setVisible(descriptionText, shareEnabled);
+      ViewBindingAdapters.setVisible(descriptionText, shareEnabled);
     }
     if ((0xe000000000L & dirtyFlags) != 0L) {
-      BindingAdapters.setBackgroundColor(headerLayout, backgroundColor, 0);
+      ViewBindingAdapters.setBackgroundColor(headerLayout, backgroundColor, 0);
       productDetailsSlider.setBackgroundColor(backgroundColor);
     }
     // The footer shows while the product is out of stock.
     if ((0xc000000008L & dirtyFlags) != 0L) {
-      BindingAdapters.setVisible(footerLayout, noStock);
+      ViewBindingAdapters.setVisible(footerLayout, noStock);
     }
     if ((0xc000040000L & dirtyFlags) != 0L) {
-      BindingAdapters.setVisible(searchInput, notHidden);
-      BindingAdapters.setVisible(brandText, notHidden);
+      ViewBindingAdapters.setVisible(searchInput, notHidden);
+      ViewBindingAdapters.setVisible(brandText, notHidden);
     }
     if ((0xc000004000L & dirtyFlags) != 0L) {
       EditTextBindings.setEditTextValue(searchInput, searchText);
@@ -1401,14 +1401,14 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
     // The image shows only in ACTIVE mode, the stock text only in SELECTED mode, and reviews in
     // any mode other than HIDDEN.
     if ((0xc400000000L & dirtyFlags) != 0L) {
-      BindingAdapters.setVisible(mboundView1, displayModeActive);
+      ViewBindingAdapters.setVisible(mboundView1, displayModeActive);
       if (stubReviews.isInflated()) {
         stubReviews.getBinding().setVariable(BR.visible, displayModeNotHidden);
       }
-      BindingAdapters.setVisible(stockText, displayModeSelected);
+      ViewBindingAdapters.setVisible(stockText, displayModeSelected);
     }
     if ((0xc000000400L & dirtyFlags) != 0L) {
-      BindingAdapters.loadImage(mboundView1, imageUrl, 0);
+      ViewBindingAdapters.loadImage(mboundView1, imageUrl, 0);
     }
     if ((0xc000200000L & dirtyFlags) != 0L) {
       productDetailsDescription.setSubtitle(subtitle);
@@ -1437,8 +1437,8 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       if (stubSpecs.isInflated()) {
         stubSpecs.getBinding().setVariable(BR.fontName, fontName);
       }
-      BindingAdapters.setFont(titleText, titleFontName);
-      BindingAdapters.setFont(ratingText, fontName);
+      ViewBindingAdapters.setFont(titleText, titleFontName);
+      ViewBindingAdapters.setFont(ratingText, fontName);
     }
     if ((0xc000080000L & dirtyFlags) != 0L) {
       productDetailsDescription.setDescription(description);
@@ -1477,11 +1477,11 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       if (stubSpecs.isInflated()) {
         stubSpecs.getBinding().setVariable(BR.textColor, headerTextColor);
       }
-      BindingAdapters.setTextColor(descriptionText, headerTextColor);
+      ViewBindingAdapters.setTextColor(descriptionText, headerTextColor);
     }
     if ((0xc200000000L & dirtyFlags) != 0L) {
       productDetailsDescription.setSecondaryTextColor(secondaryTextColor);
-      BindingAdapters.setTextColor(stockText, secondaryTextColor);
+      ViewBindingAdapters.setTextColor(stockText, secondaryTextColor);
     }
     if ((0xc004000000L & dirtyFlags) != 0L) {
       productDetailsDescription.setAccentColor(accentColor);
@@ -1499,8 +1499,8 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       productDetailsToolbar.setPrimaryColor(primaryColor);
       productDetailsSlider.setPrimaryColor(primaryColor);
       // The same primary colour tints the toolbar, slider, tabs and title background.
-      BindingAdapters.setTabColors(tabs, primaryColor, 1);
-      BindingAdapters.setBackgroundColor(titleText, primaryColor, 0);
+      ViewBindingAdapters.setTabColors(tabs, primaryColor, 1);
+      ViewBindingAdapters.setBackgroundColor(titleText, primaryColor, 0);
     }
     if ((0xc040000000L & dirtyFlags) != 0L) {
       productDetailsSlider.setTitle(title);
@@ -1512,13 +1512,13 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       stubSpecs.getBinding().setVariable(BR.spanCount, spanCount);
     }
     if ((dirtyFlags & 0xc000000004L) != 0L) {
-      BindingAdapters.setVisible(titleText, visible);
+      ViewBindingAdapters.setVisible(titleText, visible);
     }
     if ((dirtyFlags & 0xc000000800L) != 0L) {
       TextViewBindingAdapter.setText(titleText, offerEndText);
     }
     if (pointsFlags != 0L) {
-      BindingAdapters.setVisible(priceText, pointsVisible);
+      ViewBindingAdapters.setVisible(priceText, pointsVisible);
     }
     // The children run last so they see every variable set above in this pass. Stub bindings run
     // only if they exist.

@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.product.ProductBase;
-import adapter.BindableList;
-import app.BR;
+import app.ui.selection.ItemAdapter;
+import com.valnelio.retailakbase.app.BR;
 import app.settings2.ThemeColors;
-import binding.BindingAdapters;
+import app.util.ViewBindingAdapters;
 import ui.product.viewmodel.ProductDetailViewModel;
 import ui.product.viewmodel.ProductFeatureTagViewModel;
 
@@ -446,7 +446,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             mDirtyFlags = 0L;
         }
         ProductDetailViewModel item = mItem;
-        BindableList<ProductFeatureTagViewModel> itemFeatureTags;
+        ItemAdapter<ProductFeatureTagViewModel> itemFeatureTags;
         String itemQuantity;
         boolean itemHasOffer;
         boolean itemAddingToBasket;
@@ -1127,21 +1127,21 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         // The button background and both basket icons share one tint, so they change colour
         // together with stock state.
         if ((dirtyFlags & 0x3800104L) != 0L) {
-            BindingAdapters.setBackgroundTint(addToBasketText, basketTint);
-            BindingAdapters.setImageTint(basketIcon, basketTint);
-            BindingAdapters.setImageTint(basketIconAlt, basketTint);
+            ViewBindingAdapters.setBackgroundTint(addToBasketText, basketTint);
+            ViewBindingAdapters.setImageTint(basketIcon, basketTint);
+            ViewBindingAdapters.setImageTint(basketIconAlt, basketTint);
         }
         if ((dirtyFlags & 0x3000008L) != 0L) {
-            BindingAdapters.setTextColor(addToBasketText, itemBasketTextColor);
-            BindingAdapters.setProgressTint(loadingBar, itemBasketTextColor);
+            ViewBindingAdapters.setTextColor(addToBasketText, itemBasketTextColor);
+            ViewBindingAdapters.setProgressTint(loadingBar, itemBasketTextColor);
         }
         if ((0x3020000L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(addToBasketText, itemShowAddToBasket);
+            ViewBindingAdapters.setVisible(addToBasketText, itemShowAddToBasket);
         }
         if ((0x3000000L & dirtyFlags) != 0L) {
             ViewBindingAdapter.setBackground(addToBasketText, itemBasketBackground);
-            BindingAdapters.setItems(recyclerView, itemFeatureTags, null, 0);
-            BindingAdapters.setFont(priceView, itemPriceFont);
+            ViewBindingAdapters.setItems(recyclerView, itemFeatureTags, null, 0);
+            ViewBindingAdapters.setFont(priceView, itemPriceFont);
             TextViewBindingAdapter.setText(brandView, productBrand);
             TextViewBindingAdapter.setText(nameView, productName);
         }
@@ -1149,51 +1149,51 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             TextViewBindingAdapter.setText(addToBasketText, basketText);
         }
         if ((0x3000200L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(discountLabelView, itemShowDiscountLabel);
+            ViewBindingAdapters.setVisible(discountLabelView, itemShowDiscountLabel);
         }
         if ((0x3000020L & dirtyFlags) != 0L) {
-            BindingAdapters.bindAnimation(wishlistIcon, itemIconAnimation);
+            ViewBindingAdapters.bindAnimation(wishlistIcon, itemIconAnimation);
         }
         if ((0x3004000L & dirtyFlags) != 0L) {
-            BindingAdapters.setImageTint(wishlistIcon, themePrimaryColor);
-            BindingAdapters.setProgressTint(loadingBarThird, themePrimaryColor);
-            BindingAdapters.setBackgroundTint(countdownView, themePrimaryColor);
-            BindingAdapters.setTextColor(discountView, themePrimaryColor);
+            ViewBindingAdapters.setImageTint(wishlistIcon, themePrimaryColor);
+            ViewBindingAdapters.setProgressTint(loadingBarThird, themePrimaryColor);
+            ViewBindingAdapters.setBackgroundTint(countdownView, themePrimaryColor);
+            ViewBindingAdapters.setTextColor(discountView, themePrimaryColor);
         }
         if ((0x3001000L & dirtyFlags) != 0L) {
             // Both views follow favouriteLoading, so the heart and its spinner swap on a single
             // change.
-            BindingAdapters.setInvisible(favouriteIcon, itemFavouriteLoading);
-            BindingAdapters.setVisible(loadingBarThird, itemFavouriteLoading);
+            ViewBindingAdapters.setInvisible(favouriteIcon, itemFavouriteLoading);
+            ViewBindingAdapters.setVisible(loadingBarThird, itemFavouriteLoading);
         }
         if ((dirtyFlags & 0x3004080L) != 0L) {
-            BindingAdapters.setImageTint(favouriteIcon, favouriteTint);
+            ViewBindingAdapters.setImageTint(favouriteIcon, favouriteTint);
         }
         if ((dirtyFlags & 0x3000080L) != 0L) {
             favouriteIcon.setImageDrawable(favouriteDrawable);
         }
         if ((0x3100000L & dirtyFlags) != 0L) {
-            BindingAdapters.loadImage(productImage, itemImageUrl, 0);
+            ViewBindingAdapters.loadImage(productImage, itemImageUrl, 0);
         }
         if ((dirtyFlags & 0x3000010L) != 0L) {
-            BindingAdapters.setBackgroundColor(mboundView0, itemBackgroundColor);
+            ViewBindingAdapters.setBackgroundColor(mboundView0, itemBackgroundColor);
         }
         if ((0x3008000L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(loadingBar, itemAddingToBasket);
+            ViewBindingAdapters.setVisible(loadingBar, itemAddingToBasket);
         }
         if ((0x3000100L & dirtyFlags) != 0L) {
-            BindingAdapters.setProgressTint(loadingBarSecond, itemBasketColor);
-            BindingAdapters.setTextColor(priceView, itemBasketColor);
+            ViewBindingAdapters.setProgressTint(loadingBarSecond, itemBasketColor);
+            ViewBindingAdapters.setTextColor(priceView, itemBasketColor);
         }
         if ((dirtyFlags & 0x3000001L) != 0L) {
-            BindingAdapters.setVisible(loadingBarSecond, itemLoadingVisible);
+            ViewBindingAdapters.setVisible(loadingBarSecond, itemLoadingVisible);
         }
         if ((dirtyFlags & 0x3000002L) != 0L) {
             // inStockLayout and noDiscountLayout appear only without an offer, and the countdown
             // only with one.
-            BindingAdapters.setVisible(inStockLayout, noOffer);
-            BindingAdapters.setVisible(noDiscountLayout, noOffer);
-            BindingAdapters.setVisible(countdownView, itemHasOffer);
+            ViewBindingAdapters.setVisible(inStockLayout, noOffer);
+            ViewBindingAdapters.setVisible(noDiscountLayout, noOffer);
+            ViewBindingAdapters.setVisible(countdownView, itemHasOffer);
         }
         if ((0x3200000L & dirtyFlags) != 0L) {
             // priceView shows the per-unit price, coloured by basketColor; finalPriceView carries
@@ -1204,25 +1204,25 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             TextViewBindingAdapter.setText(countdownView, offerEndText);
         }
         if ((0x3010000L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(quantityText, hasQuantity);
+            ViewBindingAdapters.setVisible(quantityText, hasQuantity);
             TextViewBindingAdapter.setText(quantityText, itemQuantity);
         }
         if ((0x3000800L & dirtyFlags) != 0L) {
-            BindingAdapters.setRoundedBackground(quantityText, themeSecondaryOfferBg, 0);
+            ViewBindingAdapters.setRoundedBackground(quantityText, themeSecondaryOfferBg, 0);
         }
         if ((0x3040000L & dirtyFlags) != 0L) {
-            BindingAdapters.setTextColorHex(brandView, themeTertiaryText);
+            ViewBindingAdapters.setTextColorHex(brandView, themeTertiaryText);
         }
         if ((0x3000400L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(discountView, hasDiscount);
+            ViewBindingAdapters.setVisible(discountView, hasDiscount);
             TextViewBindingAdapter.setText(discountView, itemDiscount);
-            BindingAdapters.setHighlighted(finalPriceView, hasDiscount);
+            ViewBindingAdapters.setHighlighted(finalPriceView, hasDiscount);
         }
         if ((0x3400000L & dirtyFlags) != 0L) {
-            BindingAdapters.setTextColorHex(nameView, themePrimaryText);
+            ViewBindingAdapters.setTextColorHex(nameView, themePrimaryText);
         }
         if ((dirtyFlags & 0x3004400L) != 0L) {
-            BindingAdapters.setTextColor(finalPriceView, priceColor);
+            ViewBindingAdapters.setTextColor(finalPriceView, priceColor);
         }
         if ((dirtyFlags & 0x3002000L) != 0L) {
             TextViewBindingAdapter.setText(finalPriceView, itemPrice);

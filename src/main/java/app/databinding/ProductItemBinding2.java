@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.valnelio.retailakbase.data.model.product.CartItemBase;
 import com.valnelio.retailakbase.data.model.product.ProductBase;
 
-import app.BR;
-import bindings.BindingAdapters;
+import com.valnelio.retailakbase.app.BR;
+import app.util.ViewBindingAdapters;
 import bindings.TextFormatter;
 import returns.ReturnItemViewModel;
 
@@ -232,7 +232,7 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
 
                 if (viewModelItemGet != null) {
                     viewModelItemName = viewModelItemGet.getName();
-                    viewModelItemAmount = viewModelItemGet.getAmount();
+                    viewModelItemAmount = viewModelItemGet.getQuantity();
                 }
                 // A missing item gives amount 0, so the text is formatted from "0". An amount of 3
                 // gives "3" before formatting.
@@ -310,7 +310,7 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
         // stockText shows viewModel.name. An empty name passes false to showIf, and a null name
         // passes true with no text.
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.showIf(this.stockText, viewModelNameNotEmpty);
+            ViewBindingAdapters.showIf(this.stockText, viewModelNameNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, viewModelNameGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
@@ -321,9 +321,9 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
         if ((dirtyFlags & 0xd0L) != 0) {
             // Stock drives three views. An empty stock string passes false to showIf for all
             // three, but only title2Text gets the stock text; titleText takes its text from label.
-            BindingAdapters.showIf(this.subtitleText, viewModelStockNotEmpty);
-            BindingAdapters.showIf(this.titleText, viewModelStockNotEmpty);
-            BindingAdapters.showIf(this.title2Text, viewModelStockNotEmpty);
+            ViewBindingAdapters.showIf(this.subtitleText, viewModelStockNotEmpty);
+            ViewBindingAdapters.showIf(this.titleText, viewModelStockNotEmpty);
+            ViewBindingAdapters.showIf(this.title2Text, viewModelStockNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title2Text, viewModelStockGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {

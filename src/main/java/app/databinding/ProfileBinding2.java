@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valnelio.retailakbase.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +63,7 @@ public class ProfileBinding2 extends TextListBinding {
      * any other property id returns false, so no rebind is requested.
      */
     private boolean onCountChanged(ObservableInt observableInt, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         // Flags are written from observable callbacks and read-and-cleared in executeBindings, so
@@ -76,7 +78,7 @@ public class ProfileBinding2 extends TextListBinding {
      * Slot 6 (header text color) marks bit 0x40.
      */
     private boolean onTitleChanged(ObservableField<String> observableField, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -89,7 +91,7 @@ public class ProfileBinding2 extends TextListBinding {
      * Slot 1 (the secondary text color used on primaryText) marks bit 0x2.
      */
     private boolean onNameChanged(ObservableField<String> observableField, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -102,7 +104,7 @@ public class ProfileBinding2 extends TextListBinding {
      * Slot 3 (single-item toggle) marks bit 0x8.
      */
     private boolean onEnabledChanged(ObservableBoolean observableBoolean, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -115,7 +117,7 @@ public class ProfileBinding2 extends TextListBinding {
      * Slot 2 (the thumbnail image URL) marks bit 0x4.
      */
     private boolean onSubtitleChanged(ObservableField<String> observableField, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -128,7 +130,7 @@ public class ProfileBinding2 extends TextListBinding {
      * Slot 5 (subtitle) marks bit 0x20.
      */
     private boolean onLabelChanged(ObservableField<String> observableField, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -141,7 +143,7 @@ public class ProfileBinding2 extends TextListBinding {
      * Slot 7 (title) marks bit 0x80.
      */
     private boolean onHintChanged(ObservableField<String> observableField, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -154,7 +156,7 @@ public class ProfileBinding2 extends TextListBinding {
      * Slot 0 (footer underline) marks bit 0x1.
      */
     private boolean onVisibleChanged(ObservableBoolean observableBoolean, int i) {
-        if (i != BindingIds.BR._all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -464,14 +466,14 @@ public class ProfileBinding2 extends TextListBinding {
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        notifyPropertyChanged(BindingIds.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
         // Any other variable id returns false, so the caller can tell the value was not taken.
-        if (BindingIds.BR.viewModel != i) {
+        if (BR.viewModel != i) {
             return false;
         }
         setViewModel((FeaturedCollectionSection) obj);

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 
 /**
  * Binds an MiveliaListViewModel to a refreshable list and a button; the button's click comes back
- * here through ClickHandler.Callback.
+ * here through IndexedClickListener.ClickCallback.
  */
-public class RefreshButtonBinding extends app.databinding.AutoshipsBinding implements listener.ClickHandler.Callback {
+public class RefreshButtonBinding extends app.databinding.AutoshipsBinding implements listener.IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,7 +50,7 @@ public class RefreshButtonBinding extends app.databinding.AutoshipsBinding imple
         this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback66 = new listener.ClickHandler(this, 1);
+        mCallback66 = new listener.IndexedClickListener(this, 1);
         // Schedules the first bind; no view shows bound values until it runs.
         invalidateAll();
     }
@@ -156,7 +156,7 @@ public class RefreshButtonBinding extends app.databinding.AutoshipsBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         brarivo.MiveliaListViewModel viewModel = mViewModel;

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import brand.BrandItemViewModel;
 import app.util.ViewBindingAdapters;
 

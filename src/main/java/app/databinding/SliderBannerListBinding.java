@@ -16,10 +16,10 @@ import com.zhpan.bannerview.BannerViewPager;
 import java.util.List;
 
 import app.ui.selection.ItemAdapter;
-import binding.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.ui.binding.IndicatorItem;
 import home.model.Banner;
-import util.BindingAdapters;
+import app.util.ViewBindingAdapters;
 
 /**
  * This class binds a banner pager and a thumbnail list from four plain variables. Nothing is
@@ -94,7 +94,7 @@ public class SliderBannerListBinding extends BannerPagerBinding {
             setPageChangeCallback((ViewPager2.OnPageChangeCallback) variable);
         }
         else if (BR.clickListener == variableId) {
-            setPagerListener((BannerViewPager.b_2) variable);
+            setPagerListener((BannerViewPager.OnPageClickListener) variable);
         }
         else if (BR.adapter == variableId) {
             setIndicatorOptions((ItemAdapter<IndicatorItem>) variable);
@@ -116,7 +116,7 @@ public class SliderBannerListBinding extends BannerPagerBinding {
         notifyPropertyChanged(BR.pageChangeCallback);
         super.requestRebind();
     }
-    public void setPagerListener(@Nullable BannerViewPager.b_2 PagerListener) {
+    public void setPagerListener(@Nullable BannerViewPager.OnPageClickListener PagerListener) {
         this.pagerConfig = PagerListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public class SliderBannerListBinding extends BannerPagerBinding {
             this.dirtyFlags = 0;
         }
         ViewPager2.OnPageChangeCallback pageChangeListener = this.pageChangeListener;
-        BannerViewPager.b_2 pagerConfig = this.pagerConfig;
+        BannerViewPager.OnPageClickListener pagerConfig = this.pagerConfig;
         ItemAdapter<IndicatorItem> bannerItems = this.bannerItems;
         List<Banner> itemList = this.itemList;
         boolean itemListSizeLessThanEqualOne = false;
@@ -182,22 +182,22 @@ public class SliderBannerListBinding extends BannerPagerBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            BindingAdapters.bindPagerListener(this.bannerPager, pagerConfig);
+            ViewBindingAdapters.bindPagerListener(this.bannerPager, pagerConfig);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            BindingAdapters.bindBannerPageChange(this.bannerPager, pageChangeListener, 0, 0);
+            ViewBindingAdapters.bindBannerPageChange(this.bannerPager, pageChangeListener, 0, 0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            BindingAdapters.bindBannerList(this.bannerPager, itemList, false);
+            ViewBindingAdapters.bindBannerList(this.bannerPager, itemList, false);
             // The thumbnails are shown only when there is more than one banner. Size 0, size 1 or
             // a null list hides them, and size 3 shows them.
-            BindingAdapters.bindVisibleIf(this.thumbnailList, itemListSizeLessThanEqualOneJavaLangBooleanFalseJavaLangBooleanTrue);
+            ViewBindingAdapters.bindVisibleIf(this.thumbnailList, itemListSizeLessThanEqualOneJavaLangBooleanFalseJavaLangBooleanTrue);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            BindingAdapters.bindHorizontalAdapter(this.thumbnailList, bannerItems, null, 0);
+            ViewBindingAdapters.bindHorizontalAdapter(this.thumbnailList, bannerItems, null, 0);
         }
     }
 }

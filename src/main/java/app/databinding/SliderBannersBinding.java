@@ -20,7 +20,7 @@ import com.valnelio.retailakbase.ui.base.slider.SliderViewModel;
 import com.zhpan.bannerview.BannerViewPager;
 
 import app.ui.selection.ItemAdapter;
-import binding.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.ui.binding.IndicatorItem;
 import home.model.Banner;
 import selection.SelectionItem;
@@ -315,7 +315,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
         }
         ObservableList<Banner> slideranditems = null;
         ViewPager2.OnPageChangeCallback sliderandpageChangeListener = null;
-        BannerViewPager.b_2 sliderpagerConfig = null;
+        BannerViewPager.OnPageClickListener sliderpagerConfig = null;
         ItemAdapter<IndicatorItem> slideradapter = null;
         ItemAdapter<SelectionItem> sliderselectionAdapter = null;
         View.OnClickListener sliderselectionClickListener = null;

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import y1.BindingIds;
+import com.valnelio.retailakbase.app.BR;
 
 /**
  * Binding for the splash layout. It watches four observables of the view model and shows the logo,
@@ -73,7 +73,7 @@ public class SplashContentBinding extends SplashBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valnelio.retailakbase.ui.view.splash.SplashViewModel) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class SplashContentBinding extends SplashBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,9 +108,9 @@ public class SplashContentBinding extends SplashBinding  {
         return false;
     }
     private boolean onChangeSplashModelEnabled(ObservableField<Boolean> splashModelEnabled, int fieldId) {
-        // Only whole-value changes (BindingIds.all) mark the field dirty. Any other id returns
+        // Only whole-value changes (BR._all) mark the field dirty. Any other id returns
         // false and causes no rebind.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -119,7 +119,7 @@ public class SplashContentBinding extends SplashBinding  {
         return false;
     }
     private boolean onChangeSplashModelCount(ObservableInt splashModelCount, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -128,7 +128,7 @@ public class SplashContentBinding extends SplashBinding  {
         return false;
     }
     private boolean onChangeSplashModelTitle(ObservableField<String> splashModelTitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -137,7 +137,7 @@ public class SplashContentBinding extends SplashBinding  {
         return false;
     }
     private boolean onChangeSplashModelLoading(ObservableBoolean splashModelLoading, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

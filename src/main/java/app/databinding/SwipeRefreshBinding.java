@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 import concern.SubConcernsViewModel;
 
 /**

@@ -13,11 +13,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import app.BR;
+import com.valnelio.retailakbase.app.BR;
 
 import com.valnelio.retailakbase.R;
 
-public class ToolbarLoadingBinding extends BaseContainerBinding {
+public class ToolbarLoadingBinding extends FrameStubsBinding {
   @Nullable
   private static final IncludedLayouts includes;
 
@@ -48,16 +48,17 @@ public class ToolbarLoadingBinding extends BaseContainerBinding {
 
   private ToolbarLoadingBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Arguments follow the id map: slot 2 is the container, 4 empty, 3 loading, 1 toolbar. A local
-    // field count of 1 covers the loading observable.
+    // Arguments follow the id map and the base's order (container, bottom, middle, top): slot 2 is
+    // the container, 1 the toolbar (bottom), 3 loading (middle), 4 empty (top). A local field count
+    // of 1 covers the loading observable.
     super(bindingComponent, root, 1, (FrameLayout) bindings[2],
-        new ViewStubProxy((ViewStub) bindings[4]), new ViewStubProxy((ViewStub) bindings[3]),
-        new ViewStubProxy((ViewStub) bindings[1]));
-    this.emptyView.setContainingBinding(this);
-    this.loadingView.setContainingBinding(this);
+        new ViewStubProxy((ViewStub) bindings[1]), new ViewStubProxy((ViewStub) bindings[3]),
+        new ViewStubProxy((ViewStub) bindings[4]));
+    this.stubTop.setContainingBinding(this);
+    this.stubMiddle.setContainingBinding(this);
     this.rootLayout = (ConstraintLayout) bindings[0] ;
     this.rootLayout.setTag(null);
-    this.toolbar.setContainingBinding(this);
+    this.stubBottom.setContainingBinding(this);
     setRootTag(root);
     // Starts with pending work, so the first executeBindings call runs.
     invalidateAll();
@@ -140,14 +141,14 @@ public class ToolbarLoadingBinding extends BaseContainerBinding {
       // skipped.
       this.dirtyFlags = 0;
     }
-    if (emptyView.getBinding() != null) {
-      executeBindingsOn(emptyView.getBinding());
+    if (stubTop.getBinding() != null) {
+      executeBindingsOn(stubTop.getBinding());
     }
-    if (loadingView.getBinding() != null) {
-      executeBindingsOn(loadingView.getBinding());
+    if (stubMiddle.getBinding() != null) {
+      executeBindingsOn(stubMiddle.getBinding());
     }
-    if (toolbar.getBinding() != null) {
-      executeBindingsOn(toolbar.getBinding());
+    if (stubBottom.getBinding() != null) {
+      executeBindingsOn(stubBottom.getBinding());
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import binding.BR;
+import com.valnelio.retailakbase.app.BR;
 import com.valnelio.retailakbase.R;
 import app.util.ViewBindingAdapters;
 import web.WebState;

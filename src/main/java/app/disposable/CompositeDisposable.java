@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import checks.ObjectChecks;
-import errors.ErrorHandler;
-import exceptions.ExceptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * CompositeDisposable maintains a resource container into which
@@ -28,7 +28,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean add(Disposable d) {
-        ObjectChecks.requireNonNull(d, "d is null");
+        ObjectHelper.requireNonNull(d, "d is null");
         // Checked again inside the lock because dispose may run between the two reads; the list is
         // created only on the first add.
         if (!disposed) {
@@ -51,7 +51,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean remove(Disposable d) {
-        ObjectChecks.requireNonNull(d, "Disposable item is null");
+        ObjectHelper.requireNonNull(d, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -95,7 +95,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             try {
                 o.dispose();
             } catch (Throwable ex) {
-                ErrorHandler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<Throwable>();
                 }

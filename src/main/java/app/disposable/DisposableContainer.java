@@ -1,6 +1,6 @@
 package app.disposable;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Represents the common container operations to manage outstanding {@link Disposable}s.

@@ -2,7 +2,8 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * A Disposable container that allows updating/replacing a Disposable atomically and
@@ -42,7 +43,7 @@ public final class SequentialDisposable extends AtomicReference<Disposable> impl
      * @return the result of the helper
      */
     public boolean update(Disposable next) {
-        return DisposableHelper.update(this, next);
+        return DisposableHelper.set(this, next);
     }
 
     @Override

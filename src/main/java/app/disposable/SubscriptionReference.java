@@ -2,11 +2,11 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import errors.ErrorHandler;
-import streams.Subscription;
-import reporting.ErrorReporter;
+import io.reactivex.exceptions.Exceptions;
+import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A {@link Disposable} wrapper implementation for holding and managing
@@ -35,8 +35,8 @@ public final class SubscriptionReference
                 } catch (Exception ex) {
                     // Cancel errors go through throwIfFatal, then are reported rather than
                     // propagated.
-                    ErrorHandler.throwIfFatal(ex);
-                    ErrorReporter.onError(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class DrawerViewModel extends BaseViewModel<DrawerView> implements ViewId
         } else {
             toolbarIcon.set(R.drawable.ic_logo_toolbar);
         }
-        String title = getTitle();
+        String title = closeDrawer();
         toolbarTitle.set(title);
         // The recent list and the review info are refreshed every time this runs.
         loadRecentItems();
@@ -107,7 +107,7 @@ public class DrawerViewModel extends BaseViewModel<DrawerView> implements ViewId
     @SuppressLint("NotifyDataSetChanged") private void loadRecentItems() {
         // Cleared first, so an empty repository result leaves no stale items.
         recentItems.clear();
-        ArrayList<Pair<Integer, String>> recentCategories = getRepository().getRecentItems();
+        ArrayList<Pair<Integer, String>> recentCategories = getRepository().getLinkItems();
         if (AppUtils.isListEmpty(recentCategories)) {
             return;
         }
@@ -237,7 +237,7 @@ public class DrawerViewModel extends BaseViewModel<DrawerView> implements ViewId
         }
 
         if (getRepository().getContactInfo() != null
-                && !AppUtils.isStringEmpty(getRepository().getContactInfo().getPhone())) {
+                && !AppUtils.isNullOrEmptyText(getRepository().getContactInfo().getPhone())) {
             menuItems.add(
                     new DrawerItemViewModel(R.string.call_us, R.drawable.ic_profile_call,
                             themeManager));

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import app.callbacks.ResultCallback;
 
@@ -16,7 +16,7 @@ import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.ui.view.dynamic_content.DynamicContentActivity;
 import com.valnelio.retailakbase.ui.view.dynamic_content.item_details.ContentDetailsActivity;
 
-import content.CategoryContainer;
+import app.content.CategoryContainer;
 
 import dynamiccontent.ContentItemViewModel;
 
@@ -96,7 +96,7 @@ public class DynamicContentViewModel extends ProductListFragment<Object> {
         if (position != -1 && position < recentItems.size()) {
             Bundle bundle = new Bundle();
             bundle.putString("Screen Name", recentItems.get(position).getContent().getTitle());
-            bundle.putInt("CONTENT_ID", recentItems.get(position).getContent().getId());
+            bundle.putInt("CONTENT_ID", recentItems.get(position).getContent().getContentId());
             navigate(ContentDetailsActivity.class, bundle);
         }
     }
@@ -106,7 +106,7 @@ public class DynamicContentViewModel extends ProductListFragment<Object> {
         int id = getArguments2().getInt("CONTENT_ID");
         hideLoading();
 
-        getRepository().getContentDetails(id, getLifecycleOwner(), new ResultCallback<CategoryContainer.ContentDetails>() {
+        getRepository().getContentDetails(id, getLifecycleOwner(), new ResultCallback<CategoryContainer.ContentItemDetails>() {
 
             private void retry() {
                 // A retry repeats the whole request with the same argument id.
@@ -114,7 +114,7 @@ public class DynamicContentViewModel extends ProductListFragment<Object> {
             }
 
             @Override
-            public void onSuccess(CategoryContainer.ContentDetails data) {
+            public void onSuccess(CategoryContainer.ContentItemDetails data) {
                 stopLoading();
                 title.set(data.getTitle());
                 subtitle.set(data.getSubtitle());

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 
 import com.valnelio.retailakbase.R;
 
-import content.CategoryContainer;
+import app.content.CategoryContainer;
 
 import app.ui.selection.BaseSelectableItem;
 

@@ -8,7 +8,7 @@ import com.valnelio.retailakbase.R;
 import app.settings2.ThemeColors;
 import app.ui.selection.BaseSelectableItem;
 import app.util.AppUtils;
-import model.FilterOption;
+import app.filter.FilterOption;
 
 /**
  * One option row inside a filter group. colorFilter chooses the color layout and makes the row

@@ -10,8 +10,8 @@ import app.callbacks.ResultCallback;
 import app.codec.StringDecoder;
 import app.ui.selection.ItemAdapter;
 import app.util.AppUtils;
-import model.FilterGroup;
-import network.ApiError;
+import app.filter.FilterCategory;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,17 +42,17 @@ public class FilterListViewModel extends BaseViewModel<Object> {
         hideLoading();
 
         // Empty argument strings are passed as null. Note that s3 is passed before s2.
-        getRepository().getFilters(AppUtils.isNullOrEmpty(s) ? null : s, AppUtils.isNullOrEmpty(s3) ? null : s3, AppUtils.isNullOrEmpty(s2) ? null : s2, getLifecycleOwner(), new ResultCallback<List<FilterGroup>>() {
+        getRepository().getFilters(AppUtils.isNullOrEmptyText(s) ? null : s, AppUtils.isNullOrEmptyText(s3) ? null : s3, AppUtils.isNullOrEmptyText(s2) ? null : s2, getLifecycleOwner(), new ResultCallback<List<FilterCategory>>() {
 
             @Override
-            public void onSuccess(List<FilterGroup> list) {
+            public void onSuccess(List<FilterCategory> list) {
                 stopLoading();
 
                 if (!AppUtils.isListEmpty(list)) {
                     // The saved selections map a group key to its list of values. A group with no
                     // entry receives null and starts with nothing selected.
                     HashMap selectedFilters = (HashMap) getArgs().getSerializable(StringDecoder.decode(19219978649600L));
-                    for (FilterGroup filter : list) {
+                    for (FilterCategory filter : list) {
                         if (filter.isEnabled()) {
                             // Disabled groups are skipped, so they never show and never appear in
                             // the result.

@@ -16,9 +16,9 @@ import app.ui.selection.BaseSelectableItem;
 import app.ui.selection.ItemAdapter;
 import app.ui.widgets.LayoutTypeMapper;
 import app.util.AppUtils;
-import layout.RangeSeekBarListener;
-import model.FilterGroup;
-import model.FilterOption;
+import com.mohammedalaa.seekbar.RangeSeekBarListener;
+import app.filter.FilterCategory;
+import app.filter.FilterOption;
 
 /**
  * One filter group. A RANGE group with exactly two options shows a seek bar. Any other group shows
@@ -39,7 +39,7 @@ public class FilterOptionViewModel extends BaseSelectableItem {
 
     public LayoutTypeMapper.Orientation orientation = LayoutTypeMapper.Orientation.ORIENTATION_GRID;
     public ItemAdapter<FilterItemViewModel> adapter;
-    private final FilterGroup filter;
+    private final FilterCategory filter;
     private final ArrayList<String> selectedValues = new ArrayList<>();
     private final boolean range;
     private final boolean colorVariant;
@@ -60,7 +60,7 @@ public class FilterOptionViewModel extends BaseSelectableItem {
     };
 
 
-    public FilterOptionViewModel(FilterGroup group, ArrayList<String> selected, ThemeColors theme) {
+    public FilterOptionViewModel(FilterCategory group, ArrayList<String> selected, ThemeColors theme) {
         super(theme);
         filter = group;
         name = filter.getName();
@@ -75,10 +75,10 @@ public class FilterOptionViewModel extends BaseSelectableItem {
         // holds the minimum and option 1 the maximum. An empty value leaves that bound at 0, and a
         // non-numeric one makes Float.parseFloat throw NumberFormatException.
         if (range && filter.getOptions().size() == 2) {
-            if (!AppUtils.isNullOrEmpty(filter.getOptions().get(0).getValue())) {
+            if (!AppUtils.isNullOrEmptyText(filter.getOptions().get(0).getValue())) {
                 minPrice = Float.parseFloat(filter.getOptions().get(0).getValue());
             }
-            if (!AppUtils.isNullOrEmpty(filter.getOptions().get(1).getValue())) {
+            if (!AppUtils.isNullOrEmptyText(filter.getOptions().get(1).getValue())) {
                 maxPrice = Float.parseFloat(filter.getOptions().get(1).getValue());
             }
 
@@ -112,7 +112,7 @@ public class FilterOptionViewModel extends BaseSelectableItem {
             }
 
             String label2 = labelBuilder.toString();
-            if (!AppUtils.isNullOrEmpty(label2)) {
+            if (!AppUtils.isNullOrEmptyText(label2)) {
                 label.set(label2.substring(0, label2.length() - 2)); // remove last ', '
             }
 
@@ -134,7 +134,7 @@ public class FilterOptionViewModel extends BaseSelectableItem {
         }
 
         String label2 = labelBuilder.toString();
-        if (!AppUtils.isNullOrEmpty(label2)) {
+        if (!AppUtils.isNullOrEmptyText(label2)) {
             label.set(label2.substring(0, label2.length() - 2)); // remove last ', '
         }
     }
@@ -193,7 +193,7 @@ public class FilterOptionViewModel extends BaseSelectableItem {
         this.expanded.set(!this.expanded.get());
     }
 
-    public FilterGroup getFilter() {
+    public FilterCategory getFilter() {
         return filter;
     }
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.valnelio.retailakbase.R;
 
-import app.binding.BindingIds;
+import com.valnelio.retailakbase.app.BR;
 import app.callbacks.ViewIdListener;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ImagePagerAdapter extends PagerAdapter
         ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.image_item_layout,container,true);
 
         // Each page's view model carries its index, so a click reports which image was tapped.
-        dataBinding.setVariable(BindingIds.viewModel,new ImageItemViewModel(imageUrls.get(position),position,this.itemClickListener));
+        dataBinding.setVariable(BR.viewModel,new ImageItemViewModel(imageUrls.get(position),position,this.itemClickListener));
         dataBinding.executePendingBindings();
 
         return dataBinding.getRoot();

@@ -14,7 +14,7 @@ import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.ui.base.AppContext;
 
 import app.callbacks.AppRepository;
-import app.callbacks.DoneCallback;
+import app.callbacks.OnLoadedListener;
 import app.callbacks.RestorableState;
 import app.callbacks.ResultCallback;
 
@@ -24,7 +24,7 @@ import app.ui.selection.PagedAdapter;
 import app.ui.widgets.LayoutTypeMapper;
 import app.util.AppUtils;
 
-import errors.ApiError;
+import app.network.ApiError;
 
 import home.model.Collection2;
 
@@ -49,7 +49,7 @@ public class HomeSectionViewModel extends ProductListFragment<Object>
     public ObservableBoolean isVersion26 = new ObservableBoolean(true);
 
     private final AppSettings tracker;
-    private final DoneCallback onLoaded;
+    private final OnLoadedListener onLoaded;
     private final AppRepository callbacks;
     private final int sectionType;
     private final LifecycleOwner lifecycleOwner;
@@ -80,7 +80,7 @@ public class HomeSectionViewModel extends ProductListFragment<Object>
             Class colorTextView,
             int sectionType, Collection2 source1,
             RestorableState onOpen,
-            DoneCallback onLoaded,
+            OnLoadedListener onLoaded,
             String cellType,
             AppRepository callbacks,
             LifecycleOwner lifecycleOwner,
@@ -143,7 +143,7 @@ public class HomeSectionViewModel extends ProductListFragment<Object>
     private void onPagedListChanged(PagedList list) {
         adapter.submitList(list);
         if (onLoaded != null) {
-            onLoaded.onDone();
+            onLoaded.onLoaded();
         }
     }
 

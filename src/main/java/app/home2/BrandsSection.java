@@ -11,8 +11,8 @@ import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.HomeSectionType;
 import com.valnelio.retailakbase.ui.base.AppContext;
 
-import api.ApiError;
-import app.callbacks.ApiCallback;
+import app.network.ApiError;
+import app.callbacks.ResultCallback;
 import app.callbacks.AppRepository;
 import app.callbacks.OnLoadedListener;
 import app.callbacks.RestorableState;
@@ -22,7 +22,7 @@ import app.settings2.ThemeColors;
 import app.ui.selection.PagedAdapter;
 import app.util.AppUtils;
 import brand.BrandItemViewModel;
-import home.model.SliderModels.Brand;
+import home.model.Brand;
 import paging.ListConverter;
 import paging.PagedSourceFactory;
 
@@ -46,7 +46,7 @@ public class BrandsSection extends BaseHomeSection implements ListConverter<Bran
      */
     protected ArrayList<BrandItemViewModel> items = new ArrayList<>();
 
-    private final ApiCallback<List<BrandItemViewModel>> dataObserver = new ApiCallback<List<BrandItemViewModel>>() {
+    private final ResultCallback<List<BrandItemViewModel>> dataObserver = new ResultCallback<List<BrandItemViewModel>>() {
         @Override
         public void onSuccess(List<BrandItemViewModel> data) {
             if (!AppUtils.isListEmpty(data)) {

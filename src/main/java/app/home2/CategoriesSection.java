@@ -11,8 +11,8 @@ import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.HomeSectionType;
 import com.valnelio.retailakbase.ui.base.AppContext;
 
-import api.ApiError;
-import app.callbacks.ApiCallback;
+import app.network.ApiError;
+import app.callbacks.ResultCallback;
 import app.callbacks.AppRepository;
 import app.callbacks.OnLoadedListener;
 import app.callbacks.RestorableState;
@@ -22,7 +22,7 @@ import app.settings2.ThemeColors;
 import app.ui.selection.PagedAdapter;
 import app.util.AppUtils;
 import category.BaseCategoryItem;
-import home.model.SliderModels.Category;
+import home.model.Category;
 import paging.ListConverter;
 import paging.PagedSourceFactory;
 
@@ -50,7 +50,7 @@ public class CategoriesSection extends BaseHomeSection implements ListConverter<
     protected ArrayList<BaseCategoryItem> items = new ArrayList<>();
     private final OnLoadedListener onLoaded;
 
-    private final ApiCallback<List<BaseCategoryItem>> dataObserver = new ApiCallback<List<BaseCategoryItem>>() {
+    private final ResultCallback<List<BaseCategoryItem>> dataObserver = new ResultCallback<List<BaseCategoryItem>>() {
         @Override
         public void onSuccess(List<BaseCategoryItem> data) {
             if (!AppUtils.isListEmpty(data)) {

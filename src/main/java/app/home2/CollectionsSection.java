@@ -13,7 +13,7 @@ import app.callbacks.RestorableState;
 import app.home.HomeSectionViewModel;
 import app.settings2.AppSettings;
 import app.settings2.ThemeColors;
-import home.model.SliderModels.Collection2;
+import home.model.Collection2;
 
 /**
  * Home section that wraps a HomeSectionViewModel for one collection. The base class gets the

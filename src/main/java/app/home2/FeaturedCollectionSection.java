@@ -11,7 +11,7 @@ import com.valnelio.retailakbase.data.model.HomeSectionType;
 import app.settings2.AppSettings;
 import app.settings2.ThemeColors;
 import app.ui.selection.ItemAdapter;
-import home.model.SliderModels.Collection2;
+import home.model.Collection2;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.valnelio.retailakbase.R;
 
 import app.callbacks.ItemClickCallback;
 import app.settings2.AppSettings;
-import home.model.SliderModels.Ad;
+import home.model.Ad;
 
 import java.util.List;
 

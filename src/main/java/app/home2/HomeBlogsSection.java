@@ -9,7 +9,7 @@ import com.valnelio.retailakbase.data.model.HomeSectionType;
 
 import app.settings2.AppSettings;
 import app.settings2.ThemeColors;
-import blogs.CategoryContainer;
+import app.content.CategoryContainer;
 import dynamiccontent.ContentItemViewModel;
 import paging.ListConverter;
 
@@ -32,10 +32,10 @@ public class HomeBlogsSection extends BaseHomeSection implements ListConverter<C
         super(viewType, HomeSectionType.blogs, onClickListener, appSettings, colors);
         // The fields are copied once here, so later changes to the category do not reach the
         // section.
-        title.set(category.f());
-        subtitle.set(category.g());
-        author.set(category.b());
-        date.set(category.d());
+        title.set(category.getTitle());
+        subtitle.set(category.getSubtitle());
+        author.set(category.getAuthor());
+        date.set(category.getDate());
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.callbacks.ViewIdListener;
 import app.settings2.AppSettings;
 import app.settings2.AppSettingKey;
 import app.util.AppUtils;
-import home.model.SliderModels.Banner;
+import home.model.Banner;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,22 +8,22 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import datasource.DataSource2;
+import com.bumptech.glide.load.DataSource;
 
-import http.Call;
-import http.Callback;
-import http.Request;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import ioutil.ContentLengthInputStream;
-import ioutil.Preconditions;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import loader.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Glide data fetcher that loads an image URL with an HTTP call and hands the response body stream
@@ -33,7 +33,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
     private final Call.Factory callFactory;
 
-    private final ImageUrl urlModel;
+    private final GlideUrl urlModel;
 
     private InputStream stream;
 
@@ -46,7 +46,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
      */
     private volatile Call call;
 
-    public OkHttpStreamFetcher(Call.Factory callFactory, ImageUrl urlModel) {
+    public OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl urlModel) {
         this.callFactory = callFactory;
         this.urlModel = urlModel;
     }
@@ -100,14 +100,14 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
     @Override
     @NonNull
-    public DataSource2 getDataSource() {
-        return DataSource2.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
     public void loadData(@NonNull Priority priority,
                          @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(urlModel.getUrlString());
+        Request.Builder requestBuilder = new Request.Builder().url(urlModel.toStringUrl());
         // Every header from the URL model is copied onto the request.
         for (Map.Entry<String, String> headerEntry : urlModel.getHeaders().entrySet()) {
             requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());

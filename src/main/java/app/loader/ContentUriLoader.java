@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -18,7 +21,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import keys.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /** Loads resources from a {@link android.content.ContentProvider}. */
 public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
@@ -55,7 +58,7 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(
-            @NonNull Uri uri, int width, int height, @NonNull load.Options options) {
+            @NonNull Uri uri, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         // The Uri alone is the cache key, so loads of the same Uri at different sizes or options
         // share a key.
         return new ModelLoader.LoadData<>(new ObjectKey(uri), uriLoader.createFetcher(uri));

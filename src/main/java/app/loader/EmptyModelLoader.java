@@ -1,11 +1,14 @@
 package app.loader;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import keys.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Returns the Model object as the Data object.
@@ -37,7 +40,7 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
 
     @Override
     public ModelLoader.LoadData<Model> buildLoadData(
-            @NonNull Model model, int width, int height, @NonNull load.Options options) {
+            @NonNull Model model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         // The model itself is the cache key, so equal models share a key, and the data is the
         // model with no I/O.
         return new ModelLoader.LoadData<>(new ObjectKey(model), new IdentityDataFetcher<>(model));
@@ -71,8 +74,8 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @NonNull
         @Override
-        public load.DataSource2 getDataSource() {
-            return load.DataSource2.LOCAL;
+        public com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
 
         @Override

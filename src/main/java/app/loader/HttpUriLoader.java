@@ -3,6 +3,10 @@ package app.loader;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -11,7 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A wrapper loader class that converts a Uri model to a UrlModel and passes it to an
+ * A wrapper loader class that converts a Uri model to a GlideUrl and passes it to an
  * underlying loader.
  */
 public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
@@ -22,18 +26,18 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     private static final Set<String> SCHEMES =
             Collections.unmodifiableSet(
                     new HashSet<>(Arrays.asList("http", "https")));
-    private final ModelLoader<UrlModel, Data> uriLoader;
+    private final ModelLoader<GlideUrl, Data> uriLoader;
 
-    public HttpUriLoader(ModelLoader<UrlModel, Data> uriLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, Data> uriLoader) {
         this.uriLoader = uriLoader;
     }
 
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(
-            @NonNull Uri uri, int width, int height, @NonNull load.Options options) {
+            @NonNull Uri uri, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         // The Uri is passed on as its full string form, so its query and fragment reach the
         // delegate unchanged.
-        UrlModel urlModel = new UrlModel(uri.toString());
+        GlideUrl urlModel = new GlideUrl(uri.toString());
         return uriLoader.buildLoadData(urlModel, width, height, options);
     }
 
@@ -48,8 +52,8 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
         @NonNull
         @Override
         public ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
-            // Network loading is left to whatever UrlModel-to-InputStream loader is registered.
-            return new HttpUriLoader<>(multiFactory.build(UrlModel.class, InputStream.class));
+            // Network loading is left to whatever GlideUrl-to-InputStream loader is registered.
+            return new HttpUriLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

@@ -6,6 +6,9 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import androidx.annotation.Nullable;
 
 import java.io.File;
@@ -29,7 +32,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
      */
     @Override
     public LoadData<Data> buildLoadData(
-            @NonNull String model, int width, int height, @NonNull load.Options options) {
+            @NonNull String model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         Uri uri = parseUri(model);
         // uri is null or doesn't have a valid scheme, so just return.
         if (uri == null || !uriLoader.handles(uri)) {

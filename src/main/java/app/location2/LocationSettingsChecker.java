@@ -30,15 +30,15 @@ public class LocationSettingsChecker {
     public LocationSettingsChecker(Context context) {
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        settingsClient = LocationServices.b(context);
-        LocationRequest locationRequest = LocationRequest.t();
-        locationRequest.X(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.V(10000);
-        locationRequest.S(2000);
+        settingsClient = LocationServices.getSettingsClient(context);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(2000);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-        settingsRequest = builder.b();
-        builder.c(true);
+        settingsRequest = builder.build();
+        builder.setAlwaysShow(true);
     }
 
     /**
@@ -51,7 +51,7 @@ public class LocationSettingsChecker {
     private void handleResolutionError(Exception e) {
         // Assumes the failure is an ApiException. Any other exception type throws
         // ClassCastException here.
-        int statusCode = ((ApiException) e).b();
+        int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
             // Shows the system dialog; its outcome arrives in the activity's onActivityResult with
             // request code 107.
@@ -82,8 +82,8 @@ public class LocationSettingsChecker {
         if (locationServiceEnabled) {
             if (callback != null) callback.onResult(true);
         } else {
-            settingsClient.checkLocationSettings(settingsRequest).g((Activity) context, locationSettingsResponse -> notifySatisfied(callback, locationSettingsResponse))
-                    .d((Activity) context, this::handleResolutionError);
+            settingsClient.checkLocationSettings(settingsRequest).addOnSuccessListener((Activity) context, locationSettingsResponse -> notifySatisfied(callback, locationSettingsResponse))
+                    .addOnFailureListener((Activity) context, this::handleResolutionError);
         }
     }
 

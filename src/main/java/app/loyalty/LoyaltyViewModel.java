@@ -3,7 +3,7 @@ package app.loyalty;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import app.callbacks.ResultCallback;
 

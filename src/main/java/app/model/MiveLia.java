@@ -50,7 +50,7 @@ public class MiveLia extends ShipmentSchedule {
     public boolean isActiveNow() {
         // Needs both the active flag and a non-empty next date, so an active schedule without a
         // next date reports false here.
-        return !AppUtils.isEmpty(getNextDate()) && active;
+        return !AppUtils.isNullOrEmptyText(getNextDate()) && active;
     }
 
     public boolean isActive() {

@@ -18,10 +18,10 @@ public class PopupViewModel extends BaseViewModel<AlertListener> {
         super(alertPage);
         setHost(host);
         // Null or empty inputs become "", so the bound fields never hold null.
-        this.brand.set(AppUtils.isEmpty(brand) ? "" : brand);
-        this.code.set(AppUtils.isEmpty(code)? "" : code);
-        this.name.set(AppUtils.isEmpty(name )? "" : name);
-        this.description.set(AppUtils.isEmpty(description)? "" : description);
+        this.brand.set(AppUtils.isNullOrEmptyText(brand) ? "" : brand);
+        this.code.set(AppUtils.isNullOrEmptyText(code)? "" : code);
+        this.name.set(AppUtils.isNullOrEmptyText(name )? "" : name);
+        this.description.set(AppUtils.isNullOrEmptyText(description)? "" : description);
     }
 
     /**
@@ -32,7 +32,7 @@ public class PopupViewModel extends BaseViewModel<AlertListener> {
     }
 
     public void onCancel() {
-        getHost().onCancel();
+        getHost().onDismiss();
     }
 
 }

@@ -107,7 +107,7 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
         item.showPromo.set(true);
         int itemId = productId;
         CartProduct product = new CartProduct(itemId, quantity);
-        getRepository().saveCartItem(getLifecycleOwner(), product, new ResultCallback<List<CartProduct>>() {
+        getRepository().updateCartItem(getLifecycleOwner(), product, new ResultCallback<List<CartProduct>>() {
             @Override
             public void onSuccess(List<CartProduct> model) {
                 item.showPromo.set(false);
@@ -387,7 +387,7 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
         int old = item.getProduct().getQuantity();
         item.getProduct().setQuantity(quantity);
         CartProduct product = new CartProduct(productId, item.getProduct().getCartItemId(), quantity);
-        getRepository().saveCartItem(getLifecycleOwner(), product, new ResultCallback<List<CartProduct>>() {
+        getRepository().updateCartItem(getLifecycleOwner(), product, new ResultCallback<List<CartProduct>>() {
             @Override
             public void onSuccess(List<CartProduct> model) {
                 item.showRating.set(false);

@@ -17,7 +17,7 @@ import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.ui.base.AppContext;
 import com.valnelio.retailakbase.ui.view.products_filter.ProductsFilterActivity;
 
-import api.ApiError;
+import app.network.ApiError;
 import app.callbacks.PageSelectListener;
 import app.callbacks.ResultCallback;
 import app.codec.StringDecoder;
@@ -26,7 +26,8 @@ import app.tint.TintViewModel;
 import app.ui.selection.PagedAdapter;
 import app.ui.widgets.LayoutTypeMapper;
 import app.util.AppUtils;
-import home.model.SliderModels;
+import home.model.Brand;
+import home.model.Category;
 import app.productlist.ProductListFragment;
 import ui.product.viewmodel.ProductDetailViewModel;
 
@@ -46,9 +47,9 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
 
     protected boolean showAllProducts = false;
 
-    protected List<SliderModels.Category> categories = new ArrayList<>();
+    protected List<Category> categories = new ArrayList<>();
 
-    protected List<SliderModels.Brand> brands = new ArrayList<>();
+    protected List<Brand> brands = new ArrayList<>();
 
     protected ObservableField<String> searchText = new ObservableField<>(StringDecoder.decode(5282809774080L));
 
@@ -56,7 +57,7 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
 
     protected ObservableField<String> brandName = new ObservableField<>(StringDecoder.decode(5325759447040L));
 
-    protected SliderModels.Category selectedCategory;
+    protected Category selectedCategory;
 
     public ObservableInt layoutStyle = new ObservableInt(1);
 
@@ -254,19 +255,19 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
     protected void trackSearch(String searchedText) {
         // Tracking is skipped for an empty or default title, and when no category, search text or
         // brand is set.
-        if (AppUtils.isStringEmpty(searchedText)
+        if (AppUtils.isNullOrEmptyText(searchedText)
                 || Objects.equals(searchedText, getString2(R.string.products))
-                || (AppUtils.isStringEmpty(categoryName.get()) && (AppUtils.isStringEmpty(searchText.get()) & AppUtils.isStringEmpty(brandName.get())))) {
+                || (AppUtils.isNullOrEmptyText(categoryName.get()) && (AppUtils.isNullOrEmptyText(searchText.get()) & AppUtils.isNullOrEmptyText(brandName.get())))) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
 
         // The parameter key follows the priority category, then search text, then brand.
-        if (!AppUtils.isStringEmpty(categoryName.get())) {
+        if (!AppUtils.isNullOrEmptyText(categoryName.get())) {
             params.put(StringDecoder.decode(7211250089984L), searchedText);
-        } else if (!AppUtils.isStringEmpty(searchText.get())) {
+        } else if (!AppUtils.isNullOrEmptyText(searchText.get())) {
             params.put(StringDecoder.decode(7249904795648L), searchedText);
-        } else if (!AppUtils.isStringEmpty(brandName.get())) {
+        } else if (!AppUtils.isNullOrEmptyText(brandName.get())) {
             params.put(StringDecoder.decode(7297149435904L), searchedText);
         }
         logEventWithParams(StringDecoder.decode(7322919239680L), params);
@@ -316,11 +317,11 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
         Map<String, Object> params = new HashMap<>();
         // Unlike trackSearch, the priority here is category, then brand, then search text, and
         // nothing is logged when none is set.
-        if (!AppUtils.isStringEmpty(categoryName.get())) {
+        if (!AppUtils.isNullOrEmptyText(categoryName.get())) {
             params.put(StringDecoder.decode(6601364733952L), categoryName);
-        } else if (!AppUtils.isStringEmpty(brandName.get())) {
+        } else if (!AppUtils.isNullOrEmptyText(brandName.get())) {
             params.put(StringDecoder.decode(6652904341504L), brandName);
-        } else if (!AppUtils.isStringEmpty(searchText.get())) {
+        } else if (!AppUtils.isNullOrEmptyText(searchText.get())) {
             params.put(StringDecoder.decode(6704443949056L), searchText);
         } else {
             return;
@@ -399,17 +400,17 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
                 }
                 categoryName.set(getArguments2().getString(StringDecoder.decode(5815385718784L)));
             } else if (getArguments2().containsKey(StringDecoder.decode(5866925326336L))) {
-                selectedCategory = (SliderModels.Category) getArguments2().getSerializable(StringDecoder.decode(5905580032000L));
+                selectedCategory = (Category) getArguments2().getSerializable(StringDecoder.decode(5905580032000L));
                 if (selectedCategory != null) {
                     if (isFeatureEnabled(R.bool.enable_category_brands)) {
                         loadBrandsForCategory(selectedCategory.getId());
                         return;
                     }
                     if (getArguments2().containsKey(StringDecoder.decode(5944234737664L))) {
-                        ArrayList<SliderModels.Category> subCategories = (ArrayList<SliderModels.Category>) getArguments2().getSerializable(StringDecoder.decode(5991479377920L));
+                        ArrayList<Category> subCategories = (ArrayList<Category>) getArguments2().getSerializable(StringDecoder.decode(5991479377920L));
                         if (!AppUtils.isListEmpty(subCategories)) {
                             categories.addAll(subCategories);
-                            for (SliderModels.Category sub : subCategories) {
+                            for (Category sub : subCategories) {
                                 tabTitles.add(sub.getName());
                             }
                             // "All" goes first, which shifts every sub-category tab by one, so an
@@ -423,7 +424,7 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
                         }
                     } else if (!AppUtils.isListEmpty(selectedCategory.getSubCategories())) {
                         categories.addAll(selectedCategory.getSubCategories());
-                        for (SliderModels.Category sub : selectedCategory.getSubCategories()) {
+                        for (Category sub : selectedCategory.getSubCategories()) {
                             tabTitles.add(sub.getName());
                         }
                         tabTitles.add(0, getString2(R.string.all));
@@ -475,14 +476,14 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
     protected void loadBrandsForCategory(String categoryId) {
         hideLoading();
 
-        getRepository().getCategoryBrands(categoryId, getLifecycleOwner(), new ResultCallback<List<SliderModels.Brand>>() {
+        getRepository().getCategoryBrands(categoryId, getLifecycleOwner(), new ResultCallback<List<Brand>>() {
             @Override
-            public void onSuccess(List<SliderModels.Brand> brandList) {
+            public void onSuccess(List<Brand> brandList) {
                 brands.clear();
                 tabTitles.clear();
                 if (!AppUtils.isListEmpty(brandList)) {
                     brands.addAll(brandList);
-                    for (SliderModels.Brand brand : brandList) {
+                    for (Brand brand : brandList) {
                         tabTitles.add(brand.getName());
                     }
                 }
@@ -508,9 +509,9 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
     protected void reloadIfNeeded() {
         // Nothing is requested unless a category, brand or search text is set or all products were
         // asked for; otherwise only the loading flag is reset.
-        if (!AppUtils.isStringEmpty(categoryName.get())
-                || !AppUtils.isStringEmpty(brandName.get())
-                || !AppUtils.isStringEmpty(searchText.get())
+        if (!AppUtils.isNullOrEmptyText(categoryName.get())
+                || !AppUtils.isNullOrEmptyText(brandName.get())
+                || !AppUtils.isNullOrEmptyText(searchText.get())
                 || showAllProducts) {
             if (!isLoading.get()) {
                 hideLoading();

@@ -10,7 +10,7 @@ import androidx.paging.PageKeyedDataSource;
 import com.valnelio.retailakbase.data.model.product.ProductItem;
 
 import api.response.PagedResponse;
-import app.callbacks.ApiCallback;
+import app.callbacks.ResultCallback;
 import app.callbacks.AppRepository;
 import app.network.ApiError;
 import app.settings2.AppSettings;
@@ -28,7 +28,7 @@ import java.util.List;
  * reference, each load reads the current query, sort and filter values.
  */
 public class VariantDataSourceFactory extends DataSource.Factory<Integer, ProductDetailViewModel> {
-    private final ApiCallback<List<ProductDetailViewModel>> callback;
+    private final ResultCallback<List<ProductDetailViewModel>> callback;
     private final MutableLiveData<VariantPageSource> sourceLiveData = new MutableLiveData<>();
     private final AppRepository repository;
     private final ObservableField<String> query;
@@ -52,7 +52,7 @@ public class VariantDataSourceFactory extends DataSource.Factory<Integer, Produc
                                     ObservableInt stockFilter,
                                     ObservableInt sortType,
                                     ObservableInt totalPages,
-                                    ObservableField<LayoutTypeMapper.Orientation> orientation, String categoryId, ApiCallback<List<ProductDetailViewModel>> callback) {
+                                    ObservableField<LayoutTypeMapper.Orientation> orientation, String categoryId, ResultCallback<List<ProductDetailViewModel>> callback) {
         this.repository = repository;
         this.callback = callback;
         this.query = query;
@@ -96,7 +96,7 @@ public class VariantDataSourceFactory extends DataSource.Factory<Integer, Produc
      */
     public static class VariantPageSource extends PageKeyedDataSource<Integer, ProductDetailViewModel> {
         private final AppRepository repository;
-        private final ApiCallback<List<ProductDetailViewModel>> callback;
+        private final ResultCallback<List<ProductDetailViewModel>> callback;
         private final ObservableField<String> query;
         private final ObservableField<String> filterField;
         private final ObservableField<String> sortField;
@@ -121,7 +121,7 @@ public class VariantDataSourceFactory extends DataSource.Factory<Integer, Produc
                           ObservableInt sortType,
                           ObservableInt totalPages,
                           ObservableField<LayoutTypeMapper.Orientation> orientation, String categoryId,
-                          ApiCallback<List<ProductDetailViewModel>> callback) {
+                          ResultCallback<List<ProductDetailViewModel>> callback) {
             this.repository = repository;
             this.callback = callback;
             this.query = query;
@@ -141,12 +141,12 @@ public class VariantDataSourceFactory extends DataSource.Factory<Integer, Produc
             // Empty strings and an empty filter map are sent as null. A sortType of -1 sends null
             // for both the stock filter and the sort flag. Otherwise the flag is true only when
             // sortType is 1.
-            repository.searchWithFilters(AppUtils.isNullOrEmpty(query.get()) ? null : query.get(),
-                    AppUtils.isNullOrEmpty(sortField.get()) ? null : sortField.get(),
-                    AppUtils.isNullOrEmpty(filterField.get()) ? null : filterField.get(),
+            repository.searchWithFilters(AppUtils.isNullOrEmptyText(query.get()) ? null : query.get(),
+                    AppUtils.isNullOrEmptyText(sortField.get()) ? null : sortField.get(),
+                    AppUtils.isNullOrEmptyText(filterField.get()) ? null : filterField.get(),
                     filters.get() == null || filters.get().isEmpty() ? null : filters.get(),
                     sortType.get() == -1 ? null : stockFilter.get(),
-                    sortType.get() == -1 ? null : sortType.get() == 1, 1, new ApiCallback<PagedResponse<List<ProductItem>>>() {
+                    sortType.get() == -1 ? null : sortType.get() == 1, 1, new ResultCallback<PagedResponse<List<ProductItem>>>() {
                         @Override
                         public void onSuccess(PagedResponse<List<ProductItem>> response) {
                             List<ProductDetailViewModel> result = new ArrayList<>();
@@ -183,12 +183,12 @@ public class VariantDataSourceFactory extends DataSource.Factory<Integer, Produc
 
         @Override
         public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull final LoadCallback<Integer, ProductDetailViewModel> callback) {
-            repository.searchWithFilters(AppUtils.isNullOrEmpty(query.get()) ? null : query.get(),
-                    AppUtils.isNullOrEmpty(sortField.get()) ? null : sortField.get(),
-                    AppUtils.isNullOrEmpty(filterField.get()) ? null : filterField.get(),
+            repository.searchWithFilters(AppUtils.isNullOrEmptyText(query.get()) ? null : query.get(),
+                    AppUtils.isNullOrEmptyText(sortField.get()) ? null : sortField.get(),
+                    AppUtils.isNullOrEmptyText(filterField.get()) ? null : filterField.get(),
                     filters.get() == null || filters.get().isEmpty() ? null : filters.get(),
                     stockFilter.get(),
-                    sortType.get() == -1 ? null : sortType.get() == 1, params.key, new ApiCallback<PagedResponse<List<ProductItem>>>() {
+                    sortType.get() == -1 ? null : sortType.get() == 1, params.key, new ResultCallback<PagedResponse<List<ProductItem>>>() {
                         @Override
                         public void onSuccess(PagedResponse<List<ProductItem>> response) {
                             List<ProductDetailViewModel> result = new ArrayList<>();

@@ -48,7 +48,7 @@ public class VariantValueItem extends BaseSelectableItem {
 
         if (isSwatch.get()) {
             ColorOptionValue optionValue = (ColorOptionValue) value;
-            this.displayText.set(TextUtils.isEmpty(optionValue.getCode()) ? "" : optionValue.getCode());
+            this.displayText.set(TextUtils.isEmpty(optionValue.getColorCode()) ? "" : optionValue.getColorCode());
             this.subtitle.set(TextUtils.isEmpty(optionValue.getPaletteImage()) ? "" : optionValue.getPaletteImage());
             if (!TextUtils.isEmpty(displayText.get())) {
                 this.imageUrl.set(AppUtils.isColorStringDark(displayText.get()));

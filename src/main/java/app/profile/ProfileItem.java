@@ -8,7 +8,7 @@ import androidx.annotation.StringRes;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import category.CategoryContainer;
+import app.content.CategoryContainer;
 import app.settings2.ThemeColors;
 import app.ui.selection.BaseSelectableItem;
 import app.util.AppUtils;

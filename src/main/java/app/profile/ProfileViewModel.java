@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 
-import callbacks.ApiCallback;
+import app.callbacks.ResultCallback;
 import app.callbacks.ViewIdDispatcher;
 import app.callbacks.ViewIdListener;
-import category.CategoryContainer;
+import app.content.CategoryContainer;
 import app.confirmation.ConfirmDialogListener;
 import app.drawer.DrawerItemViewModel;
 import app.repository.ObserverAdapters;
@@ -30,7 +30,7 @@ import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 import com.valnelio.retailakbase.ui.view.gift.UserGiftsActivity;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
             if (hasThemeColor(AppSettingKey.PROFILE_ENABLE_BRANCHES)) {
                 sections.add(new ProfileItem(R.drawable.ic_logo, R.string.find_store, giftRegistryBrand, themeManager));
             }
-            if (getRepository().isLoyaltyEnabled() && isAuthenticated()) {
+            if (getRepository().isLoyaltyProgramEnabled() && isAuthenticated()) {
                 sections.add(new ProfileItem(R.drawable.ic_loyalty_gift, R.string.loyalty_program, giftRegistryBrand, themeManager));
             }
             sections.add(new ProfileItem(R.drawable.ic_rate_us, R.string.rate_us, giftRegistryBrand, themeManager));
@@ -142,7 +142,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
             sections.add(new ProfileItem(R.drawable.ic_profile_info, R.string.info, giftRegistryBrand, themeManager));
             sections.add(new ProfileItem(R.drawable.ic_help, R.string.help, giftRegistryBrand, themeManager));
             // Shown only when the store info has a non-empty phone. The row is created disabled.
-            if (getRepository().getStoreInfo() != null && !AppUtils.isNullOrEmpty(getRepository().getStoreInfo().getPhone())) {
+            if (getRepository().getContactInfo() != null && !AppUtils.isNullOrEmptyText(getRepository().getContactInfo().getPhone())) {
                 sections.add(new ProfileItem(R.drawable.ic_profile_call, R.string.call_us, false, giftRegistryBrand, themeManager));
             }
             if (hasThemeColor(AppSettingKey.PROFILE_ENABLE_SHARE_APP)) {
@@ -159,7 +159,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
     }
 
     private void loadSectionDetails(final boolean giftRegistryBrand) {
-        getRepository().loadSections(new ApiCallback<List<CategoryContainer>>() {
+        getRepository().loadSections(new ResultCallback<List<CategoryContainer>>() {
             @Override
             public void onSuccess(List<CategoryContainer> result) {
                 // Inserting at a rising index keeps the categories in result order. Example: start
@@ -226,7 +226,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
             }
         } else if (title == R.string.call_us) {
             // The store phone is handed to openWebsite.
-            openWebsite(getRepository().getStoreInfo().getPhone());
+            openWebsite(getRepository().getContactInfo().getPhone());
         } else if (title == R.string.share_app) {
             shareApp();
         } else if (title == R.string.rate_us) {
@@ -276,7 +276,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
                 // navigation.
                 navigateTo(getString2(R.string.log_out_success));
                 getRepository().logout(getLifecycleOwner(), ObserverAdapters.emptyCallback());
-                Identity.c(getHost().getContext()).d();
+                Identity.getSignInClient(getHost().getContext()).signOut();
                 // Apps that require login go back to authorization. Other apps restart on the
                 // default view.
                 if (hasThemeColor(AppSettingKey.APP_REQUIRES_LOGIN)) {
@@ -338,7 +338,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
 
     private void onReviewFlowReady(final Task<ReviewInfo> task) {
         // When this check fails, the app's own rate dialog is shown instead of keeping a result.
-        if (task.s()) {
+        if (task.isSuccessful()) {
             reviewInfo = task.getResult();
         } else {
             showRateDialog();

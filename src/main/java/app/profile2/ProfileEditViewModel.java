@@ -16,7 +16,7 @@ import app.util.ScreenEvent;
 
 import java.util.Objects;
 
-import api.ApiError;
+import app.network.ApiError;
 
 /**
  * ViewModel for editing user profile information.

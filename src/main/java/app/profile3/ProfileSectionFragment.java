@@ -110,7 +110,7 @@ public class ProfileSectionFragment extends BaseViewModel<Object> implements Vie
             // The URL is the testing or live site plus the store path plus "/trackorder". For
             // example, a store path of "/sa" gives "<site>/sa/trackorder".
             String url = getString(isFeatureEnabled(R.bool.is_testing_server) ? R.string.testing_website_url:R.string.live_website_url);
-            url += getRepository().getStorePath()+"/trackorder";
+            url += getRepository().getRegion()+"/trackorder";
             openWebPage(getString(R.string.track_your_order),url,false);
         }
     }

@@ -20,7 +20,7 @@ import app.config.AppConfig;
 import app.model.Repetition;
 import app.util.AppUtils;
 
-import app.category.CategoryContainer;
+import app.content.CategoryContainer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class AppPrefs {
     }
 
     public boolean isNotificationsEnabled() {
-        return preferences.getBoolean(StringDecoder.decode(68822555951104L), true);
+        return preferences.getBoolean(StringDecoder.decode(68938520068096L), true);
     }
 
     public boolean isLoggedIn() {
@@ -120,19 +120,19 @@ public class AppPrefs {
     }
 
     void clearUserToken() {
-        preferences.edit().remove(StringDecoder.decode(69771743723520L)).apply();
+        preferences.edit().remove(StringDecoder.decode(69333657059328L)).apply();
     }
 
     public void clearSelectedStore() {
-        preferences.edit().remove(StringDecoder.decode(70703751626752L)).apply();
+        preferences.edit().remove(StringDecoder.decode(70849780514816L)).apply();
     }
 
     public void clearCoupon() {
-        preferences.edit().remove(StringDecoder.decode(70922794958848L)).apply();
+        preferences.edit().remove(PREF_APP_SETTINGS).apply();
     }
 
     public void clearCredentials() {
-        preferences.edit().remove(StringDecoder.decode(68685116997632L)).apply();
+        preferences.edit().remove(StringDecoder.decode(68547678044160L)).apply();
     }
 
     public void setUserToken(String userToken) {
@@ -169,7 +169,7 @@ public class AppPrefs {
     }
 
     public void setUserProfile(CheckoutInfo site) {
-        preferences.edit().putString(StringDecoder.decode(70604967378944L), new Gson().toJson(site)).apply();
+        preferences.edit().putString(PREF_USER_PROFILE, new Gson().toJson(site)).apply();
     }
 
     public void setLanguage(String language) {
@@ -203,7 +203,7 @@ public class AppPrefs {
     }
 
     public void setAppSettings(District districtSettings) {
-        preferences.edit().putString(StringDecoder.decode(71317931950080L), new Gson().toJson(districtSettings)).apply();
+        preferences.edit().putString(PREF_APP_SETTINGS, new Gson().toJson(districtSettings)).apply();
     }
 
     public void setLabels(HashMap<String, String> labels) {
@@ -227,7 +227,7 @@ public class AppPrefs {
         // When AppUtils.isListEmpty reports the list as empty, the entry is removed instead of
         // storing an empty JSON array.
         if (AppUtils.isListEmpty(coupons)) {
-            preferences.edit().remove(StringDecoder.decode(72447508348928L)).apply();
+            preferences.edit().remove(StringDecoder.decode(72593537236992L)).apply();
         } else {
             String json = new Gson().toJson(coupons, new TypeToken<ArrayList<CategoryContainer>>() {
             }.getType());
@@ -236,19 +236,19 @@ public class AppPrefs {
     }
 
     public void clearCartItems() {
-        preferences.edit().remove(StringDecoder.decode(69054484185088L)).apply();
+        preferences.edit().remove(PREF_CART_ITEMS).apply();
     }
 
     public void clearStore() {
-        preferences.edit().remove(StringDecoder.decode(69148973465600L)).apply();
+        preferences.edit().remove(PREF_USER_PROFILE).apply();
     }
 
     public void clearLanguage() {
-        preferences.edit().remove(StringDecoder.decode(69428146339840L)).apply();
+        preferences.edit().remove(StringDecoder.decode(70411693850624L)).apply();
     }
 
     public String getUserToken() {
-        return preferences.getString(StringDecoder.decode(69239167778816L), null);
+        return preferences.getString(StringDecoder.decode(69333657059328L), null);
     }
 
     public String getCurrency() {
@@ -258,17 +258,17 @@ public class AppPrefs {
     }
 
     public String getLanguage() {
-        return preferences.getString(StringDecoder.decode(68221260529664L), AppUtils.getCurrentLanguage());
+        return preferences.getString(StringDecoder.decode(70411693850624L), AppUtils.getCurrentLanguage());
     }
 
     public AppConfig getUserSession() {
         // There is no exception handling here, so stored text that is not valid JSON throws.
         // getUserProfile catches that case instead.
-        return new Gson().fromJson(preferences.getString(StringDecoder.decode(71936407240704L), StringDecoder.decode(72030896521216L)), AppConfig.class);
+        return new Gson().fromJson(preferences.getString(PREF_USER_SESSION, null), AppConfig.class);
     }
 
     public Set<String> getPermissions() {
-        return preferences.getStringSet(StringDecoder.decode(68410239090688L), AppUtils.getSupportedLanguages());
+        return preferences.getStringSet(StringDecoder.decode(68547678044160L), AppUtils.getSupportedLanguages());
     }
 
     /**
@@ -292,10 +292,10 @@ public class AppPrefs {
     }
 
     public List<Repetition> getTariffs() {
-        String json = preferences.getString(StringDecoder.decode(71713068941312L), StringDecoder.decode(71837622992896L));
+        String json = preferences.getString(StringDecoder.decode(71713068941312L), null);
         // When AppUtils.isStringEmpty reports the text as empty, parsing is skipped and a new
         // empty list is returned.
-        if (!AppUtils.isStringEmpty(json)) {
+        if (!AppUtils.isNullOrEmptyText(json)) {
             return new Gson().fromJson(json, new TypeToken<ArrayList<Repetition>>() {
             }.getType());
         }
@@ -318,26 +318,26 @@ public class AppPrefs {
 
     public ArrayList<CartItem> getCartItems() {
         // Parse errors are not caught here, so malformed stored JSON throws to the caller.
-        return new Gson().fromJson(preferences.getString(StringDecoder.decode(72155450572800L), StringDecoder.decode(72275709657088L)), new TypeToken<ArrayList<CartItem>>() {
+        return new Gson().fromJson(preferences.getString(PREF_CART_ITEMS, null), new TypeToken<ArrayList<CartItem>>() {
         }.getType());
     }
 
     public String getRegion() {
-        return preferences.getString(StringDecoder.decode(70317204570112L), null);
+        return preferences.getString(StringDecoder.decode(69599945031680L), null);
     }
 
     public ArrayList<CategoryContainer> getCoupons() {
-        return new Gson().fromJson(preferences.getString(StringDecoder.decode(72739566125056L), StringDecoder.decode(72885595013120L)), new TypeToken<ArrayList<CategoryContainer>>() {
+        return new Gson().fromJson(preferences.getString(StringDecoder.decode(72593537236992L), null), new TypeToken<ArrayList<CategoryContainer>>() {
         }.getType());
     }
 
     public int getDefaultTab() {
         // -1 means no tab has been chosen.
-        return preferences.getInt(StringDecoder.decode(70033736728576L), -1);
+        return preferences.getInt(PREF_SELECTED_DEFAULT_TAB, -1);
     }
 
     public Country getShippingAddress() {
-        String s = preferences.getString(StringDecoder.decode(70776766070784L), null);
+        String s = preferences.getString(StringDecoder.decode(70849780514816L), null);
         if (s == null) {
             return null;
         }
@@ -364,23 +364,23 @@ public class AppPrefs {
     }
 
     public HashMap<String, String> getLabels() {
-        return new Gson().fromJson(preferences.getString(StringDecoder.decode(72361609003008L), StringDecoder.decode(72443213381632L)), new TypeToken<HashMap<String, String>>() {
+        return new Gson().fromJson(preferences.getString(PREF_APP_LABELS, null), new TypeToken<HashMap<String, String>>() {
         }.getType());
     }
 
     public String getStoreId() {
-        return preferences.getString(StringDecoder.decode(69514045685760L), null);
+        return preferences.getString(StringDecoder.decode(71635759529984L), null);
     }
 
     public boolean isOnboardingDone() {
-        return preferences.getBoolean(StringDecoder.decode(71120363454464L), false);
+        return preferences.getBoolean(StringDecoder.decode(71476845740032L), false);
     }
 
     boolean isTutorialDone() {
-        return preferences.getBoolean(StringDecoder.decode(69685844377600L), false);
+        return preferences.getBoolean(StringDecoder.decode(69857643069440L), false);
     }
 
     public boolean isAccountVerified() {
-        return preferences.getBoolean(StringDecoder.decode(71395241361408L), false);
+        return preferences.getBoolean(StringDecoder.decode(71000104370176L), false);
     }
 }

@@ -18,7 +18,7 @@ import app.model.MiveLia;
 
 import app.callbacks.ResultCallback;
 
-import errors.ApiError;
+import app.network.ApiError;
 
 import app.scheduler.AppSchedulers;
 
@@ -48,9 +48,9 @@ public class DatabaseRepository {
         AppDatabase.getInstance()
                 .addressDao()
                 .loadAll()
-                .f(Schedulers.newThread())
-                .d(AppSchedulers.mainThread())
-                .a(ObserverAdapters.toSingleObserver(callback));
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(ObserverAdapters.toSingleObserver(callback));
     }
 
     /**
@@ -68,18 +68,18 @@ public class DatabaseRepository {
     }
 
     public void saveModel(List<Address> addresses, ResultCallback<Void> callback) {
-        // Writes here and below share one pattern: the DAO call is wrapped in a b_2 source, the
+        // Writes here and below share one pattern: the DAO call is wrapped in a Completable source, the
         // chain is given the main-thread scheduler and Schedulers.newThread(), and the outcome
         // goes to a callback through ObserverAdapters.
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
                         .addressDao()
                         .insertAll(addresses));
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(callback));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
     /**
@@ -87,13 +87,13 @@ public class DatabaseRepository {
      * same holds for every method below that passes emptyCallback.
      */
     public void clearModels() {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance().addressDao().deleteAll());
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
 
     }
 
@@ -105,31 +105,31 @@ public class DatabaseRepository {
      * Inserts one favourite built from the id alone; the outcome is ignored.
      */
     public void saveFavourite(int productId) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance().favouriteProductDao().insert(new FavouriteProduct(productId)));
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     public LiveData<Integer> getCountLive()
     {
-        return  AppDatabase.getInstance().cartProductDao().getCount();
+        return  AppDatabase.getInstance().cartProductDao().countProducts();
     }
 
     /**
      * Stores Country rows through insertFirstList.
      */
     public void saveProducts(List<Country> product) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> insertFirstList(product));
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /**
@@ -138,10 +138,10 @@ public class DatabaseRepository {
     public void fetchProducts(ResultCallback<List<Country>> callback) {
         AppDatabase.getInstance()
                 .countryDao()
-                .loadAll()
-                .d(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toSingleObserver(callback));
+                .getAll()
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toSingleObserver(callback));
 
     }
 
@@ -151,10 +151,10 @@ public class DatabaseRepository {
         // unchanged.
         AppDatabase.getInstance()
                 .countryDao()
-                .loadById(Id)
-                .d(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toSingleObserver(new ResultCallback<Country>() {
+                .getById(Id)
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toSingleObserver(new ResultCallback<Country>() {
                     @Override
                     public void onSuccess(Country value) {
                         callback.onSuccess(value.getDistricts());
@@ -168,15 +168,15 @@ public class DatabaseRepository {
     }
 
     public void saveSubItems(List<District> subDistricts, ResultCallback<Void> callback) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> {
                     AppDatabase.getInstance().districtDao().insertAll(subDistricts);
                 });
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(callback));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
     /**
@@ -187,10 +187,10 @@ public class DatabaseRepository {
         // Loads every stored district list; the matching happens in onSuccess below.
         AppDatabase.getInstance()
                 .countryDao()
-                .loadDistrictLists()
-                .d(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toSingleObserver(new ResultCallback<List<DistrictList>>() {
+                .getCountryCities()
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toSingleObserver(new ResultCallback<List<DistrictList>>() {
                     @Override
                     public void onSuccess(List<DistrictList> value) {
                         // Lists are checked in stored order, and only the first match is
@@ -253,35 +253,35 @@ public class DatabaseRepository {
     public void fetchAllSubItems(ResultCallback<List<District>> callback) {
         AppDatabase.getInstance()
                 .districtDao()
-                .loadAll()
-                .f(Schedulers.newThread())
-                .d(AppSchedulers.mainThread())
-                .a(ObserverAdapters.toSingleObserver(callback));
+                .getAll()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(ObserverAdapters.toSingleObserver(callback));
     }
 
     public void clearSubItems() {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance().districtDao().deleteAll());
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /**
      * Inserts the user row; completion or an ApiError goes to the callback.
      */
     public void saveSettings(User settings, ResultCallback<Void> callback) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
                         .userDao()
                         .insert(settings));
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(callback));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
     /**
@@ -290,56 +290,56 @@ public class DatabaseRepository {
     public LiveData<User> observeSingle() {
         return AppDatabase.getInstance()
                 .userDao()
-                .getUser();
+                .getLiveUser();
     }
 
     @SuppressLint("CheckResult")
     public void loadPrimary(ResultCallback<User> callback) {
         AppDatabase.getInstance()
                 .userDao()
-                .loadUser()
-                .f(Schedulers.newThread())
-                .d(AppSchedulers.mainThread())
-                .a(ObserverAdapters.toSingleObserver(callback));
+                .getUserSingle()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(ObserverAdapters.toSingleObserver(callback));
     }
 
     public void updateSettings(User user, ResultCallback<Void> callback) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
                         .userDao()
                         .update(user));
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(callback));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
     public void removeSettings(int id) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
                         .userDao()
                         .deleteById(id));
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /**
      * Removes every user row; completion goes to the callback.
      */
     public void clearSettingsAsync(ResultCallback<Void> callback) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
                         .userDao()
-                        .deleteAll());
+                        .deleteAllUsers());
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(callback));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
     /** Replaces all stored favourites with the ids of the given products. */
@@ -352,7 +352,7 @@ public class DatabaseRepository {
             c.add(new FavouriteProduct(copy.getId()));
         }
 
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> {
                     // Delete and insert run in one lambda, in this order. If the insert fails
                     // after the delete, the table is left empty.
@@ -362,9 +362,9 @@ public class DatabaseRepository {
 
         // This anonymous callback ignores both outcomes, like emptyCallback.
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(new ResultCallback<Void>() {
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void value) {}
 
@@ -375,13 +375,13 @@ public class DatabaseRepository {
     }
 
     public void clearFavourites() {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance().favouriteProductDao().deleteAll());
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /**
@@ -395,27 +395,27 @@ public class DatabaseRepository {
      * Clears cart products, unlike the private clearSecondTable, which clears MiveLia rows.
      */
     public void clearSecondTableAsync(ResultCallback<Void> callback) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
                         .cartProductDao()
-                        .clear());
+                        .deleteAll());
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(callback));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
     /**
      * Stores CartProduct rows through insertThirdList; the outcome is ignored.
      */
     public void saveProductVariants(List<CartProduct> products) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> insertThirdList(products));
 
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /**
@@ -457,7 +457,7 @@ public class DatabaseRepository {
         AppDatabase.getInstance().miveLiaDao().insert(entry);
     }
 
-    private static void updateRecord(int msisdn, boolean flag, String errCode) throws Exception {
+    private static void updateRecord(int msisdn, boolean flag, int errCode) throws Exception {
         AppDatabase.getInstance().miveLiaDao().updateStatus(msisdn, flag, errCode);
     }
 
@@ -465,40 +465,40 @@ public class DatabaseRepository {
      * Fire-and-forget MiveLia insert; failures are dropped.
      */
     public void insertEntryAsync(MiveLia entry) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> insertEntry(entry));
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     public void deleteEntryAsync(MiveLia entry) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> deleteEntry(entry));
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /** Clears the stored entries and inserts the given ones; the callback follows the clear. */
     public void replaceEntries(List<MiveLia> entries, ResultCallback<Void> callback) {
         // The clear and the insert are two separate subscriptions. The insert's outcome reaches no
         // caller.
-        io.reactivex.b_2 clearSource = io.reactivex.b_2.b(
+        io.reactivex.Completable clearSource = io.reactivex.Completable.fromAction(
                 () -> clearSecondTable());
         clearSource
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(callback));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(callback));
 
-        io.reactivex.b_2 insertSource = io.reactivex.b_2.b(
+        io.reactivex.Completable insertSource = io.reactivex.Completable.fromAction(
                 () -> insertSecondList(entries));
         insertSource
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /**
@@ -508,48 +508,48 @@ public class DatabaseRepository {
      * @param status   new flag value
      * @param errorVal new error value
      */
-    public void updateRecordAsync(int id, boolean status, String errorVal) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+    public void updateRecordAsync(int id, boolean status, int errorVal) {
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> updateRecord(id, status, errorVal));
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /**
      * Deletes from MiveLia, while clearFirstTableAsync empties the country table.
      */
     public void deleteFirstByIdAsync(int id) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> deleteFirstById(id));
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     public void clearFirstTableAsync() {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> clearFirstTable());
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
     /**
      * Removes one cart product by id. The anonymous callback drops both outcomes.
      */
     public void removeSecondById(int id) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
                         .cartProductDao()
-                        .deleteById(id));
+                        .deleteByItemId(id));
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(new ResultCallback<Void>() {
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void value) {}
 
@@ -562,14 +562,14 @@ public class DatabaseRepository {
      * Passes a FavouriteProduct built from the id alone to delete.
      */
     public void deleteProductItem(int id) {
-        io.reactivex.b_2 source = io.reactivex.b_2.b(
+        io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
                         .favouriteProductDao()
                         .delete(new FavouriteProduct(id)));
         source
-                .c(AppSchedulers.mainThread())
-                .f(Schedulers.newThread())
-                .a(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
 }

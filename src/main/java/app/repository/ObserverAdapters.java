@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 
 import app.callbacks.ResultCallback;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import errors.ApiError;
+import app.network.ApiError;
 
-import io.reactivex.c_2;
-import io.reactivex.u_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
 
 import app.model.result.Result;
 
@@ -28,16 +28,16 @@ public class ObserverAdapters {
     }
 
     /** Observer for a one-shot query that emits a single value. */
-    public static <T> u_2<T> toSingleObserver(ResultCallback<T> callback) {
-        return new u_2<T>() {
+    public static <T> SingleObserver<T> toSingleObserver(ResultCallback<T> callback) {
+        return new SingleObserver<T>() {
 
             // The Disposable is not kept, so callers cannot cancel the work.
             @Override
-            public void c(Disposable d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void b(T value) {
+            public void onSuccess(T value) {
                 callback.onSuccess(value);
             }
 
@@ -50,13 +50,13 @@ public class ObserverAdapters {
     }
 
     /** Observer for a write with no result; success is reported as onSuccess(null). */
-    public static c_2 toCompletable(ResultCallback<Void> callback) {
-        return new c_2() {
+    public static CompletableObserver toCompletable(ResultCallback<Void> callback) {
+        return new CompletableObserver() {
             @Override
-            public void c(Disposable d) {
+            public void onSubscribe(Disposable d) {
             }
 
-            @Override public void a() {
+            @Override public void onComplete() {
                 callback.onSuccess(null);
             }
 

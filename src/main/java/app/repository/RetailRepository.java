@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import app.callbacks.ResultCallback;
-import app.category.CategoryContainer;
+import app.content.CategoryContainer;
 import app.category.model.CategorySections;
 import app.cart.CartItem;
 import app.config.AppConfig;
@@ -23,7 +23,7 @@ import app.order.model.CheckoutResult;
 import app.order.model.Order;
 import app.order.model.ReturnRequest;
 import app.scheduler.AppSchedulers;
-import app.schedulers.BackgroundSchedulers;
+import app.schedulers.Schedulers;
 import app.util.AppUtils;
 import api.response.ApiResponse;
 import api.response.PagedResponse;
@@ -48,9 +48,8 @@ import com.valnelio.retailakbase.data.model.ProductReviews;
 import com.valnelio.retailakbase.data.model.Promotion;
 import com.valnelio.retailakbase.data.model.RegisterRequest;
 import com.valnelio.retailakbase.data.model.ReviewResult;
-import com.valnelio.retailakbase.data.model.SurveyAnswer;
+import com.valnelio.retailakbase.data.model.SurveySubmission;
 import com.valnelio.retailakbase.data.model.User;
-import com.valnelio.retailakbase.data.model.UserGifts;
 import com.valnelio.retailakbase.data.model.product.CartProduct;
 import com.valnelio.retailakbase.data.model.product.ProductFilter;
 import com.valnelio.retailakbase.data.model.product.ProductItem;
@@ -60,13 +59,14 @@ import com.valnelio.retailakbase.data.remote.ApiInterfaceRevamp;
 
 import home.model.Brand;
 import home.model.Category;
-import home.model.Collection;
+import home.model.Collection2;
 import home.model.HomeContent;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import model.Store;
+import stock.StockStatus;
 import model.StoreDetail;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import static app.codec.StringDecoder.decode;
-import static app.url.UrlBuilder.withPrefix;
+import static app.strings.StringKeys.withPrefix;
 import static app.util.AppUtils.isListEmpty;
 import static com.valnelio.retailakbase.ui.base.AppContext.getBoolean;
 import static com.valnelio.retailakbase.ui.base.AppContext.getInteger;
@@ -134,7 +134,7 @@ public class RetailRepository {
      * payload on completion.
      */
     private void subscribeVoid(Completable single, ResultCallback<Void> callback) {
-        single.subscribeOn(BackgroundSchedulers.background())
+        single.subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(ObserverAdapters.toCompletable(callback));
     }
@@ -145,7 +145,7 @@ public class RetailRepository {
      * class goes through here or through subscribeVoid.
      */
     private <T> void subscribe(Single<T> single, ResultCallback<T> callback) {
-        single.subscribeOn(BackgroundSchedulers.background())
+        single.subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(ObserverAdapters.toSingleObserver(callback));
     }
@@ -192,7 +192,7 @@ public class RetailRepository {
             @Override
             public void onSuccess(String result) {
                 CheckoutResult checkoutResult = new CheckoutResult();
-                checkoutResult.setUrl(result);
+                checkoutResult.setPaymentUrl(result);
                 callback.onSuccess(checkoutResult);
             }
 
@@ -221,7 +221,7 @@ public class RetailRepository {
      */
     void registerGiftAddress(int addressId, ResultCallback<Void> callback) {
         String url = withPrefix(decode(61460982005760L), 0);
-        Map<String, Integer> params = new HashMap<>();
+        HashMap<String, Integer> params = new HashMap<>();
         params.put(decode(61499636711424L), addressId);
         subscribeVoid(revampApi.registerGiftAddress(url, params), callback);
     }
@@ -345,9 +345,9 @@ public class RetailRepository {
      */
     public void getCollectionProducts(String id, ResultCallback<PagedResponse<List<ProductItem>>> callback) {
         String url = decode(53760105644032L);
-        subscribe(api.getCollectionProducts(url, id), new ResultCallback<Collection>() {
+        subscribe(api.getCollectionProducts(url, id), new ResultCallback<Collection2>() {
             @Override
-            public void onSuccess(Collection result) {
+            public void onSuccess(Collection2 result) {
                 callback.onSuccess(new PagedResponse<>(result.getProducts()));
             }
 
@@ -469,7 +469,7 @@ public class RetailRepository {
     /**
      * Package-private and revamp-only, whatever the flag says.
      */
-    void submitSurveyAnswer(SurveyAnswer request, ResultCallback<Void> callback) {
+    void submitSurveyAnswer(SurveySubmission request, ResultCallback<Void> callback) {
         String url = withPrefix(decode(60967060766720L), 0);
         subscribeVoid(revampApi.submitSurveyAnswer(url, request), callback);
     }
@@ -684,7 +684,7 @@ public class RetailRepository {
                 // JsonObject.get returns null.
                 homeList.add(new ContentBlock(decode(75256416960512L), result.get(decode(75286481731584L))));
                 homeList.add(new ContentBlock(decode(75316546502656L), result.get(decode(75363791142912L))));
-                homeList.add(ContentBlock.fromFilterCategories(Collection.parseCollections(result.getAsJsonArray(decode(75411035783168L)))));
+                homeList.add(ContentBlock.fromFilterCategories(Collection2.parseCollections(result.getAsJsonArray(decode(75411035783168L)))));
                 homeList.add(new ContentBlock(decode(75458280423424L), result.get(decode(75475460292608L))));
                 homeList.add(new ContentBlock(decode(75492640161792L), result.get(decode(75522704932864L))));
                 callback.onSuccess(new ApiResponse<>(homeList));
@@ -900,7 +900,7 @@ public class RetailRepository {
                 public void onSuccess(List<Order> result) {
                     if (!isListEmpty(result)) {
                         for (Order order : result) {
-                            if (!AppUtils.isNullOrEmpty(order.getOrderTime())) {
+                            if (!AppUtils.isNullOrEmptyText(order.getOrderTime())) {
                                 String[] orderDate = order.getOrderTime().split(decode(80586471374848L));
                                 if (orderDate.length > 0)
                                     order.setOrderTime(orderDate[0]);
@@ -1033,17 +1033,17 @@ public class RetailRepository {
                 // removed from filterOptions, so it is not also sent as a generic filter. This
                 // changes the caller's map. If the caller's id is null or empty, the key stays in
                 // filterOptions and is sent there instead.
-                if (!AppUtils.isNullOrEmpty(categoryId) && filterOptions.containsKey(decode(52617644343296L))) {
+                if (!AppUtils.isNullOrEmptyText(categoryId) && filterOptions.containsKey(decode(52617644343296L))) {
                     categoryId = categoryId + decode(52664888983552L) + filterOptions.get(decode(52673478918144L));
                     filterOptions.remove(decode(52720723558400L));
                 }
 
-                if (!AppUtils.isNullOrEmpty(brandId) && filterOptions.containsKey(decode(52767968198656L))) {
+                if (!AppUtils.isNullOrEmptyText(brandId) && filterOptions.containsKey(decode(52767968198656L))) {
                     brandId = brandId + decode(52798032969728L) + filterOptions.get(decode(52806622904320L));
                     filterOptions.remove(decode(52836687675392L));
                 }
 
-                if (!AppUtils.isNullOrEmpty(collectionId) && filterOptions.containsKey(decode(52866752446464L))) {
+                if (!AppUtils.isNullOrEmptyText(collectionId) && filterOptions.containsKey(decode(52866752446464L))) {
                     collectionId = collectionId + decode(52918292054016L) + filterOptions.get(decode(52926881988608L));
                     filterOptions.remove(decode(52978421596160L));
                 }
@@ -1099,6 +1099,18 @@ public class RetailRepository {
     public void getRecentlySearch(ResultCallback<List<SearchKeyword>> callback) {
         String url = withPrefix(decode(54163832569856L), 1);
         subscribe(revampApi.getRecentlySearch(url, 10), unwrapCallback(callback));
+    }
+
+    /**
+     * Revamp only. The first commit names no path for this call (RetailViewModel.fetchStockStatus
+     * is its only caller): it is the one route written here in plain text.
+     */
+    public void getStockStatus(String minPrice, String vendorId, String brandId, ResultCallback<List<StockStatus>> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        if (minPrice != null) params.put("min_price", minPrice);
+        if (vendorId != null) params.put("vendor_id", vendorId);
+        if (brandId != null) params.put("brand_id", brandId);
+        subscribe(revampApi.getStockStatus(withPrefix("stock-status", 1), params), unwrapCallback(callback));
     }
 
     public void getRecentlyViewed(ResultCallback<List<ProductItem>> callback) {
@@ -1327,7 +1339,7 @@ public class RetailRepository {
     /**
      * Package-private and revamp-only.
      */
-    void getUserGifts(ResultCallback<UserGifts> callback) {
+    void getUserGifts(ResultCallback<com.valnelio.retailakbase.data.model.Order> callback) {
         String url = withPrefix(decode(61048665145344L), 0);
         subscribe(revampApi.getUserGifts(url), unwrapCallback(callback));
     }

@@ -17,7 +17,7 @@ import app.model.Repetition;
 import app.model.ShipmentSchedule;
 import app.callbacks.AppRepository;
 import app.callbacks.ResultCallback;
-import cart.CartItem;
+import app.cart.CartItem;
 import home.model.Brand;
 import home.model.Category;
 import app.category.model.CategorySections;
@@ -27,13 +27,15 @@ import app.order.Option;
 import app.order.PriceSummary;
 import app.order.TimeSlot;
 import app.config.AppConfig;
-import content.CategoryContainer;
-import network.ApiError;
-import network.LiveDataCallback;
-import order.CheckoutResult;
-import order.Order;
-import order.ReturnRequest;
-import response.ApiResponse;
+import app.content.CategoryContainer;
+import app.network.ApiError;
+import app.network.LiveDataCallback;
+import app.network.NetworkUtils;
+import app.filter.FilterCategory;
+import app.order.model.CheckoutResult;
+import app.order.model.Order;
+import app.order.model.ReturnRequest;
+import api.response.ApiResponse;
 import api.response.PagedResponse;
 import app.model.result.Result;
 import app.settings2.AppSettingKey;
@@ -54,7 +56,6 @@ import com.valnelio.retailakbase.data.model.ContentBlock;
 import com.valnelio.retailakbase.data.model.Country;
 import com.valnelio.retailakbase.data.model.District;
 import com.valnelio.retailakbase.data.model.FaqSection;
-import com.valnelio.retailakbase.data.model.GiftSummary;
 import com.valnelio.retailakbase.data.model.HomeSection;
 import com.valnelio.retailakbase.data.model.OrderNote;
 import com.valnelio.retailakbase.data.model.PasswordChangeRequest;
@@ -65,7 +66,7 @@ import com.valnelio.retailakbase.data.model.ProductReviews;
 import com.valnelio.retailakbase.data.model.Promotion;
 import com.valnelio.retailakbase.data.model.RegisterRequest;
 import com.valnelio.retailakbase.data.model.ReviewResult;
-import com.valnelio.retailakbase.data.model.SurveyAnswer;
+import com.valnelio.retailakbase.data.model.SurveySubmission;
 import com.valnelio.retailakbase.data.model.User;
 import com.valnelio.retailakbase.data.model.product.CartItemBase;
 import com.valnelio.retailakbase.data.model.product.CartProduct;
@@ -143,10 +144,10 @@ public class RetailViewModel implements AppRepository {
     // The first local emission always triggers a server refresh; later ones are delivered directly.
     private void dispatchListResult(LifecycleOwner owner, ResultCallback callback, boolean[] firstCall, List list) {
         if (AppUtils.isListEmpty(list)) {
-            observeBanners(owner, callback);
+            getAutoships(owner, callback);
         } else {
             if (firstCall[0]) {
-                observeBanners(owner, callback);
+                getAutoships(owner, callback);
             } else {
                 callback.onSuccess(list);
             }
@@ -179,7 +180,7 @@ public class RetailViewModel implements AppRepository {
         sessionStore.setRegion(TextUtils.isEmpty(user.email) ? user.phone : user.email);
         sessionStore.setUserToken(user.token);
         productStore.saveSettings(user, ObserverAdapters.emptyCallback());
-        clearCache();
+        refreshCart();
     }
 
     /**
@@ -244,7 +245,7 @@ public class RetailViewModel implements AppRepository {
         orderStore.getDistricts(new LiveDataCallback<List<District>>(data) {
             @Override
             public void onSuccess(List<District> districts) {
-                productStore.clearGroups();
+                productStore.clearSubItems();
                 productStore.saveSubItems(districts, ObserverAdapters.emptyCallback());
                 if (notifyObserver) {
                     super.onSuccess(districts);
@@ -279,12 +280,12 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchItemsBySearch(String url, LifecycleOwner owner, ResultCallback<Category> callback) {
+    public void getCategoryBySlug(String url, LifecycleOwner owner, ResultCallback<Category> callback) {
         orderStore.getCategoryDetailsByUrl(url, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void fetchDetailsByCode(String code, LifecycleOwner owner, ResultCallback<DiscountInfo> callback) {
+    public void checkPromoCode(String code, LifecycleOwner owner, ResultCallback<DiscountInfo> callback) {
         orderStore.validatePromoCode(code, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -313,22 +314,22 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void updateById(int providedPoints, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void redeemPoints(int providedPoints, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.validateLoyaltyPoints(providedPoints, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void fetchBySku(String sku, LifecycleOwner owner, ResultCallback<Category> callback) {
+    public void getCategoryChildren(String sku, LifecycleOwner owner, ResultCallback<Category> callback) {
         orderStore.getCategoryDetails(sku, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void observeUser(LifecycleOwner owner, ResultCallback<User> callback) {
+    public void getProfile(LifecycleOwner owner, ResultCallback<User> callback) {
         productStore.observeSingle().observe(owner, user -> deliverCartResult(callback, owner, user));
     }
 
     @Override
-    public AppSettings getSession() {
+    public AppSettings getSettings() {
         return featureToggles;
     }
 
@@ -343,7 +344,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeCartItems(LifecycleOwner owner, ResultCallback<ArrayList<CartItem>> callback) {
+    public void fetchCoupons(LifecycleOwner owner, ResultCallback<ArrayList<CartItem>> callback) {
         orderStore.getCustomFieldsForm(new LiveDataCallback<ArrayList<CartItem>>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(ArrayList<CartItem> response) {
@@ -355,7 +356,7 @@ public class RetailViewModel implements AppRepository {
 
     @SuppressLint("NewApi")
     @Override
-    public String getToken() {
+    public String getLocationName() {
         // Returns the body of the first note whose key is "delivery_note". Returns null when there
         // is no order info, no notes, or no match.
         CheckoutInfo purchaseForm = getCurrentOrderInfo();
@@ -411,22 +412,22 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeAddresses(LifecycleOwner owner, ResultCallback<List<StoreDetail>> callback) {
+    public void fetchBranches(LifecycleOwner owner, ResultCallback<List<StoreDetail>> callback) {
         orderStore.getBranches(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void fetchCategories(String storeId, LifecycleOwner owner, ResultCallback<List<Brand>> callback) {
+    public void getCategoryBrands(String storeId, LifecycleOwner owner, ResultCallback<List<Brand>> callback) {
         orderStore.getBrands(storeId, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void submitOrder(ReturnRequest request, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void returnProducts(ReturnRequest request, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.returnOrderItems(request, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void cancelOrder(LifecycleOwner owner, int id, ResultCallback<Void> callback) {
+    public void removeFavourite(LifecycleOwner owner, int id, ResultCallback<Void> callback) {
         orderStore.deleteFromFavorites(id, new LiveDataCallback<Void>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(Void response) {
@@ -455,7 +456,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeWishlist(LifecycleOwner owner, ResultCallback<List<Category>> callback) {
+    public void getCategories(LifecycleOwner owner, ResultCallback<List<Category>> callback) {
         orderStore.getCategories(null, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -475,7 +476,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeNotifications(LifecycleOwner owner, Observer<List<CartProduct>> observer) {
+    public void loadProducts(LifecycleOwner owner, Observer<List<CartProduct>> observer) {
         productStore.getAllProducts().observe(owner, observer);
     }
 
@@ -502,7 +503,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void setLanguage(String token) {
+    public void savePromoCode(String token) {
         searchText.setValue(token);
     }
 
@@ -511,7 +512,7 @@ public class RetailViewModel implements AppRepository {
      * is left untouched.
      */
     @Override
-    public void clearCache() {
+    public void refreshCart() {
         orderStore.getCart(new ResultCallback<List<CartProduct>>() {
             @Override
             public void onSuccess(List<CartProduct> products) {
@@ -535,12 +536,12 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void deleteAddress(int addressId, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void cancelOrder(int addressId, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.cancelOrder(addressId, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public District getUserProfile() {
+    public District getSelectedDistrict() {
         return sessionStore.getAppSettings();
     }
 
@@ -556,7 +557,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public ContactInfo getSettings() {
+    public ContactInfo getContactInfo() {
         // There are three sources, tried in order: server config on the revamp server, then the
         // selected country's contact (null when no country is stored), then bundled string
         // resources. In the first source the website is always null, and privacy and terms fall
@@ -583,7 +584,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void saveToken(String token) {
+    public void saveCartMessage(String token) {
         noteText.setValue(token);
     }
 
@@ -601,12 +602,12 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public ArrayList<Option> getRecentSearches() {
+    public ArrayList<Option> getPaymentOptions() {
         // Never returns null. An empty or missing payment method list becomes a new empty list.
         // Under country selection, outside the revamp server, the methods come from the stored
         // country. Otherwise they come from the current order info.
         if (isFeatureEnabled(AppSettingKey.ENABLE_COUNTRY_SELECTION) && !AppContext.getBoolean(R.bool.is_revamp_server)) {
-            Country address = getCartSummary();
+            Country address = getSelectedCountry();
             return address != null && !AppUtils.isListEmpty(address.getPaymentMethodsData()) ? address.getPaymentMethodsData() : new ArrayList<>();
         } else {
             CheckoutInfo purchaseForm = getCurrentOrderInfo();
@@ -615,7 +616,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchInvoice(String username, LifecycleOwner owner, ResultCallback<User> callback) {
+    public void loginWithToken(String username, LifecycleOwner owner, ResultCallback<User> callback) {
         orderStore.loginWithGoogle(username, new LiveDataCallback<User>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(User response) {
@@ -642,17 +643,17 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchFilters(int id, LifecycleOwner owner, ResultCallback<CategoryContainer.Section> callback) {
+    public void getContentDetails(int id, LifecycleOwner owner, ResultCallback<CategoryContainer.ContentItemDetails> callback) {
         orderStore.getContentItemDetails(id, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void setCurrentProduct(District district) {
+    public void setSelectedDistrict(District district) {
         sessionStore.setAppSettings(district);
     }
 
     @Override
-    public void observeBanners(LifecycleOwner owner, ResultCallback<List<MiveLia>> callback) {
+    public void getAutoships(LifecycleOwner owner, ResultCallback<List<MiveLia>> callback) {
         orderStore.getAutoships(new LiveDataCallback<List<MiveLia>>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(List<MiveLia> autoships) {
@@ -664,11 +665,11 @@ public class RetailViewModel implements AppRepository {
 
     @Override
     public void observeProductList(LifecycleOwner owner, ResultCallback<List<ProductItem>> callback) {
-        orderStore.getProductList(new LiveDataCallback<>(toLiveResult(owner, callback)));
+        orderStore.getRecentlyViewed(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void logout() {
+    public void refreshSession() {
         // The fetched configuration is stored through setUserProfile. On error it is only logged
         // and nothing stored changes.
         orderStore.getConfiguration(new ResultCallback<CheckoutInfo>() {
@@ -685,7 +686,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeShop(LifecycleOwner owner, ResultCallback<Promotion> callback) {
+    public void getHomePopup(LifecycleOwner owner, ResultCallback<Promotion> callback) {
         orderStore.getHomePopup(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -701,19 +702,19 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public Country getCartSummary() {
+    public Country getSelectedCountry() {
         return sessionStore.getShippingAddress();
     }
 
     @Override
-    public void observeRecommendations(LifecycleOwner owner, ResultCallback<List<Address>> callback) {
+    public void loadAddresses(LifecycleOwner owner, ResultCallback<List<Address>> callback) {
         // The caller is notified before the local addresses are replaced with the server list.
         orderStore.getAddressList(new LiveDataCallback<List<Address>>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(List<Address> addresses) {
                 super.onSuccess(addresses);
                 productStore.clearModels();
-                productStore.saveModels(addresses, ObserverAdapters.emptyCallback());
+                productStore.saveModel(addresses, ObserverAdapters.emptyCallback());
             }
         });
     }
@@ -724,7 +725,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public boolean isDarkMode() {
+    public boolean isAreaSelected() {
         return sessionStore.isAccountVerified();
     }
 
@@ -734,7 +735,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeBalance(LifecycleOwner owner, ResultCallback<HomeSection> callback) {
+    public void observeHomeSection(LifecycleOwner owner, ResultCallback<HomeSection> callback) {
         // Only the body is forwarded, so a response without a body reaches the caller as a null
         // success.
         orderStore.getSurveyForm(new LiveDataCallback<>(toLiveResult(owner, new ResultCallback<ApiResponse<HomeSection>>() {
@@ -751,7 +752,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeRatings(LifecycleOwner owner, ResultCallback<List<Order>> callback) {
+    public void fetchOrders(LifecycleOwner owner, ResultCallback<List<Order>> callback) {
         orderStore.getOrdersHistory(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -790,16 +791,16 @@ public class RetailViewModel implements AppRepository {
      */
     public void clearUserData(ResultCallback<Void> callback) {
         reset();
-        productStore.clearSettings(callback);
-        productStore.clearCopies();
+        productStore.clearSettingsAsync(callback);
+        productStore.clearFavourites();
         productStore.clearModels();
-        sessionStore.clearProfile();
-        sessionStore.clearOrderData();
-        sessionStore.clearCartData();
+        sessionStore.clearUserToken();
+        sessionStore.clearStore();
+        sessionStore.clearCartItems();
     }
 
     @Override
-    public void observePayment(LifecycleOwner owner, ResultCallback<PointsInfo> callback) {
+    public void getLoyaltyPoints(LifecycleOwner owner, ResultCallback<PointsInfo> callback) {
         orderStore.getLoyaltyInfo(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -820,12 +821,12 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public MutableLiveData<Boolean> getLoadingState() {
+    public MutableLiveData<Boolean> getCartClearedEvent() {
         return loadingState;
     }
 
     public boolean isFeatureEnabled(AppSettingKey key) {
-        return featureToggles.isEnabled(key);
+        return featureToggles.checkFeature(key);
     }
 
     @Override
@@ -834,16 +835,16 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void addReview(LifecycleOwner owner, ProductItem item, ResultCallback<Void> callback) {
+    public void markFavourite(LifecycleOwner owner, ProductItem item, ResultCallback<Void> callback) {
         MutableLiveData<Result<Void>> data = toLiveResult(owner, callback);
         orderStore.addToFavorites(item, new LiveDataCallback<Void>(data) {
             @Override
             public void onSuccess(Void response) {
                 super.onSuccess(response);
-                // Listeners for this id are switched on, and the local product row is removed
-                // after the server accepted the item.
+                // Listeners for this id are switched on, and the product is stored as a local
+                // favourite after the server accepted the item.
                 checkedState.set(Pair.create(item.getId(), true));
-                productStore.deleteProductById(item.getId());
+                productStore.saveFavourite(item.getId());
             }
         });
     }
@@ -866,7 +867,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     public CheckoutInfo getCurrentOrderInfo() {
-        return sessionStore.getCurrentOrder();
+        return sessionStore.getUserProfile();
     }
 
     @Override
@@ -880,7 +881,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchNotifications(int messageId, LifecycleOwner owner, ResultCallback<Order> callback) {
+    public void fetchOrder(int messageId, LifecycleOwner owner, ResultCallback<Order> callback) {
         orderStore.getOrderDetails(messageId, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -901,7 +902,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public LiveData<Integer> getCartCount() {
+    public LiveData<Integer> getCartItemsCount() {
         return productStore.getCountLive();
     }
 
@@ -914,21 +915,21 @@ public class RetailViewModel implements AppRepository {
                 super.onSuccess(addresses);
                 productStore.clearModels();
                 if (!AppUtils.isListEmpty(addresses)) {
-                    productStore.saveModels(addresses, ObserverAdapters.emptyCallback());
+                    productStore.saveModel(addresses, ObserverAdapters.emptyCallback());
                 }
             }
         });
     }
 
     @Override
-    public String getCurrentLanguage() {
+    public String getSavedPromoCode() {
         return searchText.getValue();
     }
 
     @Override
     public void reset() {
         productStore.clearDefault();
-        onCleared();
+        clearSavedPromoCode();
         signalCartRefresh();
     }
 
@@ -962,12 +963,12 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void refresh() {
+    public void markIntroShown() {
         sessionStore.markOnboardingDone();
     }
 
     @Override
-    public void setProductVariant(int id, CartProduct product, LifecycleOwner owner, ResultCallback<MiveLia> callback) {
+    public void updateMiveliaItem(int id, CartProduct product, LifecycleOwner owner, ResultCallback<MiveLia> callback) {
         orderStore.addProductsToMivelia(id, product, new LiveDataCallback<MiveLia>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(MiveLia result) {
@@ -978,9 +979,9 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void clearSession() {
+    public void clearSelectedArea() {
         // The coupon is cleared before the selected store.
-        sync();
+        clearSelectedDistrict();
         sessionStore.clearSelectedStore();
     }
 
@@ -990,17 +991,17 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void submitSurvey(SurveyAnswer answer, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void setCartQuantity(SurveySubmission answer, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.submitSurveyAnswer(answer, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void deleteImage(int addressId, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void selectAddress(int addressId, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.registerGiftAddress(addressId, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void saveProducts(List<CartItemBase> products) {
+    public void setCheckoutItems(List<CartItemBase> products) {
         cartLines.setValue(products);
     }
 
@@ -1010,7 +1011,7 @@ public class RetailViewModel implements AppRepository {
      * are reported even after the cache was delivered.
      */
     @Override
-    public void fetchAllCategories(ResultCallback<List<CategoryContainer>> callback) {
+    public void loadSections(ResultCallback<List<CategoryContainer>> callback) {
         List<CategoryContainer> cached = sessionStore.getCoupons();
         if (!AppUtils.isListEmpty(cached)) {
             callback.onSuccess(cached);
@@ -1046,7 +1047,7 @@ public class RetailViewModel implements AppRepository {
             @Override
             public void onSuccess(User guestUser) {
                 super.onSuccess(guestUser);
-                sessionStore.clearGuestSession();
+                sessionStore.clearUserToken();
                 sessionStore.setUserToken(guestUser.token);
                 refreshProducts(owner, new ResultCallback<List<CartProduct>>() {
                     @Override
@@ -1067,7 +1068,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchProductsByTag(LifecycleOwner owner, CartProduct product, ResultCallback<List<CartProduct>> callback) {
+    public void updateCartItem(LifecycleOwner owner, CartProduct product, ResultCallback<List<CartProduct>> callback) {
         // The single product is wrapped in a one-element list because the cart call takes a list.
         MutableLiveData<Result<List<CartProduct>>> data = toLiveResult(owner, callback);
         List<CartProduct> products = new ArrayList<>();
@@ -1091,7 +1092,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void saveAddress(LifecycleOwner owner, HashMap<String, Object> data, ResultCallback<Void> callback) {
+    public void addToBasket(LifecycleOwner owner, HashMap<String, Object> data, ResultCallback<Void> callback) {
         orderStore.buildCustomItem(data, new LiveDataCallback<Void>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(Void response) {
@@ -1112,12 +1113,12 @@ public class RetailViewModel implements AppRepository {
                 if (!AppUtils.isListEmpty(addresses)) {
                     super.onSuccess(addresses);
                 } else
-                    observeRecommendations(owner, callback);
+                    loadAddresses(owner, callback);
             }
 
             @Override
             public void onError(ApiError throwable) {
-                observeRecommendations(owner, callback);
+                loadAddresses(owner, callback);
             }
         });
     }
@@ -1139,34 +1140,34 @@ public class RetailViewModel implements AppRepository {
      * social links are missing. Links are added in a fixed order, and empty ones are skipped.
      */
     @Override
-    public ArrayList<Pair<Integer, String>> getSortOptions() {
+    public ArrayList<Pair<Integer, String>> getLinkItems() {
         ArrayList<Pair<Integer, String>> res = new ArrayList<>();
         if (!(AppContext.getBoolean(R.bool.is_revamp_server) && getConfig() != null && getConfig().getContent() != null
                 && getConfig().getContent().getSocialLinks() != null)) {
             return null;
         }
         AppConfig.SocialLinks socialLinks = getConfig().getContent().getSocialLinks();
-        if (!AppUtils.isNullOrEmpty(socialLinks.getFacebook())) {
+        if (!AppUtils.isNullOrEmptyText(socialLinks.getFacebook())) {
             res.add(new Pair<>(R.drawable.ic_social_facebook, socialLinks.getFacebook()));
         }
-        if (!AppUtils.isNullOrEmpty(socialLinks.getWhatsapp())) {
+        if (!AppUtils.isNullOrEmptyText(socialLinks.getWhatsapp())) {
             // The stored WhatsApp value is appended as the phone parameter of the WhatsApp send
             // link, so it must hold only the number.
             res.add(new Pair<>(R.drawable.ic_social_whatsapp, "https://api.whatsapp.com/send?phone=" + socialLinks.getWhatsapp()));
         }
-        if (!AppUtils.isNullOrEmpty(socialLinks.getInstagram())) {
+        if (!AppUtils.isNullOrEmptyText(socialLinks.getInstagram())) {
             res.add(new Pair<>(R.drawable.ic_social_instagram, socialLinks.getInstagram()));
         }
-        if (!AppUtils.isNullOrEmpty(socialLinks.getTwitter())) {
+        if (!AppUtils.isNullOrEmptyText(socialLinks.getTwitter())) {
             res.add(new Pair<>(R.drawable.ic_social_twitter, socialLinks.getTwitter()));
         }
-        if (!AppUtils.isNullOrEmpty(socialLinks.getLinkedin())) {
+        if (!AppUtils.isNullOrEmptyText(socialLinks.getLinkedin())) {
             res.add(new Pair<>(R.drawable.ic_social_linkedin, socialLinks.getLinkedin()));
         }
-        if (!AppUtils.isNullOrEmpty(socialLinks.getYoutube())) {
+        if (!AppUtils.isNullOrEmptyText(socialLinks.getYoutube())) {
             res.add(new Pair<>(R.drawable.ic_social_youtube, socialLinks.getYoutube()));
         }
-        if (!AppUtils.isNullOrEmpty(socialLinks.getPinterest())) {
+        if (!AppUtils.isNullOrEmptyText(socialLinks.getPinterest())) {
             res.add(new Pair<>(R.drawable.ic_social_pinterest, socialLinks.getPinterest()));
         }
         return res;
@@ -1174,12 +1175,12 @@ public class RetailViewModel implements AppRepository {
 
     @Override
     public void init() {
-        productStore.clearGroups();
+        productStore.clearSubItems();
         productStore.clearFirstTableAsync();
     }
 
     @Override
-    public void fetchProfile(String token, LifecycleOwner owner, ResultCallback<User> callback) {
+    public void loginWithFacebook(String token, LifecycleOwner owner, ResultCallback<User> callback) {
         orderStore.loginWithFacebook(token, new LiveDataCallback<User>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(User response) {
@@ -1190,17 +1191,17 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchRelatedProducts(LifecycleOwner owner, int productId, Integer productVariantId, ResultCallback<List<CartProduct>> callback) {
-        fetchProductsByTag(owner, new CartProduct(productId, productVariantId, 0), callback);
+    public void removeCartItem(LifecycleOwner owner, int productId, Integer productVariantId, ResultCallback<List<CartProduct>> callback) {
+        updateCartItem(owner, new CartProduct(productId, productVariantId, 0), callback);
     }
 
     @Override
-    public void observeHistory(LifecycleOwner owner, ResultCallback<List<TimeSlot>> callback) {
+    public void getTimeSlots(LifecycleOwner owner, ResultCallback<List<TimeSlot>> callback) {
         orderStore.getDeliverTimeSections(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void fetchPreferences(LifecycleOwner owner, Map<String, Object> data, ResultCallback<User> callback) {
+    public void register(LifecycleOwner owner, Map<String, Object> data, ResultCallback<User> callback) {
         orderStore.authorizeSignUp(data, new LiveDataCallback<User>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(User response) {
@@ -1211,7 +1212,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeLoading(LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void logout(LifecycleOwner owner, ResultCallback<Void> callback) {
         clearUserData(ObserverAdapters.emptyCallback());
     }
 
@@ -1225,7 +1226,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeLocation(LifecycleOwner owner, ResultCallback<CategorySections> callback) {
+    public void getIngredients(LifecycleOwner owner, ResultCallback<CategorySections> callback) {
         orderStore.getIngredients(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -1262,7 +1263,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeLoyalty(LifecycleOwner owner, ResultCallback<GiftSummary> callback) {
+    public void observeLoyalty(LifecycleOwner owner, ResultCallback<com.valnelio.retailakbase.data.model.Order> callback) {
         orderStore.getUserGifts(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -1287,7 +1288,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeConfig(LifecycleOwner owner, ResultCallback<AppConfig> callback) {
+    public void fetchAppConfig(LifecycleOwner owner, ResultCallback<AppConfig> callback) {
         if (AppContext.getBoolean(R.bool.isLocaleDynamicSettings)) {
             // Settings are read from the bundled asset instead of the server.
             String configString = AppUtils.readAssetFile("appsettings.json");
@@ -1320,7 +1321,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeCart(LifecycleOwner owner, ResultCallback<List<Country>> callback) {
+    public void fetchCountries(LifecycleOwner owner, ResultCallback<List<Country>> callback) {
         loadAddressList(true, owner, callback);
     }
 
@@ -1330,7 +1331,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeSession(LifecycleOwner owner, ResultCallback<User> callback) {
+    public void getUserInfo(LifecycleOwner owner, ResultCallback<User> callback) {
         MutableLiveData<Result<User>> data = toLiveResult(owner, callback);
         // A local user is delivered directly. A non-retryable error is delivered as a failure. A
         // retryable one fetches the profile with a null current user, so the server copy is always
@@ -1369,7 +1370,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void onCleared() {
+    public void clearSavedPromoCode() {
         // Sets an empty string rather than null, so getCurrentLanguage returns "" after a reset.
         searchText.setValue("");
     }
@@ -1383,7 +1384,7 @@ public class RetailViewModel implements AppRepository {
             public void onSuccess(List<Address> addresses) {
                 super.onSuccess(addresses);
                 productStore.clearModels();
-                productStore.saveModels(addresses, ObserverAdapters.emptyCallback());
+                productStore.saveModel(addresses, ObserverAdapters.emptyCallback());
             }
         });
     }
@@ -1394,7 +1395,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public ArrayList<CategoryContainer> getRecentProducts() {
+    public ArrayList<CategoryContainer> getCategoryContainers() {
         return sessionStore.getCoupons();
     }
 
@@ -1403,7 +1404,7 @@ public class RetailViewModel implements AppRepository {
      * is used only when no country is stored.
      */
     @Override
-    public boolean isBusy() {
+    public boolean isLoyaltyProgramEnabled() {
         if (isFeatureEnabled(AppSettingKey.ENABLE_COUNTRY_SELECTION)) {
             Country address = sessionStore.getShippingAddress();
             return address != null ? address.isLoyaltyProgramEnabled() : AppContext.getBoolean(R.bool.enable_loyalty_program);
@@ -1413,7 +1414,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public String getEmail() {
+    public String getSavedCartMessage() {
         return noteText.getValue();
     }
 
@@ -1427,7 +1428,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void requestPayment(LifecycleOwner owner, int productId, String title, float rating, String comment, ResultCallback<ReviewResult> callback) {
+    public void addReview(LifecycleOwner owner, int productId, String title, float rating, String comment, ResultCallback<ReviewResult> callback) {
         orderStore.submitProductReview(productId, title, rating, comment, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -1443,12 +1444,12 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeCartChanges(LifecycleOwner owner, Observer<List<Address>> observer) {
+    public void observeItems(LifecycleOwner owner, Observer<List<Address>> observer) {
         productStore.getAllModels().observe(owner, observer);
     }
 
     @Override
-    public List<Repetition> getAvailableFilters() {
+    public List<Repetition> getRepetitions() {
         return sessionStore.getTariffs();
     }
 
@@ -1471,13 +1472,13 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void deleteCartItem(int id, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void reorder(int id, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.reOrderProducts(id, new LiveDataCallback<Void>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(Void response) {
                 // clearCache is asynchronous, so the callback can fire before the cart reload
                 // finishes.
-                clearCache();
+                refreshCart();
                 super.onSuccess(response);
             }
         });
@@ -1494,8 +1495,8 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchShippingOptions(int productId, int quantity, Integer vendorId, LifecycleOwner owner, ResultCallback<MiveLia> callback) {
-        setProductVariant(productId, new CartProduct(quantity, vendorId, 0), owner, callback);
+    public void removeMiveliaItem(int productId, int quantity, Integer vendorId, LifecycleOwner owner, ResultCallback<MiveLia> callback) {
+        updateMiveliaItem(productId, new CartProduct(quantity, vendorId, 0), owner, callback);
     }
 
     @Override
@@ -1505,11 +1506,11 @@ public class RetailViewModel implements AppRepository {
         orderStore.getDistricts(new ResultCallback<List<District>>() {
             @Override
             public void onSuccess(List<District> categories) {
-                District product = getUserProfile();
+                District product = getSelectedDistrict();
                 if (product != null) {
                     for (District c : categories) {
                         if (product.getDistrictId() == c.getDistrictId()) {
-                            setCurrentProduct(c);
+                            setSelectedDistrict(c);
                         }
                     }
                 }
@@ -1523,13 +1524,13 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public String getPhoneNumber() {
+    public String getCheckoutNotice() {
         // Returns null whenever the order-now note resource flag is off. Under country selection,
         // a country must be stored.
         if (!AppContext.getBoolean(R.bool.enable_order_now_note)) {
             return null;
         }
-        return isFeatureEnabled(AppSettingKey.ENABLE_COUNTRY_SELECTION) ? getCartSummary().getCutOffTimeNote() :
+        return isFeatureEnabled(AppSettingKey.ENABLE_COUNTRY_SELECTION) ? getSelectedCountry().getCutOffTimeNote() :
                 AppUtils.getFormattedString(R.string.order_now_note);
     }
 
@@ -1537,7 +1538,7 @@ public class RetailViewModel implements AppRepository {
      * option must be non-null, and its currency is stored as the store id.
      */
     @Override
-    public void setPaymentDefault(Country option, boolean fromCart) {
+    public void selectCountry(Country option, boolean fromCart) {
         sessionStore.setShippingAddressWithFlag(option, fromCart);
         sessionStore.setStoreId(option.getCurrency());
     }
@@ -1558,22 +1559,22 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeFilters(LifecycleOwner owner, ResultCallback<List<Brand>> callback) {
+    public void getBrands(LifecycleOwner owner, ResultCallback<List<Brand>> callback) {
         orderStore.getBrands(null, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
-    public void sync() {
+    public void clearSelectedDistrict() {
         sessionStore.clearCoupon();
     }
 
     @Override
-    public ArrayList<CartItem> getCartLines() {
+    public ArrayList<CartItem> getServerConfig() {
         return sessionStore.getCartItems();
     }
 
     @Override
-    public void updateAddress(LifecycleOwner owner, Map<String, Object> params, ResultCallback<User> callback) {
+    public void loginWithCredentials(LifecycleOwner owner, Map<String, Object> params, ResultCallback<User> callback) {
         orderStore.authorizeUser(params, new LiveDataCallback<User>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(User response) {
@@ -1585,7 +1586,7 @@ public class RetailViewModel implements AppRepository {
 
 
     @Override
-    public void observeCoupons(LifecycleOwner owner, ResultCallback<List<District>> callback) {
+    public void fetchDistricts(LifecycleOwner owner, ResultCallback<List<District>> callback) {
         // Under country selection the list comes from the selected country. With no country
         // stored, loadProducts does nothing and the callback is never called.
         if (isFeatureEnabled(AppSettingKey.ENABLE_COUNTRY_SELECTION)) {
@@ -1619,14 +1620,14 @@ public class RetailViewModel implements AppRepository {
         if (provId != 0) {
             productStore.findMatchingItem(provId, mObjId, new LiveDataCallback<>(toLiveResult(owner, callback)));
         } else {
-            Country address = getCartSummary();
+            Country address = getSelectedCountry();
             if (address != null)
                 productStore.fetchProductDetail(address.getId(), new LiveDataCallback<>(toLiveResult(owner, callback)));
         }
     }
 
     @Override
-    public void fetchCart(ShipmentSchedule schedule, LifecycleOwner owner, ResultCallback<MiveLia> callback) {
+    public void createMiveLia(ShipmentSchedule schedule, LifecycleOwner owner, ResultCallback<MiveLia> callback) {
         orderStore.createMiveLia(schedule, new LiveDataCallback<MiveLia>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(MiveLia result) {
@@ -1646,7 +1647,7 @@ public class RetailViewModel implements AppRepository {
      * new token.
      */
     @Override
-    public void confirmOrder(LifecycleOwner owner) {
+    public void openGuestSession(LifecycleOwner owner) {
         createGuestSession(owner, new ResultCallback<User>() {
             @Override
             public void onSuccess(User response) {
@@ -1656,5 +1657,20 @@ public class RetailViewModel implements AppRepository {
             public void onError(ApiError errorResponse) {
             }
         });
+    }
+
+    @Override
+    public void getFilters(String query, String brandId, String categoryId, LifecycleOwner owner, ResultCallback<List<FilterCategory>> callback) {
+        orderStore.getFilterOptions(query, brandId, categoryId, new LiveDataCallback<>(toLiveResult(owner, callback)));
+    }
+
+    @Override
+    public boolean isIntroShown() {
+        return sessionStore.isOnboardingDone();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return NetworkUtils.isConnected(AppContext.getContext());
     }
 }

@@ -2,6 +2,8 @@ package app.request;
 
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
 
 /**
  * Pairs a thumbnail request with a full request. The coordinator's own complete, running and
@@ -100,7 +102,7 @@ public class ThumbnailRequestCoordinator implements RequestCoordinator, Request 
         parentCoordinator.onRequestSuccess(this);
       }
       // Clear the thumbnail request if it hasn't completed yet.
-      if (!thumbState.isComplete()) {
+      if (!isComplete(thumbState)) {
         thumbRequest.clear();
       }
     }
@@ -169,15 +171,20 @@ public class ThumbnailRequestCoordinator implements RequestCoordinator, Request 
   public void pause() {
     synchronized (requestLock) {
       // Children that already completed keep their state and are not paused.
-      if (!thumbState.isComplete()) {
+      if (!isComplete(thumbState)) {
         thumbState = RequestState.PAUSED;
         thumbRequest.pause();
       }
-      if (!fullState.isComplete()) {
+      if (!isComplete(fullState)) {
         fullState = RequestState.PAUSED;
         fullRequest.pause();
       }
     }
+  }
+
+  /** Whether the child request has finished, with success or failure (the library keeps this test to its own package). */
+  private static boolean isComplete(RequestState state) {
+    return state == RequestState.SUCCESS || state == RequestState.FAILED;
   }
 
   @Override

@@ -16,9 +16,9 @@ import app.callbacks.ResultCallback;
 import app.callbacks.ViewIdDispatcher;
 import app.callbacks.ViewIdListener;
 import app.network.ApiError;
-import app.returns.model.Order;
+import app.order.model.Order;
 import app.returns.model.ReturnItem;
-import app.returns.model.ReturnRequest;
+import app.order.model.ReturnRequest;
 import app.ui.selection.ItemAdapter;
 import app.util.AppUtils;
 
@@ -51,7 +51,7 @@ public class ReturnProductsViewModel extends BaseViewModel<Object> implements Vi
     private void submitReturn(ArrayList<ReturnItem> itemArrayList)
     {
         // order is set in getBackgroundRes; it must be non-null before a submit.
-        ReturnRequest request = new ReturnRequest(order.getId(),itemArrayList);
+        ReturnRequest request = new ReturnRequest(order.getOrderId(),itemArrayList);
 
         loading.set(true);
 
@@ -87,8 +87,8 @@ public class ReturnProductsViewModel extends BaseViewModel<Object> implements Vi
     {
         for(CartItemBase item : currentOrder.getItems())
         {
-            // Only items whose returned status passes AppUtils.isReturnable are offered.
-            if(AppUtils.isReturnable(item.getReturnedStatus()))
+            // Only items with no returned status yet are offered.
+            if(AppUtils.isNullOrEmptyText(item.getReturnedStatus()))
                 items.add(new BasketItemViewModel(item,true, themeManager));
         }
         itemList.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package app.rx;
 import functions.AssemblyHandler;
 import functions.SubscribeHandler;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Static facade: each method forwards its arguments unchanged to HookFactory or HookBase and adds

@@ -3,9 +3,9 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.reactivex.r_2;
+import io.reactivex.Scheduler;
 
-import plugins.SchedulerPlugins;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -18,26 +18,26 @@ public final class AppSchedulers {
      * The Callable reads MainThreadHolder only when it is invoked, so the main-looper Handler is
      * built when the Callable runs, not when this class loads.
      */
-    private static final r_2 mainThreadScheduler =
-            SchedulerPlugins.initMainThread(new Callable<r_2>() {
+    private static final Scheduler mainThreadScheduler =
+            RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
                 @Override
-                public r_2 call() throws Exception {
+                public Scheduler call() throws Exception {
                     return MainThreadHolder.scheduler;
                 }
             });
 
     /**
-     * Every call passes through SchedulerPlugins.onMainThread rather than returning the field
+     * Every call passes through RxAndroidPlugins.onMainThreadScheduler rather than returning the field
      * directly.
      */
-    public static r_2 mainThread() {
-        return SchedulerPlugins.onMainThread(mainThreadScheduler);
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainThreadScheduler);
     }
 
     /**
      * Initialization-on-demand holder idiom for scheduler class singleton
      */
     private static final class MainThreadHolder {
-        static final r_2 scheduler = new LooperScheduler(new Handler(Looper.getMainLooper()), false);
+        static final Scheduler scheduler = new LooperScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }

@@ -6,12 +6,12 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import p8.b_2;
-import p8.d_2;
-import p8.f_2;
-import p8.g_2;
-import p8.o_2;
-import p8.p_2;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 /**
  * Holds the default schedulers, built once in the static block through RxJavaPlugins.
@@ -24,31 +24,31 @@ public final class Schedulers {
     static final Scheduler trampoline;
 
     public static Scheduler io() {
-        return RxJavaPlugins.n(io);
+        return RxJavaPlugins.onIoScheduler(io);
     }
 
     /**
      * Builds a new scheduler on every call; nothing is cached.
      */
     public static Scheduler from(Executor executor) {
-        return new d_2(executor, false);
+        return new ExecutorScheduler(executor, false);
     }
 
     public static Scheduler newThread() {
-        return RxJavaPlugins.p(newThread);
+        return RxJavaPlugins.onNewThreadScheduler(newThread);
     }
 
     public static Scheduler computation() {
-        return RxJavaPlugins.r(computation);
+        return RxJavaPlugins.onComputationScheduler(computation);
     }
 
     static {
-        computation = RxJavaPlugins.g(new ComputationSupplier());
-        io = RxJavaPlugins.d(new IoSupplier());
-        newThread = RxJavaPlugins.e(new NewThreadSupplier());
+        computation = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+        io = RxJavaPlugins.initIoScheduler(new IoSupplier());
+        newThread = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
         // single is the only scheduler taken directly rather than through a supplier.
-        single = p_2.a();
-        trampoline = RxJavaPlugins.f(new TrampolineSupplier());
+        single = TrampolineScheduler.instance();
+        trampoline = RxJavaPlugins.initSingleScheduler(new TrampolineSupplier());
     }
 
     /**
@@ -84,18 +84,18 @@ public final class Schedulers {
     }
 
     static final class ComputationHolder {
-        static final Scheduler instance = new o_2();
+        static final Scheduler instance = new ComputationScheduler();
     }
 
     static final class IoHolder {
-        static final Scheduler instance = new b_2();
+        static final Scheduler instance = new IoScheduler();
     }
 
     static final class NewThreadHolder {
-        static final Scheduler instance = new f_2();
+        static final Scheduler instance = new NewThreadScheduler();
     }
 
     static final class TrampolineHolder {
-        static final Scheduler instance = new g_2();
+        static final Scheduler instance = new SingleScheduler();
     }
 }

@@ -143,15 +143,15 @@ public class AppSettings {
             case HOME_CATEGORIES_ORIENTATION_TYPE:
                 // The configured value is returned without a range check. The resource is used
                 // only when dynamic settings are off or the home screen section is missing.
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCategoriesOrientation() : getIntRes(R.integer.home_categories_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCategoriesList() : getIntRes(R.integer.home_categories_orientation);
             case HOME_BRANDS_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getBrandsOrientation() : getIntRes(R.integer.home_brands_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getBrandsList() : getIntRes(R.integer.home_brands_orientation);
             case CATEGORIES_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getOrientation() : getIntRes(R.integer.categories_screen_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getCategoriesList() : getIntRes(R.integer.categories_screen_orientation);
             case BRANDS_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getBrandsScreen() != null ? styleConfig.getBrandsScreen().getOrientation() : getIntRes(R.integer.brands_screen_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getBrandsScreen() != null ? styleConfig.getBrandsScreen().getBrandsList() : getIntRes(R.integer.brands_screen_orientation);
             case PRODUCTS_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getOrientation() : getIntRes(R.integer.product_list_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getProductsList() : getIntRes(R.integer.product_list_orientation);
             case MAIN_BACKGROUND_COLOR://baseLayoutFramBGColor
                 if (dynamicEnabled && getAppConfig() != null && getAppConfig().getFeatures() != null && getAppConfig().getFeatures().getTheme() != null && !TextUtils.isEmpty(getAppConfig().getFeatures().getTheme().getMainBackgroundColor())) {
                     try {
@@ -263,8 +263,8 @@ public class AppSettings {
                     }
                 }
                 return AppUtils.getColorById(R.color.badgeBgColor);
-            // Keys not listed here give null, such as DRAWER_MENU_BACKGROUND_COLOR,
-            // BASE_LAYOUT_COLOR_MAIN_CONTAINER and EDIT_TEXT_BOTTOM_LINE, which only getThemeColor
+            // Keys not listed here give null, such as APP_DRAWER_BG_COLOR,
+            // BASE_LAYOUT_COLOR_MAIN_CONTAINER and INPUT_TEXT_BORDER_COLOR, which only getThemeColor
             // answers. Check for null before unboxing to int.
             default:
                 return null;
@@ -285,37 +285,37 @@ public class AppSettings {
                 // The configured string is returned without an empty check. The method itself
                 // returns "" only when dynamic settings are off or the section is missing;
                 // whatever the getter returns, null included, passes through.
-                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getTheme() : "";
+                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getThemeKey() : "";
             case APP_BUTTON_STYLE:
-                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getButtonStyle() : "";
+                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getButtons() : "";
             case APP_INPUT_TEXT_STYLE:
-                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getInputStyle() : "";
+                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getInputField() : "";
 
             case HOME_SLIDER_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getSliderType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getSlider() : "";
             case HOME_CATEGORIES_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCategoriesCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCategories() : "";
             case HOME_BRANDS_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getBrandsCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getBrands() : "";
 
             case HOME_COLLECTIONS_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCollectionsCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCollectionProduct() : "";
 
             // Only this static getter answers CATEGORIES_SCREEN_STYLE; getThemeString returns ""
             // for it.
             case CATEGORIES_SCREEN_STYLE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getStyle() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getCategoriesScreen() : "";
             case CATEGORIES_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getCategoriesScreenCategory() : "";
             case BRANDS_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getBrandsScreen() != null ? styleConfig.getBrandsScreen().getCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getBrandsScreen() != null ? styleConfig.getBrandsScreen().getBrandsScreenCategory() : "";
             case PRODUCTS_SCREEN_STYLE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getStyle() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getProductsScreen() : "";
             case PRODUCTS_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getProductsScreenProduct() : "";
 
             case PRODUCT_DETAILS_SCREEN_STYLE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getProductDetailsScreen() != null ? styleConfig.getProductDetailsScreen().getCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getProductDetailsScreen() != null ? styleConfig.getProductDetailsScreen().getProductDetailsScreen() : "";
             default:
                 return "";
         }
@@ -360,9 +360,9 @@ public class AppSettings {
                 if (dynamicEnabled && appConfig != null && appConfig.getFeatures() != null &&
                         appConfig.getFeatures().getScreens() != null &&
                         appConfig.getFeatures().getScreens().getGeneralScreen() != null &&
-                        !TextUtils.isEmpty(appConfig.getFeatures().getScreens().getGeneralScreen().getTheme())) {
+                        !TextUtils.isEmpty(appConfig.getFeatures().getScreens().getGeneralScreen().getThemeKey())) {
                     // themes "12" and "25" come without bottom navigation
-                    switch (appConfig.getFeatures().getScreens().getGeneralScreen().getTheme()) {
+                    switch (appConfig.getFeatures().getScreens().getGeneralScreen().getThemeKey()) {
                         case "12":
                         case "25":
                             return false;
@@ -455,15 +455,15 @@ public class AppSettings {
             case APP_INTRO_STEPS_NUMBER:
                 return getIntRes(R.integer.app_Intro_steps);
             case HOME_CATEGORIES_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCategoriesOrientation() : getIntRes(R.integer.home_categories_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCategoriesList() : getIntRes(R.integer.home_categories_orientation);
             case HOME_BRANDS_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getBrandsOrientation() : getIntRes(R.integer.home_brands_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getBrandsList() : getIntRes(R.integer.home_brands_orientation);
             case CATEGORIES_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getOrientation() : getIntRes(R.integer.categories_screen_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getCategoriesList() : getIntRes(R.integer.categories_screen_orientation);
             case BRANDS_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getBrandsScreen() != null ? styleConfig.getBrandsScreen().getOrientation() : getIntRes(R.integer.brands_screen_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getBrandsScreen() != null ? styleConfig.getBrandsScreen().getBrandsList() : getIntRes(R.integer.brands_screen_orientation);
             case PRODUCTS_ORIENTATION_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getOrientation() : getIntRes(R.integer.product_list_orientation);
+                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getProductsList() : getIntRes(R.integer.product_list_orientation);
             case APP_PRIMARY_COLOR:
                 if (dynamicEnabled && appConfig != null && appConfig.getFeatures() != null && appConfig.getFeatures().getTheme() != null && !TextUtils.isEmpty(appConfig.getFeatures().getTheme().getPrimaryColor())) {
                     try {
@@ -549,7 +549,7 @@ public class AppSettings {
                 }
                 return AppUtils.getColorById(R.color.baseLayoutFramBGColor);
 
-            case DRAWER_MENU_BACKGROUND_COLOR:
+            case APP_DRAWER_BG_COLOR:
                 // The drawer background follows the primary color when one is set.
                 if (dynamicEnabled && appConfig != null && appConfig.getFeatures() != null && appConfig.getFeatures().getTheme() != null &&
                         !TextUtils.isEmpty(appConfig.getFeatures().getTheme().getPrimaryColor())) {
@@ -592,7 +592,7 @@ public class AppSettings {
                     }
                 }
                 return AppUtils.getColorById(R.color.colorAccent);
-            case EDIT_TEXT_BOTTOM_LINE:
+            case INPUT_TEXT_BORDER_COLOR:
                 // Same shape as the toolbar case: a missing or unparseable border color gives the
                 // resource color.
                 if (dynamicEnabled && appConfig != null && appConfig.getFeatures() != null && appConfig.getFeatures().getTheme() != null) {
@@ -626,38 +626,38 @@ public class AppSettings {
 
         switch (key) {
             case APP_THEME:
-                return dynamicEnabled && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getTheme() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getThemeKey() : "";
             case APP_BUTTON_STYLE:
-                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getButtonStyle() : "";
+                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getButtons() : "";
             case APP_INPUT_TEXT_STYLE:
-                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getInputStyle() : "";
+                return isDynamicEnabled() && styleConfig != null && styleConfig.getGeneralScreen() != null ? styleConfig.getGeneralScreen().getInputField() : "";
 
             case HOME_SLIDER_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getSliderType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getSlider() : "";
             case HOME_CATEGORIES_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCategoriesCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCategories() : "";
             case HOME_BRANDS_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getBrandsCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getBrands() : "";
 
             case HOME_COLLECTIONS_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCollectionsCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getHomeScreen() != null ? styleConfig.getHomeScreen().getCollectionProduct() : "";
 
             case CATEGORIES_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getCategoriesScreen() != null ? styleConfig.getCategoriesScreen().getCategoriesScreenCategory() : "";
             case BRANDS_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getBrandsScreen() != null ? styleConfig.getBrandsScreen().getCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getBrandsScreen() != null ? styleConfig.getBrandsScreen().getBrandsScreenCategory() : "";
             case PRODUCTS_SCREEN_STYLE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getStyle() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getProductsScreen() : "";
             case PRODUCTS_CELL_TYPE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getProductsScreen() != null ? styleConfig.getProductsScreen().getProductsScreenProduct() : "";
 
             case PRODUCT_DETAILS_SCREEN_STYLE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getProductDetailsScreen() != null ? styleConfig.getProductDetailsScreen().getCellType() : "";
+                return dynamicEnabled && styleConfig != null && styleConfig.getProductDetailsScreen() != null ? styleConfig.getProductDetailsScreen().getProductDetailsScreen() : "";
 
 
             // Only answered here; getStyleString returns "" for this key.
-            case CART_CELL_STYLE:
-                return dynamicEnabled && styleConfig != null && styleConfig.getCartScreen() != null ? styleConfig.getCartScreen().getCellType() : "";
+            case BASKET_CELL_TYPE:
+                return dynamicEnabled && styleConfig != null && styleConfig.getCartScreen() != null ? styleConfig.getCartScreen().getCartProduct() : "";
 
             // Ignores dynamicEnabled and reads the snapshot whenever features exist.
             case APP_ITEM_BY_ID_ACTION:
@@ -684,7 +684,7 @@ public class AppSettings {
             case SECONDARY_TEXT_COLOR:
                 return (dynamicEnabled && getThemeConfig() != null && getThemeConfig().getSecondaryTextColor() != null) ? getThemeConfig().getSecondaryTextColor() : getStringRes(R.color.colorTextSecondary);
 
-            case BOTTOM_TAB_BACKGROUND_COLOR:
+            case BOTTOM_NAV_BACKGROUND_COLOR:
                 return (dynamicEnabled && getThemeConfig() != null && getThemeConfig().getBottomTabBackgroundColor() != null) ? getThemeConfig().getBottomTabBackgroundColor() : getStringRes(R.color.bottomTabBackgroundColor);
             default:
                 return "";

@@ -19,7 +19,7 @@ import app.ui.selection.ItemAdapter;
 
 import app.util.AppUtils;
 
-import errors.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Loads a survey, builds one row per question, validates the contact fields and submits the chosen
  * option ids.
  */
-public class SurveyViewModel extends BaseViewModel<SurveyHost> {
+public class SurveyViewModel extends BaseViewModel<SurveyCallback> {
     public ObservableBoolean isSubmitting = new ObservableBoolean(false);
     public ObservableField<String> name = new ObservableField<>("");
     public ObservableField<String> code = new ObservableField<>("");
@@ -180,7 +180,7 @@ public class SurveyViewModel extends BaseViewModel<SurveyHost> {
     }
 
     public void onBack() {
-        getHost().goBack();
+        getHost().onAuthorizationRequired();
     }
 
     public void submitSurvey() {
@@ -206,7 +206,7 @@ public class SurveyViewModel extends BaseViewModel<SurveyHost> {
             public void onSuccess(Void result) {
                 isSubmitting.set(false);
                 showLongToast(getString(R.string.str_survey_success_msg));
-                getHost().close();
+                getHost().onClose();
             }
 
             @Override
@@ -222,7 +222,7 @@ public class SurveyViewModel extends BaseViewModel<SurveyHost> {
             getRepository().setCartQuantity(new SurveySubmission(survey.getId(), email.get(), userName.get(), phone.get(), options), getLifecycleOwner(), callback);
         } else {
             isSubmitting.set(true);
-            getRepository().observeSession(getLifecycleOwner(), new ResultCallback<User>() {
+            getRepository().getUserInfo(getLifecycleOwner(), new ResultCallback<User>() {
                 @Override
                 public void onSuccess(User userProfile) {
                     // Relies on a survey already bound through bindSurvey.
@@ -240,6 +240,6 @@ public class SurveyViewModel extends BaseViewModel<SurveyHost> {
     }
 
     public void close() {
-        getHost().close();
+        getHost().onClose();
     }
 }

@@ -194,12 +194,12 @@ public class ToolbarViewModel extends BaseViewModel<ToolbarActionListener> imple
             this.subtitle.set(subtitle);
         } else {
             // Once a subtitle is set, a null or empty argument never clears it.
-            if (!AppUtils.isNullOrEmpty(subtitle) && !Objects.equals(subtitle, this.subtitle.get())) {
+            if (!AppUtils.isNullOrEmptyText(subtitle) && !Objects.equals(subtitle, this.subtitle.get())) {
                 this.subtitle.set(subtitle);
             }
         }
         // hasTitle follows the resulting subtitle, not the argument.
-        hasTitle.set(!AppUtils.isNullOrEmpty(this.subtitle.get()));
+        hasTitle.set(!AppUtils.isNullOrEmptyText(this.subtitle.get()));
 
         this.showSearch.set(showSearch);
         this.showLogo.set(showLogo);

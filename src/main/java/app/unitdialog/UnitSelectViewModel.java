@@ -31,7 +31,7 @@ public class UnitSelectViewModel extends BaseViewModel<UnitDialogListener> {
         if (selectedUnit.get() > 0) {
             getHost().onUnitSelected(selectedUnit.get());
         } else {
-            showToast(getString(R.string.choose_unit));
+            showToast(getString2(R.string.choose_unit));
 
         }
     }

@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -272,6 +272,12 @@ public class AppUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+    }
+
+    public static void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -67,16 +67,16 @@ import app.callbacks.SeekListener;
 import app.callbacks.ViewIdListener;
 import app.ui.widgets.AppBarStateListener;
 import app.ui.widgets.LayoutTypeMapper;
-import t1.RxView;
-import layout.RangeSeekBarListener;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.mohammedalaa.seekbar.RangeSeekBarListener;
 import app.ui.selection.ChoiceGroupAdapter;
 import app.ui.selection.FilterableStringAdapter;
 import app.ui.selection.ItemAdapter;
-import app.ui.selection.NothingSelectedSpinnerAdapter;
+import app.ui.selection.SpinnerAdapter;
 import app.ui.selection.PagedAdapter;
 import app.ui.selection.TabPagerAdapter;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -110,9 +110,9 @@ public final class ViewBindingAdapters {
     @BindingAdapter("shimmerViewLoad")
     public static void bindShimmerLoad(ShimmerRecyclerViewX shimmerRecyclerViewX, boolean isLoad) {
         if (isLoad) {
-            shimmerRecyclerViewX.g();
+            shimmerRecyclerViewX.showShimmerAdapter();
         } else {
-            shimmerRecyclerViewX.c();
+            shimmerRecyclerViewX.hideShimmerAdapter();
         }
     }
 
@@ -146,8 +146,8 @@ public final class ViewBindingAdapters {
     public static void bindSafeClick(final View target, final View.OnClickListener onClickListener) {
         // ignores repeated clicks within 500 ms
         RxView.clicks(target)
-                .o(500L, TimeUnit.MILLISECONDS)
-                .k(clickAction -> performClick(target, onClickListener, clickAction), throwable -> onClickError(throwable));
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(clickAction -> performClick(target, onClickListener, clickAction), throwable -> onClickError(throwable));
     }
 
     /**
@@ -156,7 +156,7 @@ public final class ViewBindingAdapters {
     private static void onClickError(Throwable th) throws Exception {
     }
 
-    private static void performClick(View target, View.OnClickListener onClickListener, y8.s_2 clickAction) throws Exception {
+    private static void performClick(View target, View.OnClickListener onClickListener, Object clickAction) throws Exception {
         // The keyboard is hidden before the click handler runs.
         AppUtils.hideKeyboardForView(AppContext.getContext(), target);
         onClickListener.onClick(target);
@@ -347,7 +347,7 @@ public final class ViewBindingAdapters {
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() != tabs[0]) {
                     tabs[0] = tab.getPosition();
-                    mSelectListener.onSelected(tab.getPosition());
+                    mSelectListener.onPageSelected(tab.getPosition());
                 }
             }
 
@@ -433,9 +433,9 @@ public final class ViewBindingAdapters {
             return;
         }
 
-        final NothingSelectedSpinnerAdapter nothingSelectedSpinnerAdapter;
+        final SpinnerAdapter nothingSelectedSpinnerAdapter;
         nothingSelectedSpinnerAdapter =
-                new NothingSelectedSpinnerAdapter(
+                new SpinnerAdapter(
                         spinner.getContext(),
                         isFromLocationSelection ? R.layout.location_selector_spinner_header : R.layout.simple_spinner_header,
                         list, enabledItemsList, enableDivider, enableFirstItem, isFromLocationSelection);
@@ -461,7 +461,7 @@ public final class ViewBindingAdapters {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                callback.onValue(position);
+                callback.accept(position);
             }
 
 
@@ -526,13 +526,13 @@ public final class ViewBindingAdapters {
     @BindingAdapter(value = {"imageUrl", "roundRadius"}, requireAll = false)
     public static void bindImageUrl(ImageView roundedImageView, String url, int roundedRadius) {
         Context context = roundedImageView.getContext();
-        a0.a_2 options = AppUtils.createPlaceholderOptions(context);
+        com.bumptech.glide.request.RequestOptions options = AppUtils.createPlaceholderOptions(context);
         // An absent roundRadius arrives as 0 and means no rounding.
         if (roundedRadius != 0) {
-            options.t0(new com.bumptech.glide.load.resource.bitmap.j_2(), new e0_2(roundedRadius));
+            options.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(roundedRadius));
         }
 
-        com.bumptech.glide.b_2.t(context).r(url).b(options).G0(roundedImageView);
+        com.bumptech.glide.Glide.with(context).load(url).apply(options).into(roundedImageView);
     }
 
     @BindingAdapter(value = {"imageResource", "logoUrl", "scaleType"}, requireAll = false)
@@ -543,7 +543,7 @@ public final class ViewBindingAdapters {
 
         // A URL wins over a resource. With neither, the previous image stays.
         if (!TextUtils.isEmpty(imageUrl)) {
-            com.bumptech.glide.b_2.t(imageeView.getContext()).r(imageUrl).G0(imageeView);
+            com.bumptech.glide.Glide.with(imageeView.getContext()).load(imageUrl).into(imageeView);
         } else if (resource != 0) {
             imageeView.setImageResource(resource);
         }
@@ -587,7 +587,7 @@ public final class ViewBindingAdapters {
             return;
         }
 
-        com.bumptech.glide.b_2.t(RoundedimageView.getContext()).r(url).b(a0.h_2.v0()).G0(RoundedimageView);
+        com.bumptech.glide.Glide.with(RoundedimageView.getContext()).load(url).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(RoundedimageView);
     }
 
     @BindingAdapter({"tabLayout", "viewPagerAdapter", "selectedPagePos"})
@@ -626,9 +626,9 @@ public final class ViewBindingAdapters {
         mRecyclerView.setAdapter(adapter);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mRecyclerView.getContext());
-        layoutManager.V(0);
-        layoutManager.X(2);
-        layoutManager.U(2);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(2);
+        layoutManager.setAlignItems(2);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -637,7 +637,7 @@ public final class ViewBindingAdapters {
         mRecyclerView.setAdapter(adapter);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mRecyclerView.getContext());
-        layoutManager.V(0);
+        layoutManager.setFlexDirection(0);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -701,14 +701,14 @@ public final class ViewBindingAdapters {
 
     @BindingAdapter(value = {"pageChangeListener", "bvp_page_margin", "bvp_reveal_width"}, requireAll = false)
     public static void bindBannerPageChange(@NonNull BannerViewPager viewPager, ViewPager2.OnPageChangeCallback pageChangeCallback, int mPageMargin, int mPeekValue) {
-        viewPager.z(pageChangeCallback);
-        viewPager.E(mPageMargin);
-        viewPager.F(mPeekValue);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        viewPager.setPageMargin(mPageMargin);
+        viewPager.setRevealWidth(mPeekValue);
     }
 
     @BindingAdapter("pageClickListener")
-    public static void bindPageClickListener(BannerViewPager viewPager, BannerViewPager.b_2 pageClickListener) {
-        viewPager.C(pageClickListener);
+    public static void bindPageClickListener(BannerViewPager viewPager, BannerViewPager.OnPageClickListener pageClickListener) {
+        viewPager.setOnPageClickListener(pageClickListener);
     }
 
     @BindingAdapter("changePage")
@@ -1029,7 +1029,7 @@ public final class ViewBindingAdapters {
         }
 
         viewPager.setAdapter(pagerAdapter);
-        if (indicator != null) indicator.f(viewPager);
+        if (indicator != null) indicator.setViewPager(viewPager);
     }
 
     @BindingAdapter("indicatorViewSelectedColor")
@@ -1041,8 +1041,8 @@ public final class ViewBindingAdapters {
     @BindingAdapter(value = {"list", "isLarge"}, requireAll = false)
     public static void bindBannerList(@NonNull BannerViewPager viewPager, List items, boolean isLarge) {
         // The banner adapter is replaced on every bind. Null or empty lists leave the data unset.
-        viewPager.B(new BannerAdapter(isLarge));
-        if (items != null && items.size() > 0) viewPager.f(items);
+        viewPager.setAdapter(new BannerAdapter(isLarge));
+        if (items != null && items.size() > 0) viewPager.create(items);
     }
 
     @BindingAdapter("tabsBackgroundColor")
@@ -1064,7 +1064,7 @@ public final class ViewBindingAdapters {
                         && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
                     //Executing search...
-                    mSearchHandler.onQuerySubmitted(String.valueOf(textView.getText()));
+                    mSearchHandler.accept(String.valueOf(textView.getText()));
                     return true;
                 }
                 return false;
@@ -1092,7 +1092,7 @@ public final class ViewBindingAdapters {
                     // filter.
                     String filterText = mSearchBar.getText().toString();
                     if (!TextUtils.isEmpty(filterText) && filterText.length() >= 2) {
-                        mTextChangeListener.onFilter(filterText);
+                        mTextChangeListener.accept(filterText);
                     }
                 }
                 return false;
@@ -1132,7 +1132,7 @@ public final class ViewBindingAdapters {
                 // Only Done triggers the filter. Other actions return false and fall through to
                 // the default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    mFilterModel.onFilter(String.valueOf(textView.getText()));
+                    mFilterModel.accept(String.valueOf(textView.getText()));
                     return true;
                 }
 
@@ -1177,7 +1177,7 @@ public final class ViewBindingAdapters {
 
     @BindingAdapter("textColor")
     public static void bindTextColorString(TextView textView, String colorCode) {
-        if (!AppUtils.isBlank(colorCode)) {
+        if (!AppUtils.isNullOrEmptyText(colorCode)) {
             try {
                 // An unparseable color is ignored and the text keeps its color.
                 textView.setTextColor(Color.parseColor(colorCode));
@@ -1191,7 +1191,7 @@ public final class ViewBindingAdapters {
         try {
             // A blank value falls back to the "FONT_REGULAR" key. Any failure to load leaves the
             // current typeface.
-            String fontFamily = AppUtils.isBlank(item) ? "FONT_REGULAR"
+            String fontFamily = AppUtils.isNullOrEmptyText(item) ? "FONT_REGULAR"
                     : item;
 
             Typeface mTypeface = Typeface.createFromFile(AppUtils.getFilesPath(fontFamily));

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.network.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Each link is the base URL plus a path, built once when the class first loads.

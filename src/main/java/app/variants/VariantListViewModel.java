@@ -44,8 +44,8 @@ public class VariantListViewModel extends ProductVariantSelector {
         // variants.get(pos) below addresses group pos.
         for (int i = 0; i < groups.size(); i ++) {
             variants.add(new ExpandableVariantAdapter<>(
-                    i, groups.get(i).getTitle(), groups.get(i).getOptions(),
-                    indexOfSelectedOption(groups.get(i).getOptions(), this.selectedOptions), viewType,
+                    i, groups.get(i).getName(), groups.get(i).getValues(),
+                    indexOfSelectedOption(groups.get(i).getValues(), this.selectedOptions), viewType,
                     (idx, value) -> notifyVariantClicked(idx, value)
             ));
         }

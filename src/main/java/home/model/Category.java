@@ -45,22 +45,22 @@ private String name;
     public Category(JsonObject object)
     {
 
-        id = AppUtils.getString(object, StringDecoder.decode(43804371451904L));
+        id = AppUtils.getStringOrEmpty(object, StringDecoder.decode(43804371451904L));
 
-        name = AppUtils.getString(object, StringDecoder.decode(43817256353792L));
-        code = AppUtils.getString(object, StringDecoder.decode(43838731190272L));
+        name = AppUtils.getStringOrEmpty(object, StringDecoder.decode(43817256353792L));
+        code = AppUtils.getStringOrEmpty(object, StringDecoder.decode(43838731190272L));
 
-           icon = AppUtils.getString(object, StringDecoder.decode(43860206026752L));
+           icon = AppUtils.getStringOrEmpty(object, StringDecoder.decode(43860206026752L));
 
         // Servers with the revamp flag send the image as a single string. Otherwise it is an array
         // and the first entry is used; with no array or an empty one, image stays null.
         if (AppContext.getBoolean(R.bool.is_revamp_server))
         {
-            image = AppUtils.getString(object, StringDecoder.decode(43881680863232L));
+            image = AppUtils.getStringOrEmpty(object, StringDecoder.decode(43881680863232L));
         }else
         {
 
-            JsonArray images = AppUtils.getJsonArray(object , StringDecoder.decode(43907450667008L));
+            JsonArray images = AppUtils.getJsonArrayOrEmpty(object , StringDecoder.decode(43907450667008L));
             if (images!=null && images.size()>0)
             {
                 image = images.get(0).getAsString();
@@ -69,7 +69,7 @@ private String name;
         }
         // Sub-categories are parsed recursively through parseCategories, so a missing key gives an
         // empty list, not null.
-        JsonArray jSubCategories = AppUtils.getJsonArray(object ,StringDecoder.decode(43937515438080L));
+        JsonArray jSubCategories = AppUtils.getJsonArrayOrEmpty(object ,StringDecoder.decode(43937515438080L));
         subCategories = parseCategories(jSubCategories);
 
 

@@ -49,10 +49,10 @@ public class Collection2 implements Serializable
 	 */
 	public Collection2(JsonObject object)
 	{
-		id = AppUtils.getString(object, StringDecoder.decode(43709882171392L));
-		name = AppUtils.getString(object, StringDecoder.decode(43722767073280L));
+		id = AppUtils.getStringOrEmpty(object, StringDecoder.decode(43709882171392L));
+		name = AppUtils.getStringOrEmpty(object, StringDecoder.decode(43722767073280L));
 
-		order = AppUtils.getInt(object , StringDecoder.decode(43744241909760L));
+		order = AppUtils.getIntOrDefault(object , StringDecoder.decode(43744241909760L));
 
 
 
@@ -69,7 +69,7 @@ public class Collection2 implements Serializable
 	 * A null or blank description gives the decoded fallback text. Any other value is trimmed.
 	 */
 	public String getDescription() {
-		return description == null || AppUtils.isEmptyText(description.trim()) ? StringDecoder.decode(43800076484608L) :description.trim();
+		return description == null || AppUtils.isNullOrEmptyText(description.trim()) ? StringDecoder.decode(43800076484608L) :description.trim();
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class Collection2 implements Serializable
 	 * collection.
 	 */
 	public ArrayList<String> getImages() {
-		return AppUtils.isEmptyList(images) ? new ArrayList<>() : images;
+		return AppUtils.isListEmpty(images) ? new ArrayList<>() : images;
 	}
 
 	public List<ProductItem> getProducts() {

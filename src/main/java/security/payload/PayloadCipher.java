@@ -64,7 +64,7 @@ public final class PayloadCipher {
             String json = originalData.substring(originalData.indexOf(startChar), originalData.lastIndexOf(endChar) + 1);
             ResponseBody decryptedBody = ResponseBody.create(
                     Okio.buffer(Okio.source(new ByteArrayInputStream(json.getBytes()))),
-                    MediaType.g(StringDecoder.decode(42563125903360L)),
+                    MediaType.parse(StringDecoder.decode(42563125903360L)),
                     json.length());
             return okhttpResponse.newBuilder().body(decryptedBody).build();
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | IOException e) {
@@ -77,7 +77,7 @@ public final class PayloadCipher {
         try {
             RequestBody okhttpRequestBody = RequestBody.create(
                     encryptPayload(okhttpRequest.method(), secretKey, timestamp),
-                    MediaType.g(StringDecoder.decode(42730629627904L)));
+                    MediaType.parse(StringDecoder.decode(42730629627904L)));
 
             return okhttpRequest.newBuilder().method(okhttpRequest.method(), okhttpRequestBody).build();
         } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException e) {

@@ -19,12 +19,12 @@ import attribute.AttributeChangeListener;
 import attribute.AttributeInputViewModel;
 
 import app.callbacks.ActionCallback;
-import callbacks.ApiCallback;
+import app.callbacks.ResultCallback;
 
 import app.codec.StringDecoder;
 
-import fields.CartItem;
-import fields.FieldSpec;
+import app.cart.CartItem;
+import app.fields.FieldSpec;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import error.ApiError;
+import app.network.ApiError;
 
 import app.util.AppUtils;
 import app.util.ScreenEvent;
@@ -70,7 +70,7 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
         // The revamp server supplies the form fields from a config cart line; otherwise a fixed
         // local list is built, which also sets areaIndex.
         if (isFeatureEnabled(R.bool.is_revamp_server)) {
-            CartItem configAttributes = CartItem.find(getRepository().getCartLines(),
+            CartItem configAttributes = CartItem.parseFields(getRepository().getServerConfig(),
                     StringDecoder.decode(717259538432L));
 
             fields = configAttributes.getFields();
@@ -246,7 +246,7 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
         }
 
         // A null value here turns off district locking through canSelectDistrict.
-        district = getRepository().getUserProfile();
+        district = getRepository().getSelectedDistrict();
 
         // Without the revamp server, the district options must load first, and initAddressState
         // runs only after they succeed. On error it never runs.
@@ -282,13 +282,13 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
     }
 
     protected void loadDistricts() {
-        getRepository().observeCoupons(getLifecycleOwner(),
-                new ApiCallback<List<District>>() {
+        getRepository().fetchDistricts(getLifecycleOwner(),
+                new ResultCallback<List<District>>() {
                     @Override
                     public void onSuccess(List<District> response) {
                         // Relies on areaIndex from createFieldSpecs, which is only built on this
                         // non-revamp path.
-                        fieldItems.get(areaIndex).getAttribute().setOptions(buildDistrictSpecs(response));
+                        fieldItems.get(areaIndex).getAttribute().setValues(buildDistrictSpecs(response));
                         fieldItems.get(areaIndex)
                                 .populateOptions(fieldItems.get(areaIndex).getAttribute());
 
@@ -444,7 +444,7 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
                     address.get().getId());
 
             getRepository().fetchShippingRates(address.get().getId(),
-                    attributes, getLifecycleOwner(), new ApiCallback<List<Address>>() {
+                    attributes, getLifecycleOwner(), new ResultCallback<List<Address>>() {
                         @Override
                         public void onSuccess(List<Address> response) {
                             loading.set(false);
@@ -460,7 +460,7 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
             );
         } else {
             getRepository().observeSearchResults(attributes, getLifecycleOwner(),
-                    new ApiCallback<List<Address>>() {
+                    new ResultCallback<List<Address>>() {
                         @Override
                         public void onSuccess(List<Address> response) {
                             loading.set(false);
@@ -508,7 +508,7 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
     }
 
     @Override
-    public void onDelete() {
+    public void onAction() {
         // No request is sent here. The caller receives RESULT_OK with a flag.
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decode(1726576852992L), true);

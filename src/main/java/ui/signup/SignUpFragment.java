@@ -25,7 +25,7 @@ public class SignUpFragment extends BaseFragment<MapListBinding2, SignUpViewMode
     private double latitude, longitude;
 
     @Override
-    protected void bindViewModel(SignUpViewModel viewModel) {
+    protected void onViewModelReady(SignUpViewModel viewModel) {
         viewModel.setHost(this);
     }
 
@@ -43,14 +43,14 @@ public class SignUpFragment extends BaseFragment<MapListBinding2, SignUpViewMode
     public void showMapLocation(String addressLabel, Double latitude, Double longitude) {
         if (googleMap != null) {
             int mapHeight = getBinding().mapView.getHeight();
-            googleMap.c();
+            googleMap.clear();
             googleMap.setPadding(0, 0, 0, mapHeight / 2);
             if (latitude != null && longitude != null) {
                 LatLng latLng = new LatLng(latitude, longitude);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng);
-                markerOptions.z0(AppUtils.isStringEmpty(addressLabel) ? AppUtils.getFormattedString(R.string.address_location) : addressLabel);
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+                markerOptions.title(AppUtils.isNullOrEmptyText(addressLabel) ? AppUtils.getFormattedString(R.string.address_location) : addressLabel);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
                 googleMap.addMarker(markerOptions);
             }
         } else if (latitude != null && longitude != null) {
@@ -74,26 +74,26 @@ public class SignUpFragment extends BaseFragment<MapListBinding2, SignUpViewMode
 
     @Override
     public void onDestroy() {
-        mapView.c();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
-        mapView.e();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
     }
 
     @Override
@@ -104,19 +104,19 @@ public class SignUpFragment extends BaseFragment<MapListBinding2, SignUpViewMode
             mapViewBundle = new Bundle();
             outState.putBundle("MapViewBundleKey", mapViewBundle);
         }
-        mapView.g(mapViewBundle);
+        mapView.onSaveInstanceState(mapViewBundle);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.h();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.i();
+        mapView.onStop();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SignUpFragment extends BaseFragment<MapListBinding2, SignUpViewMode
         super.onViewCreated(view, savedInstanceState);
         Bundle mapViewBundle = savedInstanceState != null ? savedInstanceState.getBundle("MapViewBundleKey") : null;
         mapView = getBinding().mapView;
-        mapView.b(mapViewBundle);
+        mapView.onCreate(mapViewBundle);
         mapView.getMapAsync(this);
     }
 
@@ -135,7 +135,7 @@ public class SignUpFragment extends BaseFragment<MapListBinding2, SignUpViewMode
             pendingMapUpdate = false;
             showMapLocation(pendingAddress, latitude, longitude);
         }
-        googleMap.d(this::onLocationPicked);
+        googleMap.setOnMapClickListener(this::onLocationPicked);
     }
 
     private void onLocationPicked(LatLng clickedLocation) {

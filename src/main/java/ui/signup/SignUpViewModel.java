@@ -25,10 +25,10 @@ import com.valnelio.retailakbase.ui.view.web_view.WebViewActivity;
 
 import attribute.AttributeInputViewModel;
 
-import fields.CartItem;
-import fields.FieldSpec;
+import app.cart.CartItem;
+import app.fields.FieldSpec;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,8 +165,8 @@ public class SignUpViewModel extends BaseViewModel<MapLocationView> {
         Bundle mapBundle = null;
         if (selectedLocation != null) {
             mapBundle = new Bundle();
-            mapBundle.putDouble(StringDecoder.decode(20328080211968L), selectedLocation.n);
-            mapBundle.putDouble(StringDecoder.decode(20379619819520L), selectedLocation.o);
+            mapBundle.putDouble(StringDecoder.decode(20328080211968L), selectedLocation.latitude);
+            mapBundle.putDouble(StringDecoder.decode(20379619819520L), selectedLocation.longitude);
         }
         navigateToScreenForResult(ScreenEvent.ADDRESS_LOCATION, 104, mapBundle);
     }
@@ -223,15 +223,15 @@ public class SignUpViewModel extends BaseViewModel<MapLocationView> {
             }
             if (addressEnabled.get() && selectedLocation != null) {
                 if (TextUtils.isEmpty(locationKey)) {
-                    formData.put(StringDecoder.decode(20014547599360L), selectedLocation.n);
-                    formData.put(StringDecoder.decode(20031727468544L), selectedLocation.o);
+                    formData.put(StringDecoder.decode(20014547599360L), selectedLocation.latitude);
+                    formData.put(StringDecoder.decode(20031727468544L), selectedLocation.longitude);
                 } else {
                     Map<String, Object> locationGroup = formData.containsKey(locationKey) ? (Map) formData.get(locationKey) : null;
                     if (locationGroup == null) {
                         locationGroup = new HashMap<>();
                     }
-                    locationGroup.put(StringDecoder.decode(20048907337728L), selectedLocation.n);
-                    locationGroup.put(StringDecoder.decode(20066087206912L), selectedLocation.o);
+                    locationGroup.put(StringDecoder.decode(20048907337728L), selectedLocation.latitude);
+                    locationGroup.put(StringDecoder.decode(20066087206912L), selectedLocation.longitude);
                     formData.put(locationKey, locationGroup);
                 }
             }

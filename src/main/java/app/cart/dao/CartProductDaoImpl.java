@@ -57,10 +57,10 @@ public final class CartProductDaoImpl implements CartProductDao{
         // The bind indexes 1 to 16 must follow the column order in the query above. Any new column
         // needs a new placeholder and a shifted index.
         stmt.bindLong(1, value.getId());
-        if (value.getTitle() == null) {
+        if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getTitle());
+          stmt.bindString(2, value.getName());
         }
         // Lists and nested objects are stored as JSON text. A converter that returns null stores
         // SQL NULL.
@@ -77,10 +77,10 @@ public final class CartProductDaoImpl implements CartProductDao{
         }
         // Price is written as a double, but readCartProduct reads it back with getFloat. Stored
         // values therefore come back at float precision only.
-        if (value.getPrice() == null) {
+        if (value.getPriceValue() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindDouble(5, value.getPrice());
+          stmt.bindDouble(5, value.getPriceValue());
         }
         final String __tmp_1 = __roomTypeConverters.productToJson(value.getDiscount());
         if (__tmp_1 == null) {
@@ -88,13 +88,13 @@ public final class CartProductDaoImpl implements CartProductDao{
         } else {
           stmt.bindString(6, __tmp_1);
         }
-        stmt.bindLong(7, value.getCartQuantity());
-        if (value.getItemId() == null) {
+        stmt.bindLong(7, value.getQuantity());
+        if (value.getCartItemId() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindLong(8, value.getItemId());
+          stmt.bindLong(8, value.getCartItemId());
         }
-        final String __tmp_2 = __roomTypeConverters.variantOptionsToJson(value.getVariantOptions());
+        final String __tmp_2 = __roomTypeConverters.optionKeysToJson(value.getVariantValues());
         if (__tmp_2 == null) {
           stmt.bindNull(9);
         } else {
@@ -116,13 +116,13 @@ public final class CartProductDaoImpl implements CartProductDao{
         } else {
           stmt.bindString(12, value.getInstructions());
         }
-        final String __tmp_4 = __roomTypeConverters.ingredientsToJson(value.getIngredients());
+        final String __tmp_4 = __roomTypeConverters.productItemsToJson(value.getSandwichIngredients());
         if (__tmp_4 == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, __tmp_4);
         }
-        stmt.bindLong(14, value.getStockQuantity());
+        stmt.bindLong(14, value.getStockQty());
         // SQLite has no boolean type, so flags are stored as 1 or 0. When read, any value other
         // than 0 counts as true.
         final int _tmp = value.isBundle() ? 1 : 0;
@@ -141,10 +141,10 @@ public final class CartProductDaoImpl implements CartProductDao{
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CartProduct value) {
-        if (value.getItemId() == null) {
+        if (value.getCartItemId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getItemId());
+          stmt.bindLong(1, value.getCartItemId());
         }
       }
     };
@@ -159,10 +159,10 @@ public final class CartProductDaoImpl implements CartProductDao{
       @Override
       public void bind(SupportSQLiteStatement stmt, CartProduct value) {
         stmt.bindLong(1, value.getId());
-        if (value.getTitle() == null) {
+        if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getTitle());
+          stmt.bindString(2, value.getName());
         }
         final String __tmp = RoomTypeConverters.stringListToJson(value.getImages());
         if (__tmp == null) {
@@ -175,10 +175,10 @@ public final class CartProductDaoImpl implements CartProductDao{
         } else {
           stmt.bindString(4, value.getDescription());
         }
-        if (value.getPrice() == null) {
+        if (value.getPriceValue() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindDouble(5, value.getPrice());
+          stmt.bindDouble(5, value.getPriceValue());
         }
         final String __tmp_1 = __roomTypeConverters.productToJson(value.getDiscount());
         if (__tmp_1 == null) {
@@ -186,13 +186,13 @@ public final class CartProductDaoImpl implements CartProductDao{
         } else {
           stmt.bindString(6, __tmp_1);
         }
-        stmt.bindLong(7, value.getCartQuantity());
-        if (value.getItemId() == null) {
+        stmt.bindLong(7, value.getQuantity());
+        if (value.getCartItemId() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindLong(8, value.getItemId());
+          stmt.bindLong(8, value.getCartItemId());
         }
-        final String __tmp_2 = __roomTypeConverters.variantOptionsToJson(value.getVariantOptions());
+        final String __tmp_2 = __roomTypeConverters.optionKeysToJson(value.getVariantValues());
         if (__tmp_2 == null) {
           stmt.bindNull(9);
         } else {
@@ -214,23 +214,23 @@ public final class CartProductDaoImpl implements CartProductDao{
         } else {
           stmt.bindString(12, value.getInstructions());
         }
-        final String __tmp_4 = __roomTypeConverters.ingredientsToJson(value.getIngredients());
+        final String __tmp_4 = __roomTypeConverters.productItemsToJson(value.getSandwichIngredients());
         if (__tmp_4 == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, __tmp_4);
         }
-        stmt.bindLong(14, value.getStockQuantity());
+        stmt.bindLong(14, value.getStockQty());
         final int _tmp = value.isBundle() ? 1 : 0;
         stmt.bindLong(15, _tmp);
         final int _tmp_1 = value.isPackage() ? 1 : 0;
         stmt.bindLong(16, _tmp_1);
         // This binds the old-row key from the same itemId that index 8 writes. An update can
         // change every column except the row it targets. A null itemId updates nothing.
-        if (value.getItemId() == null) {
+        if (value.getCartItemId() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindLong(17, value.getItemId());
+          stmt.bindLong(17, value.getCartItemId());
         }
       }
     };
@@ -263,6 +263,18 @@ public final class CartProductDaoImpl implements CartProductDao{
     db.beginTransaction();
     try {
       __insertionAdapterOfCartProduct.insert(mProducts);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insert(final CartProduct product) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __insertionAdapterOfCartProduct.insert(product);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -403,7 +415,7 @@ public final class CartProductDaoImpl implements CartProductDao{
       _item.setId(_cursor.getInt(_cursorIndexOfId));
     }
     if (_cursorIndexOfTitle != -1) {
-      _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
+      _item.setName(_cursor.getString(_cursorIndexOfTitle));
     }
     if (_cursorIndexOfImages != -1) {
       final String _tmp;
@@ -430,7 +442,7 @@ public final class CartProductDaoImpl implements CartProductDao{
       _item.setDiscount(__roomTypeConverters.jsonToProduct(_tmp_2));
     }
     if (_cursorIndexOfCartQuantity != -1) {
-      _item.setCartQuantity(_cursor.getInt(_cursorIndexOfCartQuantity));
+      _item.setQuantity(_cursor.getInt(_cursorIndexOfCartQuantity));
     }
     if (_cursorIndexOfItemId != -1) {
       final Integer _tmp_3;
@@ -439,12 +451,12 @@ public final class CartProductDaoImpl implements CartProductDao{
       } else {
         _tmp_3 = _cursor.getInt(_cursorIndexOfItemId);
       }
-      _item.setItemId(_tmp_3);
+      _item.setCartItemId(_tmp_3);
     }
     if (_cursorIndexOfVariantOptions != -1) {
       final String _tmp_4;
       _tmp_4 = _cursor.getString(_cursorIndexOfVariantOptions);
-      _item.setVariantOptions(__roomTypeConverters.jsonToVariantOptions(_tmp_4));
+      _item.setVariantValues(__roomTypeConverters.jsonToOptionKeys(_tmp_4));
     }
     if (_cursorIndexOfTotalPrice != -1) {
       final Float _tmp_5;
@@ -466,10 +478,10 @@ public final class CartProductDaoImpl implements CartProductDao{
     if (_cursorIndexOfIngredients != -1) {
       final String _tmp_7;
       _tmp_7 = _cursor.getString(_cursorIndexOfIngredients);
-      _item.setIngredients(__roomTypeConverters.jsonToIngredients(_tmp_7));
+      _item.setSandwichIngredients(__roomTypeConverters.jsonToProductItems(_tmp_7));
     }
     if (_cursorIndexOfStockQuantity != -1) {
-      _item.setStockQuantity(_cursor.getInt(_cursorIndexOfStockQuantity));
+      _item.setStockQty(_cursor.getInt(_cursorIndexOfStockQuantity));
     }
     if (_cursorIndexOfIsBundle != -1) {
       final boolean _tmp_8;

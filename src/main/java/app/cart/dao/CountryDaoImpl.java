@@ -72,7 +72,7 @@ public final class CountryDaoImpl implements CountryDao {
         }
         final String _tmp;
         // If the converter returns null, the column is stored as NULL.
-        _tmp = converter.jListToJson(value.getDistricts());
+        _tmp = converter.districtsToJson(value.getDistricts());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -149,7 +149,7 @@ public final class CountryDaoImpl implements CountryDao {
           stmt.bindString(3, value.getCountryCode());
         }
         final String _tmp;
-        _tmp = converter.jListToJson(value.getDistricts());
+        _tmp = converter.districtsToJson(value.getDistricts());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -238,7 +238,7 @@ public final class CountryDaoImpl implements CountryDao {
       final String _tmp;
       _tmp = cursor.getString(_cursorIndexOfDistricts);
       // The `cities` column feeds setDistricts; its stored JSON is decoded back into the list.
-      country.setDistricts(converter.jsonToJList(_tmp));
+      country.setDistricts(converter.jsonToDistricts(_tmp));
     }
     if (_cursorIndexOfCurrencyCode != -1) {
       final String _tmpCurrencyCode;
@@ -261,14 +261,14 @@ public final class CountryDaoImpl implements CountryDao {
       country.setIso3(_tmpIso3);
     }
     if (_cursorIndexOfAvailableLanguages != -1) {
-      final List<String> _tmpAvailableLanguages;
+      final ArrayList<String> _tmpAvailableLanguages;
       final String _tmp_1;
       _tmp_1 = cursor.getString(_cursorIndexOfAvailableLanguages);
       _tmpAvailableLanguages = RoomTypeConverters.jsonToStringList(_tmp_1);
       country.setAvailableLanguages(_tmpAvailableLanguages);
     }
     if (_cursorIndexOfPaymentMethods != -1) {
-      final List<String> _tmpPaymentMethods;
+      final ArrayList<String> _tmpPaymentMethods;
       final String _tmp_2;
       _tmp_2 = cursor.getString(_cursorIndexOfPaymentMethods);
       _tmpPaymentMethods = RoomTypeConverters.jsonToStringList(_tmp_2);
@@ -327,6 +327,18 @@ public final class CountryDaoImpl implements CountryDao {
   }
 
   @Override
+  public void insert(Country country) {
+    this.database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertAdapter.insert(country);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
   public void insertAll(List<Country> users) {
     // All rows go in under one transaction, so if one fails, none are kept. An empty list commits
     // nothing.
@@ -354,7 +366,7 @@ public final class CountryDaoImpl implements CountryDao {
             final DistrictList _item;
             final String _tmp;
             _tmp = _cursor.getString(0);
-            _item = converter.jsonToBannerInfo(_tmp);
+            _item = converter.jsonToDistrictList(_tmp);
             _result.add(_item);
           }
           return _result;

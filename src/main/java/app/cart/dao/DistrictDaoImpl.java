@@ -76,7 +76,7 @@ public final class DistrictDaoImpl implements DistrictDao {
           stmt.bindDouble(6, value.getZoomLevel());
         }
         final String _tmp;
-        _tmp = converter.jListToJson(value.getSubDistricts());
+        _tmp = converter.districtsToJson(value.getSubDistricts());
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
@@ -128,7 +128,7 @@ public final class DistrictDaoImpl implements DistrictDao {
           stmt.bindDouble(6, value.getZoomLevel());
         }
         final String _tmp;
-        _tmp = converter.jListToJson(value.getSubDistricts());
+        _tmp = converter.districtsToJson(value.getSubDistricts());
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
@@ -205,7 +205,7 @@ public final class DistrictDaoImpl implements DistrictDao {
       final String _tmp;
       _tmp = cursor.getString(_cursorIndexOfSubDistricts);
       // Decodes the stored JSON back into the sub-district list.
-      district.setSubDistricts(converter.jsonToJList(_tmp));
+      district.setSubDistricts(converter.jsonToDistricts(_tmp));
     }
     return district;
   }
@@ -254,6 +254,18 @@ public final class DistrictDaoImpl implements DistrictDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public void insert(District district) {
+    this.database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertAdapter.insert(district);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
   }
 
   @Override

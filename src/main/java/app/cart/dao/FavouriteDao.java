@@ -1,6 +1,7 @@
 package app.cart.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Query;
 
 import com.valnelio.retailakbase.data.model.product.FavouriteProduct;
@@ -12,4 +13,7 @@ public interface FavouriteDao extends BaseDao<FavouriteProduct> {
      */
     @Query("DELETE FROM favourites")
     void deleteAll();
+
+    @Delete
+    void delete(FavouriteProduct item);
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Transaction;
+import androidx.room.Update;
 
 import com.valnelio.retailakbase.data.model.User;
 
@@ -20,6 +21,12 @@ public abstract class UserDao implements BaseDao<User> {
 
     @Query("DELETE FROM users")
     public abstract void deleteAllUsers();
+
+    @Query("DELETE FROM users WHERE id = :id")
+    public abstract void deleteById(int id);
+
+    @Update
+    public abstract void update(User user);
 
     /**
      * Applies to every row in users. A negative value subtracts, and a NULL loyaltyPoints stays

@@ -19,6 +19,7 @@ import com.valnelio.retailakbase.data.model.User;
 
 import io.reactivex.Single;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -37,6 +38,8 @@ public final class UserDaoImpl extends UserDao {
     private final SharedSQLiteStatement __preparedStmtOfAddLoyaltyPoints;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllUsers;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
     private final RoomTypeConverters attributesConverter = new RoomTypeConverters();
 
@@ -100,7 +103,7 @@ public final class UserDaoImpl extends UserDao {
 
                 // Custom attributes are stored as one JSON text column. If the converter returns
                 // null, the column is stored as NULL.
-                String json = attributesConverter.itemsToJsonA(value.customAttributes);
+                String json = attributesConverter.fieldSpecsToJson(value.customAttributes);
                 if (json == null) {
                     stmt.bindNull(10);
                 } else {
@@ -171,7 +174,7 @@ public final class UserDaoImpl extends UserDao {
                 } else {
                     stmt.bindString(9, value.countryCode);
                 }
-                String json = attributesConverter.itemsToJsonA(value.customAttributes);
+                String json = attributesConverter.fieldSpecsToJson(value.customAttributes);
                 if (json == null) {
                     stmt.bindNull(10);
                 } else {
@@ -198,6 +201,12 @@ public final class UserDaoImpl extends UserDao {
             public String createQuery() {
                 final String _query = "DELETE FROM users";
                 return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM users WHERE id = ?";
             }
         };
     }
@@ -254,9 +263,9 @@ public final class UserDaoImpl extends UserDao {
         }
 
         if (_indexAttributes != -1) {
-            // A NULL attributes column reaches jsonToItemsA as null.
+            // A NULL attributes column reaches jsonToFieldSpecs as null.
             String jsonA = cursor.getString(_indexAttributes);
-            item.customAttributes = attributesConverter.jsonToItemsA(jsonA);
+            item.customAttributes = attributesConverter.jsonToFieldSpecs(jsonA);
         }
         return item;
     }
@@ -365,7 +374,46 @@ public final class UserDaoImpl extends UserDao {
     }
 
     @Override
-    public void insertUser(final User user) {
+    public void deleteById(int id) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        _stmt.bindLong(1, id);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
+        }
+    }
+
+    @Override
+    public void update(final User user) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfUser.handle(user);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAll(final List<User> users) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfUser.insert(users);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insert(final User user) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

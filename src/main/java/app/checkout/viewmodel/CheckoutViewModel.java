@@ -21,7 +21,7 @@ import com.valnelio.retailakbase.ui.base.AppContext;
 import com.valnelio.retailakbase.ui.view.pickup_branches.BranchesActivity;
 
 import address.viewmodel.AddressItemViewModel;
-import app.api.ApiError;
+import app.network.ApiError;
 import app.callbacks.ResultCallback;
 import app.callbacks.ViewIdDispatcher;
 import app.callbacks.ViewIdListener;
@@ -38,8 +38,8 @@ import app.order.Option;
 import app.order.OptionItem;
 import app.order.TimeSlot;
 
-import app.purchase.Order;
-import app.purchase.OrderResult;
+import app.order.model.Order;
+import app.order.model.CheckoutResult;
 
 import model.StoreDetail;
 
@@ -134,9 +134,9 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
         else if (deliveryTimeEnabled &&
                 hasThemeColor(AppSettingKey.ENABLE_COUNTRY_SELECTION)) {
 
-            Country country = getRepository().getCountry();
+            Country country = getRepository().getSelectedCountry();
 
-            String countryName = AppUtils.isNullOrEmpty(country.getDeliveryTimeMessage()) ?
+            String countryName = AppUtils.isNullOrEmptyText(country.getDeliveryTimeMessage()) ?
                     StringDecoder.decode(9771050598400L) :
                     country.getDeliveryTimeMessage();
 
@@ -273,7 +273,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
             return false;
         }
 
-        if (scheduleOrderEnabled && AppUtils.isNullOrEmpty(scheduleDate.get())) {
+        if (scheduleOrderEnabled && AppUtils.isNullOrEmptyText(scheduleDate.get())) {
             showToast(getString(R.string.please_select_schedule_date));
 
             return false;
@@ -333,7 +333,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
                 return;
             }
 
-            if (scheduleOrderEnabled && AppUtils.isNullOrEmpty(scheduleDate.get())) {
+            if (scheduleOrderEnabled && AppUtils.isNullOrEmptyText(scheduleDate.get())) {
                 showToast(getString(R.string.please_select_schedule_date));
 
                 return;
@@ -390,7 +390,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
         super.getBackgroundRes();
         hideLoading();
 
-        getRepository().getAddresses(getLifecycleOwner(), new ResultCallback<List<Address>>() {
+        getRepository().loadAddresses(getLifecycleOwner(), new ResultCallback<List<Address>>() {
             @Override
             public void onSuccess(List<Address> list) {
                 stopLoading();
@@ -434,7 +434,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
 
         String notice = getRepository().getCheckoutNotice();
 
-        hasNotice.set(!AppUtils.isNullOrEmpty(notice));
+        hasNotice.set(!AppUtils.isNullOrEmptyText(notice));
 
         if (hasNotice.get())
             noticeText.set(notice);
@@ -591,7 +591,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
     }
 
     @Override
-    protected void navigateToConfirmation(OrderResult orderResult) {
+    protected void navigateToConfirmation(CheckoutResult orderResult) {
         stopLoading();
         Bundle bundle = new Bundle();
 

@@ -32,7 +32,7 @@ public class PaymentMethodViewModel extends BaseSelectableItem {
 
         // Uses the server title first, and the title resource only when the title is null or
         // empty.
-        displayName.set(AppUtils.isNullOrEmpty(method.getTitle()) ?
+        displayName.set(AppUtils.isNullOrEmptyText(method.getTitle()) ?
                 AppUtils.getFormattedString(method.getTitleRes()) :
                 method.getTitle());
         this.selected.set(selected);

@@ -1,6 +1,6 @@
 package app.model.result;
 
-import api.ApiError;
+import app.network.ApiError;
 
 /**
  * Holds either a value or an ApiError. isSuccess tells which one is set.

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * Serializes a value as a JSON request body.
  */
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     /**
      * The writer charset matches the charset declared in the media type.
@@ -38,13 +38,13 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     @Override
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        Writer writer = new OutputStreamWriter(buffer.I(), UTF_8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer into the buffer. Reading the buffer before this could miss
         // output.
         jsonWriter.close();
 
-        return RequestBody.d(JSON_MEDIA_TYPE, buffer.J());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

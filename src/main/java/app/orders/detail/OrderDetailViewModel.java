@@ -25,12 +25,12 @@ import com.valnelio.retailakbase.data.model.product.CartItemBase;
 import com.valnelio.retailakbase.ui.base.AppContext;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 
-import orders.Order;
-import orders.ReturnItem;
+import app.order.model.Order;
+import app.returns.model.ReturnItem;
 
 import returns.ReturnItemViewModel;
 
-import network.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -153,7 +153,7 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
                             itemViewModels.get(i).updateStatus(products.get(i));
                         }
                     }
-                    if (!AppUtils.isNullOrEmpty(products.get(i).getReturnedStatus())) {
+                    if (!AppUtils.isNullOrEmptyText(products.get(i).getReturnedStatus())) {
                         returnManyCount++;
                     }
                 }
@@ -259,11 +259,11 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
         }
         itemAdapter.notifyDataSetChanged();
 
-        orderStatus.set(order.getStatusText());
-        orderDate.set(AppUtils.formatLocalizedDate(order.getOrderDate()));
+        orderStatus.set(order.getStatusLabel());
+        orderDate.set(AppUtils.formatLocalizedDate(order.getOrderTime()));
         orderId.set(String.valueOf(order.getOrderId()));
-        paymentMethod.set(AppUtils.isNullOrEmpty(order.getPaymentMethod()) ? StringDecoder.decode(7679401525248L) : order.getPaymentMethod());
-        deliveryAddress.set(order.getDeliveryAddress());
+        paymentMethod.set(AppUtils.isNullOrEmptyText(order.getPaymentMethod()) ? StringDecoder.decode(7679401525248L) : order.getPaymentMethod());
+        deliveryAddress.set(order.getDeliveryAddress() == null ? null : order.getDeliveryAddress().getFullAddress());
         // This server value can later be lowered by onResult as items are returned.
         hasReturnableProducts.set(order.hasReturnableProducts());
         isDelivery.set(order.isDelivery());
@@ -279,14 +279,14 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
             // previous value.
             if (order.getMerchant() != null) {
                 hasMerchant.set(true);
-                merchantName.set(AppUtils.isNullOrEmpty(order.getMerchant().getName()) ? StringDecoder.decode(7743826034688L) : order.getMerchant().getName());
+                merchantName.set(AppUtils.isNullOrEmptyText(order.getMerchant().getName()) ? StringDecoder.decode(7743826034688L) : order.getMerchant().getName());
                 merchantPhone.set(order.getMerchant().getPhone());
-                merchantAddress.set(AppUtils.isNullOrEmpty(order.getMerchant().getAddress()) ? StringDecoder.decode(7748121001984L) : order.getMerchant().getAddress());
+                merchantAddress.set(AppUtils.isNullOrEmptyText(order.getMerchant().getAddress()) ? StringDecoder.decode(7748121001984L) : order.getMerchant().getAddress());
             }
 
             if (isDelivery.get()) {
-                recipientName.set(AppUtils.isNullOrEmpty(order.getRecipientName()) ? StringDecoder.decode(7752415969280L) : order.getRecipientName());
-                deliveryTimeText.set(AppUtils.isNullOrEmpty(order.getPickupDateTime()) ? StringDecoder.decode(7756710936576L) : AppUtils.formatOrderTime(order.getPickupDateTime()));
+                recipientName.set(AppUtils.isNullOrEmptyText(order.getRecipientName()) ? StringDecoder.decode(7752415969280L) : order.getRecipientName());
+                deliveryTimeText.set(AppUtils.isNullOrEmptyText(order.getPickupDateTime()) ? StringDecoder.decode(7756710936576L) : AppUtils.formatOrderTime(order.getPickupDateTime()));
             } else {
                 String date = StringDecoder.decode(7761005903872L);
                 String time = StringDecoder.decode(7765300871168L);
@@ -294,15 +294,15 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
 
                 if (order.getDeliveryTimeSlot() != null) {
                     if(AppContext.getBoolean(R.bool.enable_time_section_range)){
-                        time = order.getDeliveryTimeSlot().getFullRange();
+                        time = order.getDeliveryTimeSlot().getTimeRange();
                     }else{
-                        time = order.getDeliveryTimeSlot().getShortRange();
+                        time = order.getDeliveryTimeSlot().getName();
                     }
                 } else {
                     time = StringDecoder.decode(7773890805760L);
                 }
 
-                if (AppUtils.isNullOrEmpty(order.getDeliveryTime())) {
+                if (AppUtils.isNullOrEmptyText(order.getDeliveryTime())) {
                     date = StringDecoder.decode(7778185773056L);
                 } else {
                     date = AppUtils.formatLocalizedDate(order.getDeliveryTime());
@@ -310,15 +310,15 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
 
                 // A separator is chosen only when both date and time are non-empty, so one missing
                 // part leaves no dangling separator.
-                sep = StringDecoder.decode(!AppUtils.isNullOrEmpty(date) && !AppUtils.isNullOrEmpty(time) ? 7786775707648L : 7782480740352L);
+                sep = StringDecoder.decode(!AppUtils.isNullOrEmptyText(date) && !AppUtils.isNullOrEmptyText(time) ? 7786775707648L : 7782480740352L);
                 deliveryTimeText.set(date+sep+time);
             }
 
-            deliveryAddress.set(order.getDeliveryAddress());
+            deliveryAddress.set(order.getDeliveryAddress() == null ? null : order.getDeliveryAddress().getFullAddress());
 
             // Runs only when the setting is on and a delivery time exists. It also stores
             // deliveryTimeRaw, which initialize and onResume2 read to restart the countdown.
-            if (hasThemeColor(AppSettingKey.ENABLE_ORDER_DELIVERY_TIME_COUNT_DOWN) && !AppUtils.isNullOrEmpty(order.getDeliveryTime())) {
+            if (hasThemeColor(AppSettingKey.ENABLE_ORDER_DELIVERY_TIME_COUNT_DOWN) && !AppUtils.isNullOrEmptyText(order.getDeliveryTime())) {
                 deliveryTimeRaw = order.getDeliveryTime();
                 long diffTime = AppUtils.getTimeDifference(deliveryTimeRaw);
                 countDownMillis.set(diffTime);

@@ -12,7 +12,7 @@ import app.ui.selection.BaseSelectableItem;
 
 import com.valnelio.retailakbase.data.model.product.ProductAttribute;
 
-import options.FieldSpec;
+import app.fields.FieldSpec;
 
 /**
  * One display row for a product attribute. For multiselect attributes, value is replaced by the
@@ -28,18 +28,18 @@ public class ProductAdditionalInfoItem extends BaseSelectableItem {
         super(theme);
         name = product.getName();
         value = product.getSingleValue();
-        if (Objects.equals(product.getType2(), "BOOLEAN")) {
+        if (Objects.equals(product.getType(), "BOOLEAN")) {
             isBoolean = true;
             // Only the exact text "true" sets the flag. Any other value, including null, leaves it
             // false.
             booleanValue = Objects.equals(value, String.valueOf(true));
-        } else if (Objects.equals(product.getType2(), "MULTISELECT")) {
+        } else if (Objects.equals(product.getType(), "MULTISELECT")) {
             // Joins the labels of the selected options into one comma-separated text
             value = "";
             for (FieldSpec fieldSpec : product.getValues()) {
                 // Labels follow the order of getValues(), not the order of the selected list.
                 // Selected values with no matching option are dropped.
-                if (product.getValueList().contains(fieldSpec.getValue())) {
+                if (product.getValueList().contains(fieldSpec.getSingleValue())) {
                     value += fieldSpec.getLabel() + ", ";
                 }
             }

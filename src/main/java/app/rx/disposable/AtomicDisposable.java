@@ -1,8 +1,9 @@
 package app.rx.disposable;
 
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import objects.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * The held value is the resource, and null means disposed. That is why a null value is rejected at
@@ -14,7 +15,7 @@ abstract class AtomicDisposable<T> extends AtomicReference<T> implements Disposa
     protected abstract void runOnDispose(T t);
 
     AtomicDisposable(T t) {
-        super(Preconditions.requireNonNull(t, "value is null"));
+        super(ObjectHelper.requireNonNull(t, "value is null"));
     }
 
     @Override

@@ -1,14 +1,15 @@
 package app.rx.disposable;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.ArrayList;
 
 import app.disposable.DisposableContainer;
-import exceptions.ErrorHandler;
-import internal.ExceptionHelper;
-import internal.ResourceSet;
-import objects.Preconditions;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Holds disposables until it is disposed. Once disposed it stays disposed, and anything added
@@ -16,20 +17,20 @@ import objects.Preconditions;
  */
 public final class CompositeDisposable implements Disposable, DisposableContainer {
     volatile boolean disposed;
-    ResourceSet<Disposable> resources;
+    OpenHashSet<Disposable> resources;
 
     @Override
     public boolean add(Disposable disposable) {
-        Preconditions.requireNonNull(disposable, "disposable is null");
+        ObjectHelper.requireNonNull(disposable, "disposable is null");
         // The volatile read skips the lock once disposed. The check is repeated inside the lock
         // because dispose may run in between.
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    ResourceSet<Disposable> res = this.resources;
+                    OpenHashSet<Disposable> res = this.resources;
                     if (res == null) {
                         // The set is created lazily on the first add.
-                        res = new ResourceSet<>();
+                        res = new OpenHashSet<>();
                         this.resources = res;
                     }
                     res.add(disposable);
@@ -45,7 +46,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean remove(Disposable disposable) {
-        Preconditions.requireNonNull(disposable, "disposables is null");
+        ObjectHelper.requireNonNull(disposable, "disposables is null");
         if (this.disposed) {
             return false;
         }
@@ -53,7 +54,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (this.disposed) {
                 return false;
             }
-            ResourceSet<Disposable> res = this.resources;
+            OpenHashSet<Disposable> res = this.resources;
             if (res != null && res.remove(disposable)) {
                 return true;
             }
@@ -77,7 +78,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
      * Disposes every entry even if some of them throw. A single failure is rethrown on its own,
      * and several are wrapped in a CompositeException.
      */
-    void disposeAll(ResourceSet<Disposable> set) {
+    void disposeAll(OpenHashSet<Disposable> set) {
         ArrayList list;
         if (set == null) {
             return;
@@ -88,7 +89,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 try {
                     ((Disposable) obj).dispose();
                 } catch (Throwable th) {
-                    ErrorHandler.check(th);
+                    Exceptions.throwIfFatal(th);
                     if (list == null) {
                         list = new ArrayList();
                     }
@@ -98,7 +99,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         if (list != null) {
             if (list.size() == 1) {
-                throw ExceptionHelper.propagate((Throwable) list.get(0));
+                throw ExceptionHelper.wrapOrThrow((Throwable) list.get(0));
             }
             throw new CompositeException(list);
         }
@@ -109,7 +110,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (this.disposed) {
             return;
         }
-        ResourceSet<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (this.disposed) {
                 return;
@@ -136,7 +137,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (this.disposed) {
                 return 0;
             }
-            ResourceSet<Disposable> set = this.resources;
+            OpenHashSet<Disposable> set = this.resources;
             return set != null ? set.size() : 0;
         }
     }

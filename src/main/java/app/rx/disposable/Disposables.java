@@ -1,9 +1,10 @@
 package app.rx.disposable;
 
+import io.reactivex.disposables.Disposable;
 import app.disposable.EmptyDisposable;
-import functions.Action;
-import objects.Functions;
-import objects.Preconditions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Factories for Disposable. empty() returns one shared instance, and the two factory methods
@@ -22,12 +23,12 @@ public final class Disposables {
     }
 
     public static Disposable fromAction(Action action) {
-        Preconditions.requireNonNull(action, "run is null");
+        ObjectHelper.requireNonNull(action, "run is null");
         return new RunnableDisposable(action);
     }
 
     public static Disposable fromRunnable(Runnable runnable) {
-        Preconditions.requireNonNull(runnable, "run is null");
+        ObjectHelper.requireNonNull(runnable, "run is null");
         return new TaskDisposable(runnable);
     }
 }

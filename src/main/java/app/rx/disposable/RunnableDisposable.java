@@ -1,11 +1,11 @@
 package app.rx.disposable;
 
-import functions.Action;
-import internal.ExceptionHelper;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Runs its Action on the first dispose only. Anything the action throws is passed through
- * ExceptionHelper.propagate.
+ * ExceptionHelper.wrapOrThrow.
  */
 final class RunnableDisposable extends AtomicDisposable<Action> {
     private static final long serialVersionUID = -8219729196779211169L;
@@ -19,7 +19,7 @@ final class RunnableDisposable extends AtomicDisposable<Action> {
         try {
             action.run();
         } catch (Throwable th) {
-            throw ExceptionHelper.propagate(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.valnelio.retailakbase.data.helpers.LifecycleComponent;
 import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 
-import app.binding.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
 import app.util.AppUtils;

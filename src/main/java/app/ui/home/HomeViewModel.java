@@ -20,8 +20,8 @@ import app.home2.CategoriesSection;
 import app.home2.CollectionsSection;
 import app.home2.EmbeddedHtmlSection;
 import app.home2.HomeAdsSection;
-import app.order.LoyaltyPoints;
-import app.order.Order;
+import app.order.model.CheckoutResult;
+import app.order.model.Order;
 import app.ui.selection.ItemAdapter;
 import app.util.AppUtils;
 import app.util.Logger;
@@ -32,7 +32,7 @@ import home.model.Brand;
 import home.model.Category;
 import home.model.Collection2;
 
-import api.error.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +83,9 @@ public class HomeViewModel extends BaseViewModel<Object> implements ResultCallba
             Logger.getInstance().log(StringDecoder.decode(9405978378240L), e.getMessage());
         }
 
-        LoyaltyPoints oldPoints = (LoyaltyPoints) getArguments2().getSerializable(StringDecoder.decode(9466107920384L));
+        CheckoutResult oldPoints = (CheckoutResult) getArguments2().getSerializable(StringDecoder.decode(9466107920384L));
 
-        hasOrder.set(getRepository().isBusy());
+        hasOrder.set(getRepository().isLoyaltyProgramEnabled());
         // The earned text is used only when points were passed and are above zero. Zero or missing
         // points get the fallback string.
         pointsText.set(oldPoints != null && oldPoints.getEarnedPoints() > 0 ?
@@ -202,10 +202,10 @@ public class HomeViewModel extends BaseViewModel<Object> implements ResultCallba
         if (oldOrder != null) {
             bundle.putInt(StringDecoder.decode(9594956939264L), oldOrder.getOrderId());
         } else {
-            LoyaltyPoints oldPoints = (LoyaltyPoints) getArguments2().getSerializable(StringDecoder.decode(9633611644928L));
+            CheckoutResult oldPoints = (CheckoutResult) getArguments2().getSerializable(StringDecoder.decode(9633611644928L));
 
             if (oldPoints != null) {
-                bundle.putInt(StringDecoder.decode(9706626088960L), oldPoints.getId());
+                bundle.putInt(StringDecoder.decode(9706626088960L), oldPoints.getOrderId());
             }
         }
 

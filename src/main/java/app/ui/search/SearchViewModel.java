@@ -29,7 +29,7 @@ import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.data.model.product.SearchKeyword;
 import com.valnelio.retailakbase.ui.base.AppContext;
 
-import api.error.ApiError;
+import app.network.ApiError;
 
 import ui.product.viewmodel.ProductDetailViewModel;
 

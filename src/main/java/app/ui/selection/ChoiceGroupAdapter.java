@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.util.AppUtils;
-import binding.BindingIds;
+import com.valnelio.retailakbase.app.BR;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ChoiceGroupAdapter<G extends ChoiceGroup> extends BaseExpandableLis
         // layout has no data binding.
         ViewDataBinding dataBinding = DataBindingUtil.bind(LayoutInflater.from(parent.getContext()).inflate(group.getChildLayoutRes(), parent, false));
         if(dataBinding != null) {
-            dataBinding.setVariable(BindingIds.item, group.getChildren().get(childPosition));
+            dataBinding.setVariable(BR.item, group.getChildren().get(childPosition));
             dataBinding.executePendingBindings();
             return dataBinding.getRoot();
 
@@ -119,7 +119,7 @@ public class ChoiceGroupAdapter<G extends ChoiceGroup> extends BaseExpandableLis
         G group = getGroup(groupPosition);
         ViewDataBinding dataBinding = DataBindingUtil.bind(LayoutInflater.from(parent.getContext()).inflate(group.getGroupLayoutRes(), parent, false));
         if(dataBinding != null) {
-            dataBinding.setVariable(BindingIds.item, group);
+            dataBinding.setVariable(BR.item, group);
             // Syncs the group's expanded flag with the list view's state before binding, so the
             // bound layout reflects it.
             if(isExpanded) group.expand();

@@ -68,9 +68,9 @@ public class EmptyStateViewModel {
      * normalise them.
      */
     private void applyResources() {
-        if (AppUtils.isNullOrEmpty(title)) title = "";
-        if (AppUtils.isNullOrEmpty(message)) message = "";
-        if (AppUtils.isNullOrEmpty(buttonLabel)) buttonLabel = "";
+        if (AppUtils.isNullOrEmptyText(title)) title = "";
+        if (AppUtils.isNullOrEmptyText(message)) message = "";
+        if (AppUtils.isNullOrEmptyText(buttonLabel)) buttonLabel = "";
         String btnWidthPercent = AppUtils.getFormattedString(R.string.dim_empty_view_btn_width_percent);
         String imgWidthPercent = AppUtils.getFormattedString(R.string.dim_empty_view_image_width_percent);
         String imgVertBias = AppUtils.getFormattedString(R.string.dim_empty_view_image_vertical_bias);

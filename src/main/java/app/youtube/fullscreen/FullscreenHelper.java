@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.pierfrancescosoffritti.youtubeplayer.player.d_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerFullScreenListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,9 +21,9 @@ public class FullscreenHelper {
      * Because this is a set, a listener registered twice is notified once, and addListener returns
      * false for the duplicate.
      */
-    private final Set<d_2> listeners = new HashSet<>();
+    private final Set<YouTubePlayerFullScreenListener> listeners = new HashSet<>();
 
-    public boolean addListener(@NonNull d_2 listener) {
+    public boolean addListener(@NonNull YouTubePlayerFullScreenListener listener) {
         return listeners.add(listener);
     }
 
@@ -38,8 +38,8 @@ public class FullscreenHelper {
         youTubePlayerView.setLayoutParams(layoutParams);
         isFullscreen = true;
 
-        for(d_2 listener : listeners)
-            listener.b();
+        for(YouTubePlayerFullScreenListener listener : listeners)
+            listener.onYouTubePlayerEnterFullScreen();
     }
 
     public void exitFullscreen(@NonNull View youTubePlayerView) {
@@ -51,8 +51,8 @@ public class FullscreenHelper {
         youTubePlayerView.setLayoutParams(layoutParams);
         isFullscreen = false;
 
-        for(d_2 listener : listeners)
-            listener.a();
+        for(YouTubePlayerFullScreenListener listener : listeners)
+            listener.onYouTubePlayerExitFullScreen();
     }
 
     public void toggleFullscreen(@NonNull View youTubePlayerView) {

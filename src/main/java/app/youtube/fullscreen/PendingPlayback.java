@@ -1,8 +1,8 @@
 package app.youtube.fullscreen;
 
-import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
-public class PendingPlayback extends com.pierfrancescosoffritti.youtubeplayer.player.a_2 {
+public class PendingPlayback extends com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener {
 
     private boolean playing = false;
     /**
@@ -13,11 +13,11 @@ public class PendingPlayback extends com.pierfrancescosoffritti.youtubeplayer.pl
     private String videoId;
     private float startSeconds;
 
-    public void applyPending(c_2 youTubePlayer) {
+    public void applyPending(YouTubePlayer youTubePlayer) {
         if(playing && pendingState == 1)
-            youTubePlayer.e(videoId, startSeconds);
+            youTubePlayer.loadVideo(videoId, startSeconds);
         else if(!playing && pendingState == 1)
-            youTubePlayer.a(videoId, startSeconds);
+            youTubePlayer.cueVideo(videoId, startSeconds);
 
         pendingState = Integer.MIN_VALUE;
     }

@@ -211,7 +211,7 @@ public class ProductDetailViewModel extends BaseSelectableItem {
     // Countdown and layout --------------------------------
     private void bindCountdown(String to) {
 
-        if (AppUtils.isNullOrEmpty(to)) {
+        if (AppUtils.isNullOrEmptyText(to)) {
             return;
         }
 

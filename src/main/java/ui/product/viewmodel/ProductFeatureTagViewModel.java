@@ -26,7 +26,7 @@ public class ProductFeatureTagViewModel extends BaseSelectableItem {
      */
     public ProductFeatureTagViewModel(FeaturedTag tag) {
 
-        if (!AppUtils.isNullOrEmpty(tag.getImage())) {
+        if (!AppUtils.isNullOrEmptyText(tag.getImage())) {
             image.set(tag.getImage());
         } else {
 

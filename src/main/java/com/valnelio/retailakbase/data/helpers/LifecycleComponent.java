@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.rx.disposable.CompositeDisposable;
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.valnelio.retailakbase.ui.base.AppContext;
 
@@ -16,11 +16,10 @@ import app.callbacks.BindingAdapters;
 
 import java.util.concurrent.TimeUnit;
 
-import app.rx.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.AppUtils;
 
-import app.data.factory.ClickAction;
 
 /**
  * Exposes click binding to data binding and ties each throttled click subscription to the given
@@ -45,7 +44,7 @@ public class LifecycleComponent implements DataBindingComponent, LifecycleObserv
         listener.onClick(view);
     }
 
-    private static void trackAndClickWithEvent(View view, View.OnClickListener listener, ClickAction clickAction) throws Exception {
+    private static void trackAndClickWithEvent(View view, View.OnClickListener listener, Object clickEvent) throws Exception {
         AppUtils.hideKeyboardForView(AppContext.getContext(), view);
         listener.onClick(view);
 

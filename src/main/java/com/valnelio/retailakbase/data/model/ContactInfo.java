@@ -58,7 +58,7 @@ public class ContactInfo implements Serializable {
 
     public String getAddress() {
         // Maps null or empty to "", so callers can show it without a null check.
-        return AppUtils.isStringEmpty(address) ? "" : address;
+        return AppUtils.isNullOrEmptyText(address) ? "" : address;
     }
 
     public String getEmail() {
@@ -66,6 +66,6 @@ public class ContactInfo implements Serializable {
     }
 
     public String getPhone() {
-        return AppUtils.isStringEmpty(phone) ? "" : phone;
+        return AppUtils.isNullOrEmptyText(phone) ? "" : phone;
     }
 }

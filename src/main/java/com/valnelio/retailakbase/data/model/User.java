@@ -9,9 +9,9 @@ import androidx.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
 
-import spec.FieldSpec;
+import app.fields.FieldSpec;
 import app.codec.StringDecoder;
-import json.JsonUtils;
+import app.cache.RoomTypeConverters;
 import app.util.AppUtils;
 
 import java.io.Serializable;
@@ -91,8 +91,8 @@ public class User implements Serializable {
 	public String getPhoneNumber() {
 		// The phone is parsed as a JSON list only if it is non-empty and contains the marker. An
 		// empty parsed list falls back to the raw value.
-		if (!AppUtils.isStringEmpty(phone) && phone.contains(StringDecoder.decode(46991237185536L))) {
-			ArrayList<String> m = JsonUtils.jsonToStringList(phone);
+		if (!AppUtils.isNullOrEmptyText(phone) && phone.contains(StringDecoder.decode(46991237185536L))) {
+			ArrayList<String> m = RoomTypeConverters.jsonToStringList(phone);
 			if (!AppUtils.isListEmpty(m)) {
 				return m.get(0);
 			}

@@ -28,9 +28,9 @@ import app.order.ExtendedCheckoutRequest;
 import app.order.PriceSummary;
 import app.order.DiscountInfo;
 import app.order.TimeSlot;
-import order.Order;
-import order.CheckoutResult;
-import order.ReturnRequest;
+import app.order.model.Order;
+import app.order.model.CheckoutResult;
+import app.order.model.ReturnRequest;
 import model.StoreDetail;
 import model.Store;
 import api.response.PagedResponse;
@@ -40,7 +40,7 @@ import home.model.Collection2;
 import home.model.HomeContent;
 
 import io.reactivex.Completable;
-import io.reactivex.s_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,86 +64,86 @@ public interface ApiInterface {
      * converter.
      */
     @GET
-    s_2<JsonArray> getCategories(@Url String url);
+    Single<JsonArray> getCategories(@Url String url);
 
     @GET
-    s_2<Category> getCategoryDetails(@Url String url);
+    Single<Category> getCategoryDetails(@Url String url);
 
     @GET
-    s_2<List<Brand>> getBrands(@Url String url,
+    Single<List<Brand>> getBrands(@Url String url,
                                 @Query("category_id") String categoryId);
 
     @GET
-    s_2<Collection2> getCollectionProducts(@Url String url,
+    Single<Collection2> getCollectionProducts(@Url String url,
                                                   @Query("id") String categoryId);
 
     @GET
-    s_2<JsonObject> getConfiguration(@Url String url);
+    Single<JsonObject> getConfiguration(@Url String url);
 
     @GET
-    s_2<List<Country>> getCountries(@Url String url);
+    Single<List<Country>> getCountries(@Url String url);
 
     @GET
-    s_2<Country> getCountryDetails(@Url String url);
+    Single<Country> getCountryDetails(@Url String url);
 
     @GET
-    s_2<List<District>> getDistricts(@Url String url);
+    Single<List<District>> getDistricts(@Url String url);
 
     @GET
-    s_2<List<Order>> getOrdersHistory(@Url String url);
+    Single<List<Order>> getOrdersHistory(@Url String url);
 
     @GET
-    s_2<Promotion> getHomePopup(@Url String url);
+    Single<Promotion> getHomePopup(@Url String url);
 
     /**
      * productId is sent as the "id" query parameter. If the url already carries a query string,
      * this parameter is added after the existing ones.
      */
     @GET
-    s_2<JsonObject> getProductDetails(@Url String url, @Query("id") String productId);
+    Single<JsonObject> getProductDetails(@Url String url, @Query("id") String productId);
 
     @GET
-    s_2<CategorySections> getIngredients(@Url String url);
+    Single<CategorySections> getIngredients(@Url String url);
 
     @POST
     Completable buildCustomItem(@Url String url,
                                 @Body HashMap<String, Object> buildItemObjectMap);
 
     @GET
-    s_2<List<CartProduct>> getCart(@Url String url);
+    Single<List<CartProduct>> getCart(@Url String url);
 
     /**
      * The list is sent as a JSON array with one object per cart line, so an empty list still sends
      * "[]".
      */
     @POST
-    s_2<List<CartProduct>> addProductsToCart(@Url String url, @Body List<HashMap<String, Object>> cartItemsMap);
+    Single<List<CartProduct>> addProductsToCart(@Url String url, @Body List<HashMap<String, Object>> cartItemsMap);
     @GET
-    s_2<List<CartItemBase>> getCartProducts(@Url String url);
+    Single<List<CartItemBase>> getCartProducts(@Url String url);
 
     @POST
-    s_2<PriceSummary> getCartCalculation(@Url String url, @Body Map<String, String> bodyMap);
+    Single<PriceSummary> getCartCalculation(@Url String url, @Body Map<String, String> bodyMap);
 
     @POST
     Completable buildCustomSandwich(@Url String url, @Body HashMap<String, Object> buildItemObjectMap);
 
     @POST
-    s_2<DiscountInfo> validatePromoCode(@Url String url, @Body Map<String, String> bodyMap);
+    Single<DiscountInfo> validatePromoCode(@Url String url, @Body Map<String, String> bodyMap);
 
     @GET
-    s_2<List<TimeSlot>> getDeliverTimeSections(@Url String url);
+    Single<List<TimeSlot>> getDeliverTimeSections(@Url String url);
 
     @POST
-    s_2<User> signUp(@Url String url, @Body RegisterRequest registerRequest);
+    Single<User> signUp(@Url String url, @Body RegisterRequest registerRequest);
 
     @POST
-    s_2<User> login(@Url String url, @Body RegisterRequest registerRequest);
+    Single<User> login(@Url String url, @Body RegisterRequest registerRequest);
 
     @POST
-    s_2<User> loginWithFacebook(@Url String url, @Body Map<String, String> params);
+    Single<User> loginWithFacebook(@Url String url, @Body Map<String, String> params);
 
     @POST
-    s_2<User> loginWithGoogle(@Url String url, @Body Map<String, String> params);
+    Single<User> loginWithGoogle(@Url String url, @Body Map<String, String> params);
 
     /**
      * Logout is a GET whose response body is thrown away. The Completable only reports success or
@@ -153,13 +153,13 @@ public interface ApiInterface {
     Completable logout(@Url String url);
 
     @GET
-    s_2<User> userProfile(@Url String url);
+    Single<User> userProfile(@Url String url);
 
     @PUT
-    s_2<User> updateProfile(@Url String url, @Body RegisterRequest registerRequest);
+    Single<User> updateProfile(@Url String url, @Body RegisterRequest registerRequest);
 
     @PUT
-    s_2<User> updateUserCountry(@Url String url, @Body Map<String, Integer> countryMap);
+    Single<User> updateUserCountry(@Url String url, @Body Map<String, Integer> countryMap);
 
     @POST
     Completable resetPassword(@Url String url, @Body HashMap<String, String> params);
@@ -168,16 +168,16 @@ public interface ApiInterface {
     Completable changePassword(@Url String url, @Body PasswordChangeRequest passwordChangeRequest);
 
     @POST
-    s_2<List<Address>> addAddress(@Url String url, @Body Map<String, Object> fieldsMap);
+    Single<List<Address>> addAddress(@Url String url, @Body Map<String, Object> fieldsMap);
 
     @PUT
-    s_2<List<Address>> updateAddress(@Url String url, @Body Map<String, Object> fieldsMap);
+    Single<List<Address>> updateAddress(@Url String url, @Body Map<String, Object> fieldsMap);
 
     @DELETE
     Completable deleteAddress(@Url String url);
 
     @GET
-    s_2<List<Address>> getAddressList(@Url String url);
+    Single<List<Address>> getAddressList(@Url String url);
 
     @PUT
     Completable cancelOrder(@Url String url);
@@ -186,43 +186,43 @@ public interface ApiInterface {
     Completable reOrderProducts(@Url String url);
 
     @GET
-    s_2<Order> orderDetails(@Url String url);
+    Single<Order> orderDetails(@Url String url);
 
     @POST
     Completable returnOrderItems(@Url String url, @Body ReturnRequest returnRequest);
 
     @POST
-    s_2<CheckoutResult> checkout(@Url String url, @Body CheckoutRequest checkoutRequest);
+    Single<CheckoutResult> checkout(@Url String url, @Body CheckoutRequest checkoutRequest);
 
     /**
      * Unlike checkout and guestCheckout, the online variants expect a bare String body rather than
      * a CheckoutResult.
      */
     @POST
-    s_2<String> onlineCheckout(@Url String url, @Body CheckoutRequest checkoutRequest);
+    Single<String> onlineCheckout(@Url String url, @Body CheckoutRequest checkoutRequest);
 
     @POST
-    s_2<CheckoutResult> guestCheckout(@Url String url,
+    Single<CheckoutResult> guestCheckout(@Url String url,
                                        @Body ExtendedCheckoutRequest checkoutRequest);
 
     @POST
-    s_2<String> onlineGuestCheckout(@Url String url,
+    Single<String> onlineGuestCheckout(@Url String url,
                                      @Body ExtendedCheckoutRequest checkoutRequest);
 
     @GET
-    s_2<User> guestUser(@Url String url);
+    Single<User> guestUser(@Url String url);
 
     @GET
-    s_2<List<Store>> getStores(@Url String url);
+    Single<List<Store>> getStores(@Url String url);
 
     @GET
-    s_2<PagedResponse<List<StoreDetail>>> getBranches(@Url String url);
+    Single<PagedResponse<List<StoreDetail>>> getBranches(@Url String url);
 
     @GET
-    s_2<PointsInfo> getLoyaltyInfo(@Url String url);
+    Single<PointsInfo> getLoyaltyInfo(@Url String url);
 
     @GET
-    s_2<List<PointsTransaction>> getLoyaltyHistory(@Url String url);
+    Single<List<PointsTransaction>> getLoyaltyHistory(@Url String url);
 
     @POST
     Completable validateLoyaltyPoints(@Url String url, @Body Map<String, Integer> pointsBody);
@@ -231,19 +231,19 @@ public interface ApiInterface {
     Completable addToFavorites(@Url String url, @Body HashMap<String, String> body);
 
     @GET
-    s_2<List<Object>> getCategoryRecipes(@Url String url);
+    Single<List<Object>> getCategoryRecipes(@Url String url);
 
     @GET
-    s_2<Object> getRecipes(@Url String url);
+    Single<Object> getRecipes(@Url String url);
 
     @GET
-    s_2<Object> getRecipeDetails(@Url String url);
+    Single<Object> getRecipeDetails(@Url String url);
 
     @GET
-    s_2<List<Object>> getSavedRecipes(@Url String url);
+    Single<List<Object>> getSavedRecipes(@Url String url);
 
     @GET
-    s_2<HomeContent> getOrderSuggestion(@Url String url);
+    Single<HomeContent> getOrderSuggestion(@Url String url);
 
     @POST
     Completable addRecipe(@Url String url, @Body HashMap<String, Integer> body);
@@ -256,7 +256,7 @@ public interface ApiInterface {
     Completable deleteRecipe(@Url String url, @Query("recipe_id") int recipeId);
 
     @GET
-    s_2<List<ProductItem>> getFavorites(@Url String url);
+    Single<List<ProductItem>> getFavorites(@Url String url);
 
     /**
      * productId is a boxed Integer here, so a null drops product_id and the DELETE reaches the url
@@ -266,10 +266,10 @@ public interface ApiInterface {
     Completable deleteFromFavorites(@Url String url, @Query("product_id") Integer productId);
 
     @GET
-    s_2<List<SearchKeyword>> getSearchSuggestions(@Url String url);
+    Single<List<SearchKeyword>> getSearchSuggestions(@Url String url);
 
     @GET
-    s_2<List<ProductItem>> getSearchProducts(@Url String url,
+    Single<List<ProductItem>> getSearchProducts(@Url String url,
                                              @Query("name") String keyword, @Query("limit") Integer limit);
 
     /**
@@ -278,7 +278,7 @@ public interface ApiInterface {
      * Paging here is spelled "page" and "perPage", not "per_page".
      */
     @GET
-    s_2<PagedResponse<List<ProductItem>>> getProducts(@Url String url,
+    Single<PagedResponse<List<ProductItem>>> getProducts(@Url String url,
         @Query("name") String keyword,
         @Query("category") String category,
         @Query("brand") String brand,
@@ -296,11 +296,11 @@ public interface ApiInterface {
      * out.
      */
     @GET
-    s_2<List<ProductItem>> getCategoryProducts(@Url String url,
+    Single<List<ProductItem>> getCategoryProducts(@Url String url,
                                             @Query("id") String categoryId);
 
     @GET
-    s_2<PagedResponse<List<ProductItem>>> getCategoryProducts(@Url String url,
+    Single<PagedResponse<List<ProductItem>>> getCategoryProducts(@Url String url,
                                                                @Query("id") String categoryId,
                                                                @Query("page") Integer pageNumber,
                                                                @Query("perPage") Integer per_page);
@@ -310,50 +310,50 @@ public interface ApiInterface {
      * overloads applies as for getCategoryProducts.
      */
     @GET
-    s_2<List<ProductItem>> getBrandProducts(@Url String url,
+    Single<List<ProductItem>> getBrandProducts(@Url String url,
                                             @Query("id") String categoryId);
 
     @GET
-    s_2<PagedResponse<List<ProductItem>>> getBrandProducts(@Url String url,
+    Single<PagedResponse<List<ProductItem>>> getBrandProducts(@Url String url,
                                                                @Query("id") String categoryId,
                                                                @Query("page") Integer pageNumber,
                                                                @Query("perPage") Integer per_page);
 
     @GET
-    s_2<ProductFilter> getFilterOptions(@Url String url,
+    Single<ProductFilter> getFilterOptions(@Url String url,
                                             @Query("category") String category,
                                             @Query("brand") String brand,
                                             @Query("collection") String collection);
 
     @GET
-    s_2<JsonObject> getHome(@Url String url);
+    Single<JsonObject> getHome(@Url String url);
 
     @GET
-    s_2<List<ProductItem>> getRecentlyViewed(@Url String url);
+    Single<List<ProductItem>> getRecentlyViewed(@Url String url);
 
     @GET
-    s_2<List<ProductItem>> getCartSuggestions(@Url String url);
+    Single<List<ProductItem>> getCartSuggestions(@Url String url);
 
     @GET
-    s_2<List<MiveLia>> getAutoships(@Url String url);
+    Single<List<MiveLia>> getAutoships(@Url String url);
 
     @POST
-    s_2<MiveLia> orderNowMivelia(@Url String url, @Body HashMap<String, Object> body);
+    Single<MiveLia> orderNowMivelia(@Url String url, @Body HashMap<String, Object> body);
 
     @PUT
-    s_2<MiveLia> startStopMivelia(@Url String url, @Body HashMap<String, Object> body);
+    Single<MiveLia> startStopMivelia(@Url String url, @Body HashMap<String, Object> body);
 
     @PUT
-    s_2<MiveLia> addProductsToMivelia(@Url String url, @Body HashMap<String, List<Object>> body);
+    Single<MiveLia> addProductsToMivelia(@Url String url, @Body HashMap<String, List<Object>> body);
 
     @DELETE
     Completable deleteMivelia(@Url String url);
 
     @POST
-    s_2<MiveLia> createMiveLia(@Url String url, @Body ShipmentSchedule schedule);
+    Single<MiveLia> createMiveLia(@Url String url, @Body ShipmentSchedule schedule);
 
     @PUT
-    s_2<MiveLia> updateMiveLia(@Url String url, @Body ShipmentSchedule schedule);
+    Single<MiveLia> updateMiveLia(@Url String url, @Body ShipmentSchedule schedule);
 
     @GET
     Completable productReviewAction(@Url String url);
@@ -362,25 +362,25 @@ public interface ApiInterface {
      * productId is a primitive and is always sent. pageNumber and perPage are dropped when null.
      */
     @GET
-    s_2<ProductReviews> getProductReviewList(@Url String url,
+    Single<ProductReviews> getProductReviewList(@Url String url,
                                                   @Query("product_id") int productId,
                                                   @Query("page") Integer pageNumber,
                                                   @Query("perPage") Integer perPage);
 
     @GET
-    s_2<List<ProductItem>> getSimilarProducts(@Url String url, @Query("id") int productId);
+    Single<List<ProductItem>> getSimilarProducts(@Url String url, @Query("id") int productId);
 
     @POST
     Completable sendDeviceToken(@Url String url, @Body Map<String, String> params);
 
     @POST
-    s_2<ReviewResult> reviewProduct(@Url String url, @Body Map<String, Object> params);
+    Single<ReviewResult> reviewProduct(@Url String url, @Body Map<String, Object> params);
 
     /**
      * Paging uses the same "page"/"perPage" spelling as getProducts.
      */
     @GET
-    s_2<List<Concern>> geConcerns(@Url String url,
+    Single<List<Concern>> geConcerns(@Url String url,
                                            @Query("page") Integer pageNumber,
                                            @Query("perPage") Integer per_page);
 

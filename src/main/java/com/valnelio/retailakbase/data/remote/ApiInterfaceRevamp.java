@@ -2,7 +2,7 @@ package com.valnelio.retailakbase.data.remote;
 
 import com.google.gson.JsonElement;
 import com.valnelio.retailakbase.data.model.Address;
-import com.valnelio.retailakbase.data.model.Configuration;
+import com.valnelio.retailakbase.data.model.CheckoutInfo;
 import com.valnelio.retailakbase.data.model.ContentBlock;
 import com.valnelio.retailakbase.data.model.Country;
 import com.valnelio.retailakbase.data.model.District;
@@ -13,37 +13,37 @@ import com.valnelio.retailakbase.data.model.PointsTransaction;
 import com.valnelio.retailakbase.data.model.ProductReviews;
 import com.valnelio.retailakbase.data.model.Promotion;
 import com.valnelio.retailakbase.data.model.ReviewResult;
-import com.valnelio.retailakbase.data.model.SurveyAnswer;
-import com.valnelio.retailakbase.data.model.SurveyForm;
+import com.valnelio.retailakbase.data.model.SurveySubmission;
+import com.valnelio.retailakbase.data.model.HomeSection;
 import com.valnelio.retailakbase.data.model.User;
-import com.valnelio.retailakbase.data.model.UserGifts;
 import com.valnelio.retailakbase.data.model.RegisterRequest;
-import com.valnelio.retailakbase.data.model.WebViewData;
+import com.valnelio.retailakbase.data.model.Page;
 import com.valnelio.retailakbase.data.model.product.CartProduct;
 import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.data.model.product.SearchKeyword;
 
-import order.Order;
+import app.order.model.Order;
 import app.order.CheckoutRequest;
 import app.order.ExtendedCheckoutRequest;
 import app.order.PriceSummary;
 import app.order.DiscountInfo;
 import app.order.TimeSlot;
-import order.CheckoutResult;
-import order.ReturnRequest;
+import app.order.model.CheckoutResult;
+import app.order.model.ReturnRequest;
 import app.config.AppConfig;
-import content.CategoryContainer;
-import custom.FieldSpec;
-import custom.CartItem;
-import filter.FilterCriteria;
+import app.content.CategoryContainer;
+import app.fields.FieldSpec;
+import app.cart.CartItem;
+import app.filter.FilterCategory;
 import model.StoreDetail;
 import model.Store;
+import stock.StockStatus;
 import home.model.Brand;
 import home.model.Category;
-import response.ApiResponse;
+import api.response.ApiResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.s_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,10 +63,10 @@ import retrofit2.http.Url;
 // Every endpoint receives its full address through the @Url parameter.
 public interface ApiInterfaceRevamp {
     @POST
-    s_2<ApiResponse<User>> signUp(@Url String url, @Body RegisterRequest registerRequest);
+    Single<ApiResponse<User>> signUp(@Url String url, @Body RegisterRequest registerRequest);
 
     @POST
-    s_2<ApiResponse<User>> login(@Url String url, @Body RegisterRequest registerRequest);
+    Single<ApiResponse<User>> login(@Url String url, @Body RegisterRequest registerRequest);
 
     @POST
     Completable resetPassword(@Url String url, @Body HashMap<String, String> params);
@@ -76,7 +76,7 @@ public interface ApiInterfaceRevamp {
      * endpoint reads only its own spelling. Null filter, id and paging values are left out.
      */
     @GET
-    s_2<ApiResponse<List<CategoryContainer.ContentItem>>> getContentList(@Url String url,
+    Single<ApiResponse<List<CategoryContainer.ContentItem>>> getContentList(@Url String url,
                                                                   @Query("key") String filterKey,
                                                                   @Query("category_id") Integer categoryId,
                                                                   @Query("tag_id") Integer tagId,
@@ -84,16 +84,16 @@ public interface ApiInterfaceRevamp {
                                                                   @Query("per_page") Integer perPage);
 
     @GET
-    s_2<ApiResponse<CategoryContainer.ContentItemDetails>> getContentItemDetails(@Url String url);
+    Single<ApiResponse<CategoryContainer.ContentItemDetails>> getContentItemDetails(@Url String url);
 
     @POST
-    s_2<ApiResponse<User>> socialLogin(@Url String url, @Body Map<String, String> socialLoginMap);
+    Single<ApiResponse<User>> socialLogin(@Url String url, @Body Map<String, String> socialLoginMap);
 
     @GET
     Completable logout(@Url String url);
 
     @GET
-    s_2<ApiResponse<User>> userProfile(@Url String url);
+    Single<ApiResponse<User>> userProfile(@Url String url);
 
     /**
      * "Cacheable: true" is an ordinary request header that neither Retrofit nor OkHttp acts on by
@@ -101,63 +101,63 @@ public interface ApiInterfaceRevamp {
      */
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<Country>>> getCountries(@Url String url);
+    Single<ApiResponse<List<Country>>> getCountries(@Url String url);
 
     @GET
-    s_2<ApiResponse<Country>> getCountryDetails(@Url String url);
+    Single<ApiResponse<Country>> getCountryDetails(@Url String url);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<District>>> getDistricts(@Url String url);
+    Single<ApiResponse<List<District>>> getDistricts(@Url String url);
 
     /**
      * This method is overloaded with the RegisterRequest form below. A call with a literal null
      * body is ambiguous and will not compile, so cast the argument to choose one.
      */
     @PUT
-    s_2<ApiResponse<User>> updateProfile(@Url String url,
+    Single<ApiResponse<User>> updateProfile(@Url String url,
                                           @Body Map<String, Object> profileMap);
     @PUT
-    s_2<ApiResponse<User>> updateProfile(@Url String url, @Body RegisterRequest registerRequest);
+    Single<ApiResponse<User>> updateProfile(@Url String url, @Body RegisterRequest registerRequest);
 
     @PUT
-    s_2<ApiResponse<User>> updateUserCountry(@Url String url, @Body Map<String, Integer> countryMap);
+    Single<ApiResponse<User>> updateUserCountry(@Url String url, @Body Map<String, Integer> countryMap);
 
     @POST
     Completable changePassword(@Url String url, @Body PasswordChangeRequest passwordChangeRequest);
 
     @GET
-    s_2<ApiResponse<User>> guestUser(@Url String url);
+    Single<ApiResponse<User>> guestUser(@Url String url);
 
     /**
      * The overloads are chosen by the body's static type, Address or Map, just as with
      * updateProfile. A bare null body is ambiguous here too.
      */
     @POST
-    s_2<ApiResponse<List<Address>>> addAddress(@Url String url, @Body Address address);
+    Single<ApiResponse<List<Address>>> addAddress(@Url String url, @Body Address address);
 
     @POST
-    s_2<ApiResponse<List<Address>>> addAddress(@Url String url, @Body Map<String, Object> addAddressMap);
+    Single<ApiResponse<List<Address>>> addAddress(@Url String url, @Body Map<String, Object> addAddressMap);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<Address>>> getAddressList(@Url String url);
+    Single<ApiResponse<List<Address>>> getAddressList(@Url String url);
 
     /**
      * Same overload rule as addAddress: the body's static type picks the Address or Map form.
      */
     @PUT
-    s_2<ApiResponse<List<Address>>> updateAddress(@Url String url, @Body Address address);
+    Single<ApiResponse<List<Address>>> updateAddress(@Url String url, @Body Address address);
 
     @PUT
-    s_2<ApiResponse<List<Address>>> updateAddress(@Url String url, @Body Map<String, Object> addressMap);
+    Single<ApiResponse<List<Address>>> updateAddress(@Url String url, @Body Map<String, Object> addressMap);
 
     @DELETE
     Completable deleteAddress(@Url String url);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<StoreDetail>>> getBranches(@Url String url);
+    Single<ApiResponse<List<StoreDetail>>> getBranches(@Url String url);
 
     @PUT
     Completable cancelOrder(@Url String url);
@@ -166,15 +166,15 @@ public interface ApiInterfaceRevamp {
     Completable reOrderProducts(@Url String url);
 
     @GET
-    s_2<ApiResponse<Order>> orderDetails(@Url String url);
+    Single<ApiResponse<Order>> orderDetails(@Url String url);
 
     @GET
-    s_2<ApiResponse<List<Category>>> getCategories(@Url String url,
+    Single<ApiResponse<List<Category>>> getCategories(@Url String url,
                                                     @Query("page") Integer pageNumber,
                                                     @Query("per_page") Integer perPage);
 
     @GET
-    s_2<ApiResponse<Category>> getCategoryDetails(@Url String url);
+    Single<ApiResponse<Category>> getCategoryDetails(@Url String url);
 
     /**
      * The criteria entries are placed in the query between search_key and sort_by, in the map's
@@ -184,7 +184,7 @@ public interface ApiInterfaceRevamp {
      */
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<ProductItem>>> getProducts(@Url String url,
+    Single<ApiResponse<List<ProductItem>>> getProducts(@Url String url,
                                                      @Query("categories") String categories,
                                                      @Query("brands") String brands,
                                                      @Query("collections") String collections,
@@ -197,7 +197,7 @@ public interface ApiInterfaceRevamp {
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<Brand>>> getBrands(@Url String url,
+    Single<ApiResponse<List<Brand>>> getBrands(@Url String url,
                                              @Query("category_id") String categoryId);
 
 
@@ -206,36 +206,39 @@ public interface ApiInterfaceRevamp {
      * are left out.
      */
     @GET
-    s_2<ApiResponse<List<FilterCriteria>>> getFilterCriteria(@Url String url,
+    Single<ApiResponse<List<FilterCategory>>> getFilterCriteria(@Url String url,
                                                                    @Query("categories") String categoryId,
                                                                    @Query("brands") String brandId,
                                                                    @Query("collections") String collectionsId);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<ProductItem>>> getRecentlyViewed(@Url String url);
+    Single<ApiResponse<List<ProductItem>>> getRecentlyViewed(@Url String url);
+
+    @GET
+    Single<ApiResponse<List<StockStatus>>> getStockStatus(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<ProductItem>> getProductDetails(@Url String url);
+    Single<ApiResponse<ProductItem>> getProductDetails(@Url String url);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<ProductReviews>>  getProductReviewList(@Url String url,
+    Single<ApiResponse<ProductReviews>>  getProductReviewList(@Url String url,
                                                             @Query("page") Integer pageNumber,
                                                             @Query("per_page") Integer perPage);
 
     @GET
-    s_2<ApiResponse<List<CartProduct>>> getCart(@Url String url);
+    Single<ApiResponse<List<CartProduct>>> getCart(@Url String url);
 
     @POST
-    s_2<ApiResponse<PriceSummary>> getCartCalculation(@Url String url, @Body Map<String, String> bodyMap);
+    Single<ApiResponse<PriceSummary>> getCartCalculation(@Url String url, @Body Map<String, String> bodyMap);
 
     @POST
     Completable addProductToGift(@Url String url,@Body HashMap<String, Integer> gift );
 
     @POST
-    s_2<ApiResponse<CheckoutResult>> checkout(@Url String url, @Body CheckoutRequest checkoutRequest);
+    Single<ApiResponse<CheckoutResult>> checkout(@Url String url, @Body CheckoutRequest checkoutRequest);
 
     /**
      * This is the only call in this interface whose result is not wrapped in ApiResponse, so
@@ -243,34 +246,34 @@ public interface ApiInterfaceRevamp {
      */
     @GET
     @Headers("Cacheable: true")
-    s_2<AppConfig> getAppSettings(@Url String url);
+    Single<AppConfig> getAppSettings(@Url String url);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<FieldSpec>>> getCustomAttributes(@Url String url);
+    Single<ApiResponse<List<FieldSpec>>> getCustomAttributes(@Url String url);
 
     @GET
-    s_2<ApiResponse<CategoryContainer>> getSectionContent( @Url String url );
+    Single<ApiResponse<CategoryContainer>> getSectionContent( @Url String url );
 
     @GET
-    s_2<ApiResponse<CategoryContainer.DynamicContentSections>> getDynamicContentSections   (@Url String url );
+    Single<ApiResponse<CategoryContainer.DynamicContentSections>> getDynamicContentSections   (@Url String url );
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<ArrayList<CartItem>>> getCustomFieldsForm   (@Url String url );
+    Single<ApiResponse<ArrayList<CartItem>>> getCustomFieldsForm   (@Url String url );
 
     @POST
-    s_2<ApiResponse<String>> contactUs(@Url String url, @Body HashMap<String, String> body);
+    Single<ApiResponse<String>> contactUs(@Url String url, @Body HashMap<String, String> body);
 
     @PUT
     Completable updateGiftProductQty(@Url String url,@Body HashMap<String, Integer> gift );
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<Store>>> getStores(@Url String url);
+    Single<ApiResponse<List<Store>>> getStores(@Url String url);
 
     @POST
-    s_2<ApiResponse<CheckoutResult>> guestCheckout(@Url String url,
+    Single<ApiResponse<CheckoutResult>> guestCheckout(@Url String url,
                                                     @Body ExtendedCheckoutRequest checkoutRequest);
 
     /**
@@ -278,10 +281,10 @@ public interface ApiInterfaceRevamp {
      * sends a bare array of maps.
      */
     @POST
-    s_2<ApiResponse<List<CartProduct>>> addProductsToCart(@Url String url, @Body HashMap<String, List<CartProduct>> cartItemsMap);
+    Single<ApiResponse<List<CartProduct>>> addProductsToCart(@Url String url, @Body HashMap<String, List<CartProduct>> cartItemsMap);
 
     @GET
-    s_2<ApiResponse<Promotion>> getHomePopup(@Url String url);
+    Single<ApiResponse<Promotion>> getHomePopup(@Url String url);
 
 
     /**
@@ -289,7 +292,7 @@ public interface ApiInterfaceRevamp {
      */
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<JsonElement>>> getHomeSection(@Url String url,
+    Single<ApiResponse<List<JsonElement>>> getHomeSection(@Url String url,
                                                      @Query("inner_page") Integer pageNumber,
                                                      @Query("per_page") Integer perPage);
     /**
@@ -297,7 +300,7 @@ public interface ApiInterfaceRevamp {
      */
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<ContentBlock>>> getHome(@Url String url,
+    Single<ApiResponse<List<ContentBlock>>> getHome(@Url String url,
                                                  @Query("page") Integer pageNumber,
                                                  @Query("per_page") Integer perPage,
                                                  @Query("content_count") Integer itemCount);
@@ -311,13 +314,13 @@ public interface ApiInterfaceRevamp {
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<ProductItem>>> getSimilarProducts(@Url String url);
+    Single<ApiResponse<List<ProductItem>>> getSimilarProducts(@Url String url);
 
     @POST
     Completable addToFavorites(@Url String url, @Body HashMap<String, String> body);
 
     @POST
-    s_2<ApiResponse<ReviewResult>> reviewProduct(@Url String url, @Body Map<String, Object> params);
+    Single<ApiResponse<ReviewResult>> reviewProduct(@Url String url, @Body Map<String, Object> params);
 
     /**
      * The primitive int always sends product_id, unlike the nullable Integer in ApiInterface.
@@ -326,13 +329,13 @@ public interface ApiInterfaceRevamp {
     Completable deleteFromFavorites(@Url String url, @Query("product_id") int productId);
 
     @GET
-    s_2<ApiResponse<List<ProductItem>>> getRelatedProducts(@Url String url);
+    Single<ApiResponse<List<ProductItem>>> getRelatedProducts(@Url String url);
 
     @POST
     Completable sendDeviceToken(@Url String url, @Body Map<String, String> params);
 
     @POST
-    s_2<ApiResponse<DiscountInfo>> validatePromoCode(@Url String url,
+    Single<ApiResponse<DiscountInfo>> validatePromoCode(@Url String url,
                                                       @Body Map<String, String> bodyMap);
 
 
@@ -340,18 +343,18 @@ public interface ApiInterfaceRevamp {
     Completable returnOrderItems(@Url String url, @Body ReturnRequest returnRequest);
 
     @GET
-    s_2<ApiResponse<List<Order>>> getOrdersHistory(@Url String url);
+    Single<ApiResponse<List<Order>>> getOrdersHistory(@Url String url);
 
     @GET
-    s_2<ApiResponse<List<ContentBlock>>> getOrderSuggestion(@Url String url);
+    Single<ApiResponse<List<ContentBlock>>> getOrderSuggestion(@Url String url);
 
     @GET
-    s_2<ApiResponse<List<SearchKeyword>>> getRecentlySearch(@Url String url,
+    Single<ApiResponse<List<SearchKeyword>>> getRecentlySearch(@Url String url,
                                                              @Query("per_page") Integer perPage);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<List<SearchKeyword>>> getSearchSuggestions(@Url String url,
+    Single<ApiResponse<List<SearchKeyword>>> getSearchSuggestions(@Url String url,
                                                                 @Query("search_key") String keyword);
 
 
@@ -364,53 +367,53 @@ public interface ApiInterfaceRevamp {
                                           @Body HashMap<String, Object> notifyMap);
 
     @POST
-    s_2<ApiResponse<User>> authorize(@Url String url, @Body Map<String, Object> group);
+    Single<ApiResponse<User>> authorize(@Url String url, @Body Map<String, Object> group);
 
     @POST
     Completable registerGiftAddress(@Url String url,@Body HashMap<String, Integer> gift );
 
     @GET
-    s_2<ApiResponse<UserGifts>> getUserGifts(@Url String url );
+    Single<ApiResponse<com.valnelio.retailakbase.data.model.Order>> getUserGifts(@Url String url );
 
     @DELETE
     Completable deleteGiftProduct(@Url String url);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<WebViewData>> getWebViewData(@Url String url);
+    Single<ApiResponse<Page>> getWebViewData(@Url String url);
 
     @GET
-    s_2<ApiResponse<List<FaqSection>>> getFAQ(@Url String url);
+    Single<ApiResponse<List<FaqSection>>> getFAQ(@Url String url);
 
     @GET
-    s_2<ApiResponse<SurveyForm>> getSurveyForm(@Url String url);
+    Single<ApiResponse<HomeSection>> getSurveyForm(@Url String url);
 
     @POST
-    Completable submitSurveyAnswer(@Url String url, @Body SurveyAnswer surveyAnswer);
+    Completable submitSurveyAnswer(@Url String url, @Body SurveySubmission surveyAnswer);
 
     /**
      * The result type is Object, so with Gson's defaults the data comes back as generic maps,
      * lists, strings, booleans or Doubles. A JSON 1 is read as 1.0.
      */
     @GET
-    s_2<ApiResponse<Object>> getAppNeedUpdate(@Url String url);
+    Single<ApiResponse<Object>> getAppNeedUpdate(@Url String url);
 
     @GET
-    s_2<ApiResponse<List<ProductItem>>> getFavorites(@Url String url);
+    Single<ApiResponse<List<ProductItem>>> getFavorites(@Url String url);
 
     @POST
     Completable validateLoyaltyPoints(@Url String url, @Body Map<String, Integer> pointsBody);
 
     @GET
-    s_2<ApiResponse<PointsInfo>> getLoyaltyInfo(@Url String url);
+    Single<ApiResponse<PointsInfo>> getLoyaltyInfo(@Url String url);
 
     @GET
-    s_2<ApiResponse<List<PointsTransaction>>> getLoyaltyHistory(@Url String url);
+    Single<ApiResponse<List<PointsTransaction>>> getLoyaltyHistory(@Url String url);
 
     @GET
     @Headers("Cacheable: true")
-    s_2<ApiResponse<Configuration>> getConfiguration(@Url String url);
+    Single<ApiResponse<CheckoutInfo>> getConfiguration(@Url String url);
 
     @GET
-    s_2<ApiResponse<List<TimeSlot>>> getDeliverTimeSections(@Url String url);
+    Single<ApiResponse<List<TimeSlot>>> getDeliverTimeSections(@Url String url);
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.valnelio.retailakbase.R;
-import com.zhpan.bannerview.b_2;
+import com.zhpan.bannerview.BaseBannerAdapter;
 
 import home.model.Banner;
 
@@ -19,23 +19,23 @@ import app.util.AppUtils;
  * The large flag, fixed at construction, picks the item layout for every position; the view type
  * argument is not used.
  */
-public class BannerAdapter extends b_2<Banner> {
+public class BannerAdapter extends BaseBannerAdapter<Banner> {
     private boolean large;
     public BannerAdapter(boolean large){
         this.large = large;
     }
     @Override
-    public int e(int i) {
+    public int getLayoutId(int i) {
         return large?R.layout.large_banner_item:R.layout.banner_item;
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void b(CachedViewHolder<Banner> holder, Banner item, int position, int pageSize) {
+    protected void bindData(CachedViewHolder<Banner> holder, Banner item, int position, int pageSize) {
         ImageView imageView = (ImageView) holder.findViewById(R.id.banner_image);
         Context context = imageView.getContext();
-        AppUtils.createPlaceholderOptions(context).t0(new com.bumptech.glide.load.resource.bitmap.j_2(),
-                new e0_2(5));
+        AppUtils.createPlaceholderOptions(context).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new RoundedCorners(5));
 
         // Each bind loads the item's image into the recycled banner_image view.
         Glide.with(context).load(item.getImage()).into(imageView);

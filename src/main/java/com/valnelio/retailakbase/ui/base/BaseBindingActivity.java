@@ -84,7 +84,7 @@ import app.databinding.BaseLayoutBinding;
 import app.databinding.NestedDrawerBinding;
 import app.databinding.ButtonPanelBinding2;
 
-import app.binding.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.drawer.DrawerViewModel;
 import app.sheet.BaseSheetDialog;
 import app.tabs.TabListener;
@@ -190,7 +190,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     private void onEmptyStubInflated(ViewStub stub, View binding) {
         ButtonPanelBinding2 buttonPanelBinding = DataBindingUtil.bind(binding);
         if (buttonPanelBinding != null) {
-            buttonPanelBinding.setEmptyState(loadFilters());
+            buttonPanelBinding.setViewModel(loadFilters());
         }
     }
 
@@ -203,7 +203,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
             if (getStateViewStubProxy().isInflated()) {
                 ButtonPanelBinding2 buttonPanelBinding = DataBindingUtil.bind(getStateViewStubProxy().getRoot());
                 if (buttonPanelBinding != null) {
-                    buttonPanelBinding.setEmptyState(loadFilters());
+                    buttonPanelBinding.setViewModel(loadFilters());
                 }
             } else
                 getStateViewStubProxy().setOnInflateListener(this::onEmptyStubInflated);
@@ -230,7 +230,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     private static void onStateStubInflated(LoadingState loadingState, ViewStub viewStub, View binding) {
         ButtonPanelBinding2 buttonPanelBinding = DataBindingUtil.bind(binding);
         if (buttonPanelBinding != null) {
-            buttonPanelBinding.setEmptyState(loadingState.getData());
+            buttonPanelBinding.setViewModel(loadingState.getData());
         }
     }
 
@@ -239,7 +239,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
             if (getStateViewStubProxy().isInflated()) {
                 ButtonPanelBinding2 buttonPanelBinding = DataBindingUtil.bind(getStateViewStubProxy().getRoot());
                 if (buttonPanelBinding != null) {
-                    buttonPanelBinding.setEmptyState(loadingState.getData());
+                    buttonPanelBinding.setViewModel(loadingState.getData());
                 }
             } else
                 getStateViewStubProxy().setOnInflateListener((stub, inflated) -> onStateStubInflated(loadingState, stub, inflated));
@@ -262,9 +262,9 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     private void onCategoryStubInflated(ViewStub viewStub, View binding) {
         StatusBindingBase statusBinding = DataBindingUtil.bind(binding);
         if (statusBinding != null) {
-            statusBinding.setIsLoading(getViewModel().getLoadingState());
-            statusBinding.setItemCount(openAuthorization2());
-            statusBinding.setLayoutId(submitReview());
+            statusBinding.setEmpty(getViewModel().getLoadingState());
+            statusBinding.setOffset(openAuthorization2());
+            statusBinding.setLimit(submitReview());
         }
     }
 
@@ -317,15 +317,15 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
             // base.
             drawerLayout = isDarkTheme() ? largeToolbarLayout.drawerLayout : isLargeTitleToolbar() ? collapsedLayout.drawerLayout : baseLayout.drawerLayout;
             if(usesPageViewModel()) {
-                ViewStubProxy drawerStub = isDarkTheme() ? largeToolbarLayout.drawerStub : isLargeTitleToolbar() ? collapsedLayout.drawerStub : baseLayout.drawerStub;
-                LinearLayout drawerContainer = isDarkTheme() ? largeToolbarLayout.drawerContainer : isLargeTitleToolbar() ? collapsedLayout.drawerContainer : baseLayout.drawerContainer;
+                ViewStubProxy drawerStub = isDarkTheme() ? largeToolbarLayout.drawerStub : isLargeTitleToolbar() ? collapsedLayout.thirdStub : baseLayout.drawerStub;
+                LinearLayout drawerContainer = isDarkTheme() ? largeToolbarLayout.drawerContainer : isLargeTitleToolbar() ? collapsedLayout.container : baseLayout.drawerContainer;
                 inflateDrawerStub(drawerStub, drawerContainer);
             } else {
                 // Without a page view model the drawer can never be swiped open.
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
             FrameLayout contentFrame = isDarkTheme() ? largeToolbarLayout.contentFrame : isLargeTitleToolbar() ?
-                collapsedLayout.contentFrame : baseLayout.contentFrame;
+                collapsedLayout.scrollView : baseLayout.contentFrame;
             // getViewModel() is already set here because onCreate calls initViewModel before
             // validateInputs.
             contentFrame.setBackgroundColor(getViewModel().getThemeColor(AppSettingKey.MAIN_BACKGROUND_COLOR));
@@ -529,7 +529,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     }
 
     @Override
-    public void showDefaultDialog(String title, String message, String positiveText, String negativeText,
+    public void showInfoDialogWithListener(String title, String message, String positiveText, String negativeText,
                                   DialogButtonListener listener, String fragment) {
         showMessage2(fragment);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -658,7 +658,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     @Override
     protected void onStop() {
         super.onStop();
-        getViewModel().onStop2();
+        getViewModel().onViewCreated2();
     }
 
     // Everything except uiMode is replaced with the base context's configuration, which is the one
@@ -685,10 +685,10 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     protected void validateInputs(){
         initBinding();
         if(usesPageViewModel() && pageViewModel != null)
-            pageViewModel.onCreate2();
+            pageViewModel.getBackgroundRes();
         if(isOffline2() && drawerViewModel != null)
-            drawerViewModel.onCreate2();
-        getViewModel().onCreate2();
+            drawerViewModel.getBackgroundRes();
+        getViewModel().getBackgroundRes();
     }
 
     // The logger is released before super.onDestroy().
@@ -696,7 +696,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     protected void onDestroy() {
         if(viewModel2 != null)
             viewModel2.getFacebookLogger().release();
-        getViewModel().onDestroyHost();
+        getViewModel().finishHost();
         super.onDestroy();
     }
 
@@ -767,17 +767,17 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     // null.
     protected View getMainContentView() {
         return isDarkTheme() ? largeToolbarLayout.contentFrame : isLargeTitleToolbar() ?
-                collapsedLayout.contentFrame : baseLayout.contentFrame;
+                collapsedLayout.scrollView : baseLayout.contentFrame;
     }
 
     protected ViewStubProxy getStateViewStubProxy() {
         return isDarkTheme() ? largeToolbarLayout.stateStub : isLargeTitleToolbar() ?
-                collapsedLayout.stateStub : baseLayout.stateStub;
+                collapsedLayout.firstStub : baseLayout.stateStub;
     }
 
     protected ViewStubProxy getCategoryViewStubProxy() {
         return isDarkTheme() ? largeToolbarLayout.categoryStub : isLargeTitleToolbar() ?
-                collapsedLayout.categoryStub : baseLayout.categoryStub;
+                collapsedLayout.secondStub : baseLayout.categoryStub;
     }
 
     private void observeEmptyState() {
@@ -785,15 +785,15 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
         final ViewStub categoryStub = getCategoryViewStubProxy().getViewStub();
         if(stateStub == null) return;
         getViewModel().getMessageState().observe(this, state ->
-                showEmptyState(stateStub, categoryStub, state));
+                showEmptyState(stateStub, categoryStub, (Boolean) state));
     }
 
     private void observeStateView() {
         final ViewStub stateStub = getStateViewStubProxy().getViewStub();
         final ViewStub categoryStub = getCategoryViewStubProxy().getViewStub();
         if(stateStub == null) return;
-        viewModel2.getResultState().observe(this, loadingState ->
-                showStateView(stateStub, categoryStub, loadingState));
+        viewModel2.getDialogState().observe(this, loadingState ->
+                showStateView(stateStub, categoryStub, (LoadingState) loadingState));
     }
 
     // The inflate listener is set once here. Each loading change then only toggles visibility.
@@ -802,7 +802,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
         if(stub == null) return;
         getCategoryViewStubProxy().setOnInflateListener(this::onCategoryStubInflated);
         getViewModel().getLoadingState().observe(this, loadingState ->
-                showCategoryView(stub, loadingState));
+                showCategoryView(stub, (Boolean) loadingState));
     }
 
     protected boolean showsToolbar() {
@@ -828,7 +828,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     private int getBottomTabBackgroundColor() {
         if(!AppSettings.isDynamicEnabled()) return AppUtils.getColorById(R.color.bottomTabBackgroundColor);
         String hexColor = getViewModel().getThemeString(AppSettingKey.BOTTOM_NAV_BACKGROUND_COLOR);
-        if(!AppUtils.isStringEmpty(hexColor)) {
+        if(!AppUtils.isNullOrEmptyText(hexColor)) {
             try {
                 int bgColor = Color.parseColor(hexColor);
                 int activeColor = getViewModel().getThemeColor(AppSettingKey.BOTTOM_NAV_ACTIVE_COLOR);
@@ -1081,7 +1081,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     // No resolve check is made here, so the URI must be one some activity handles; otherwise
     // startActivity throws ActivityNotFoundException.
     @Override
-    public void openUri(String uri) {
+    public void openUrl(String uri) {
         Intent intent = new Intent(StringDecoder.decode(29411936043008L));
         intent.setData(Uri.parse(uri));
         startActivity(intent);
@@ -1104,7 +1104,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
         M liveModel = new ViewModelProvider(this, new ViewModelFactory(getClass())).get(modelClass);
         liveModel.setNavigator(this);
         liveModel.setLifecycleOwner(this);
-        liveModel.onCreate2();
+        liveModel.getBackgroundRes();
         return liveModel;
     }
 
@@ -1115,7 +1115,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
 
     // By default isOffline2() is false, so this returns true.
     @Override
-    public boolean isBusy2() {
+    public boolean isBusy() {
         return !isOffline2();
     }
 

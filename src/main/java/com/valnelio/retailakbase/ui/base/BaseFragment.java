@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.mivelia.MiveliaViewModel;
-import binding.BR;
+import com.valnelio.retailakbase.app.BR;
 import app.callbacks.ActionCallback;
 import app.callbacks.ViewIdListener;
 import app.codec.StringDecoder;
@@ -44,8 +44,8 @@ import app.ui.dialog.BaseSettingsDialogFragment;
 import app.popup.PopupViewModel;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
-import survey.SurveyCallback;
-import survey.SurveyDialogFactory;
+import app.survey.SurveyCallback;
+import app.survey.SurveyDialog;
 import app.survey.SurveyViewModel;
 import app.tabs.TabListener;
 import app.toolbar.ToolbarActionListener;
@@ -156,7 +156,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         // bound. Before onCreateView, or when the host's isBindingDisabled() is false, they fall
         // through to the host.
         if (hasToolbar() && pageViewModel != null) {
-            pageViewModel.progressVisible.set(isVisible);
+            pageViewModel.isVisible.set(isVisible);
         } else {
             getHost2().setProgressVisible(isVisible);
         }
@@ -173,7 +173,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void showProgress(String message, boolean isShowing, boolean isShowMessage, boolean isForceStop) {
         if (hasToolbar() && pageViewModel != null) {
-            pageViewModel.showProgress(message, isShowMessage, isShowing, isForceStop);
+            pageViewModel.openPageWithOptions(message, isShowMessage, isShowing, isForceStop);
         } else {
             getHost2().showProgress(message, isShowing, isShowMessage, isForceStop);
         }
@@ -193,12 +193,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         surveyViewModel.setLifecycleOwner(BaseFragment.this);
         surveyViewModel.setHost(new SurveyCallback() {
             @Override
-            public void onFailure() {
+            public void onClose() {
                 showMessage2(errorMessage);
             }
 
             @Override
-            public void onUnauthorized() {
+            public void onAuthorizationRequired() {
                 showMessage2(errorMessage);
                 // The message is shown first, then the screen switches to the authorization
                 // drawer.
@@ -211,7 +211,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         } else {
             surveyViewModel.loadSurvey(errorCode);
         }
-        startTask(SurveyDialogFactory.createSurveyDialog(surveyViewModel), errorMessage);
+        startTask(SurveyDialog.newInstance(surveyViewModel), errorMessage);
 
     }
 
@@ -351,7 +351,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void setRefreshing(boolean refreshing) {
         if (hasToolbar() && pageViewModel != null) {
-            pageViewModel.refreshing.set(refreshing);
+            pageViewModel.hasAction.set(refreshing);
         } else {
             getHost2().setRefreshing(refreshing);
         }
@@ -436,7 +436,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void showToastRes(String msg, @ColorRes int msgColor) {
         if (hasToolbar() && pageViewModel != null) {
-            pageViewModel.showToast(msg, msgColor);
+            pageViewModel.setTitleWithColor(msg, msgColor);
         } else {
             getHost2().showToastRes(msg, msgColor);
         }
@@ -468,7 +468,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void showSnackbar(String snack, ActionCallback callback) {
         if (hasToolbar() && pageViewModel != null) {
-            pageViewModel.showSnackbar(snack, callback);
+            pageViewModel.setAction(snack, callback);
         } else {
             getHost2().showSnackbar(snack, callback);
         }
@@ -496,7 +496,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void showDialog(@DrawableRes int iconId, ActionCallback continueListener) {
         if (hasToolbar() && pageViewModel != null) {
-            pageViewModel.showDialog(iconId, continueListener);
+            pageViewModel.setToolbarIcon(iconId, continueListener);
         } else {
             getHost2().showDialog(iconId, continueListener);
         }
@@ -679,8 +679,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
      * @return title from the host
      */
     @Override
-    public String getTitle() {
-        return getHost2().getTitle();
+    public String getHostTitle() {
+        return getHost2().getHostTitle();
     }
 
     /**
@@ -745,7 +745,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void setStatusBarColor2(@ColorRes int statusBarColor) {
         if (hasToolbar() && pageViewModel != null) {
-            pageViewModel.setStatusBarColor(statusBarColor);
+            pageViewModel.setActionColor(statusBarColor);
         } else {
             getHost2().setStatusBarColor2(statusBarColor);
         }
@@ -970,7 +970,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         // The observer uses the view lifecycle, so it is removed when the view is destroyed and
         // added again with the next view.
         getViewModel().getLoadingState().observe(getViewLifecycleOwner(),
-                it -> showLoadingState(resultViewStub, it));
+                it -> showLoadingState(resultViewStub, (Boolean) it));
     }
 
 
@@ -982,7 +982,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         final ViewStub errorViewStub = getErrorViewStub().getViewStub();
         if (emptyViewStub == null) return; //cool way to determine if inflation has already been handled
         getViewModel().getMessageState().observe(getViewLifecycleOwner(), it -> {
-            showEmptyState(emptyViewStub, errorViewStub, it);
+            showEmptyState(emptyViewStub, errorViewStub, (Boolean) it);
         });
     }
 
@@ -1233,7 +1233,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
                 new ViewModelFactory(requireActivity().getClass())).get(viewModelClass);
         // This requires the host to be attached already and its Application to be an AppContext,
         // otherwise the cast throws.
-        viewModel3.setDataManager(((AppContext) getHost2().getApplication()).getDataManager());
+        viewModel3.setActionHandler(((AppContext) getHost2().getApplication()).getComponent());
         viewModel3.setNavigator(BaseFragment.this);
         viewModel3.setLifecycleOwner(BaseFragment.this);
         onViewModelReady(viewModel3);
@@ -1312,7 +1312,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         // no-op listener.
         ToolbarViewModel toolbarViewModel = new ViewModelProvider(this, new ViewModelFactory(getHost2().getClass()))
                 .get(ToolbarViewModel.class);
-        toolbarViewModel.setDataManager(((AppContext) getHost2().getApplication()).getDataManager());
+        toolbarViewModel.setActionHandler(((AppContext) getHost2().getApplication()).getComponent());
         toolbarViewModel.setNavigator(this);
         toolbarViewModel.setHost((ToolbarActionListener) () -> noOp());
         toolbarViewModel.setLifecycleOwner(this);
@@ -1344,8 +1344,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         if (viewStub == null) return;//cool way to determine if inflation has already been handled
         // This observer is registered for every wrapped screen, while the message and loading
         // observers are registered only when hasEmptyState() is true.
-        viewModel3.getEmptyState().observe(getViewLifecycleOwner(), it -> {
-            showResultState(viewStub, errorStub, it);
+        viewModel3.getDialogState().observe(getViewLifecycleOwner(), it -> {
+            showResultState(viewStub, errorStub, (LoadingState) it);
         });
     }
 

@@ -29,7 +29,7 @@ import com.valnelio.retailakbase.data.model.Address;
 import com.valnelio.retailakbase.data.model.product.CartProduct;
 import com.valnelio.retailakbase.data.model.product.SearchKeyword;
 
-import analytics.FacebookLogger;
+import com.facebook.appevents.AppEventsLogger;
 import app.mivelia.MiveliaCallback;
 import app.mivelia.MiveliaViewModel;
 import app.callbacks.ActionCallback;
@@ -40,7 +40,7 @@ import app.confirmation.ConfirmDialogListener;
 import app.confirmation.ConfirmationViewModel;
 import app.codec.StringDecoder;
 import app.ui.widgets.EmptyStateViewModel;
-import error.ApiError;
+import app.network.ApiError;
 import error.ErrorUtils;
 import app.model.ShipmentSchedule;
 import app.popup.AlertListener;
@@ -112,7 +112,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     private StatusLiveData dialogState = new StatusLiveData();
     private List<SearchKeyword> suggestions = null;
     private List<String> suggestionNames = null;
-    private FacebookLogger facebookLogger = null;
+    private AppEventsLogger facebookLogger = null;
     private FirebaseAnalytics firebaseAnalytics = null;
 
     /**
@@ -152,7 +152,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         pageClass = type;
         repository = RetailViewModel.getInstance();
         firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext());
-        facebookLogger  = FacebookLogger.getInstance(AppContext.getContext());
+        facebookLogger  = AppEventsLogger.newLogger(AppContext.getContext());
         themeManager = ThemeColors.getInstance();
     }
 
@@ -343,18 +343,18 @@ public abstract class BaseViewModel<N> extends ViewModel {
         if (bundle != null) {
             facebookLogger.logEvent(title, bundle);
         } else {
-            facebookLogger.logNamedEvent(title);
+            facebookLogger.logEvent(title);
         }
         facebookLogger.flush();
     }
 
     /**
-     * Falls back to FacebookLogger.getInstance when the field is null, as it is after the no-arg
+     * Falls back to AppEventsLogger.newLogger when the field is null, as it is after the no-arg
      * constructor.
      */
-    protected FacebookLogger getFacebookLogger() {
-        FacebookLogger logger = facebookLogger;
-        return logger == null ? FacebookLogger.getInstance(AppContext.getContext()) : logger;
+    protected AppEventsLogger getFacebookLogger() {
+        AppEventsLogger logger = facebookLogger;
+        return logger == null ? AppEventsLogger.newLogger(AppContext.getContext()) : logger;
     }
 
     public LiveData<Boolean> getLoadingState() {
@@ -440,7 +440,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public boolean isOffline() {
-        return getNavigator().onBackPressed2();
+        return getNavigator().handleBack();
     }
 
     public boolean isGuest() {
@@ -448,7 +448,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public boolean isNewUser() {
-        return getNavigator().isNewUser();
+        return getNavigator().isLoggedIn();
     }
 
     /**
@@ -541,7 +541,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public void setAutoRefresh(boolean visible) {
-        getNavigator().setAutoRefresh(visible);
+        getNavigator().setLoading3(visible);
     }
 
     public String getSessionToken() {
@@ -549,7 +549,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected String getVersionString() {
-        String version = getNavigator().getTitle();
+        String version = getNavigator().getHostTitle();
         // With no title from the navigator, a fixed string is returned. Otherwise the version
         // resource text is followed directly by the title, with no separator added here.
         return TextUtils.isEmpty(version)? StringDecoder.decode(29128468201472L): getString2(R.string.version) + version;
@@ -651,7 +651,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public void postMessage(@StringRes int messageResId) {
-        messageState.post(messageResId);
+        messageState.setEmpty(messageResId);
     }
 
     /**
@@ -790,8 +790,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.showToast2(text);
     }
 
-    public void showNotice(String text) {
-        navigator.showNotice(text);
+    public void navigateTo(String text) {
+        navigator.trackScreen(text);
     }
 
     protected void showShortToast(String text) {
@@ -809,15 +809,15 @@ public abstract class BaseViewModel<N> extends ViewModel {
 
     protected void showMessageDialog(String title, String subTitle, String hint, String hint2
             , DialogButtonListener listener, String tag) {
-        navigator.showCustomDialog(title, subTitle, hint, hint2, listener, tag);
+        navigator.showInfoDialogWithListener(title, subTitle, hint, hint2, listener, tag);
     }
 
-    protected void showInfoDialog(String title, String message) {
+    protected void setPreference(String title, String message) {
         navigator.showInfoDialog(title, message);
     }
 
     protected void showAlertMessage(String title, String message) {
-        navigator.showAlertMessage(title, message);
+        navigator.logEvent(title, message);
     }
 
     protected void navigateDirect(int id, Bundle extras) {
@@ -936,7 +936,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
      * @param positiveHint the dialog positive button title
      * @param listener     the callbacks for clicked buttons
      */
-    protected void showConfirmDialog(String title, String message, String positiveHint
+    protected void showConfirmWithCancel(String title, String message, String positiveHint
             , @NonNull ConfirmDialogListener listener) {
         // An empty or null title falls back to the confirm string. positiveHint is passed as
         // given, and the cancel text is always the cancel string.
@@ -998,7 +998,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         @DrawableRes int errorIcon = ErrorUtils.isConnectionError(status) ? R.drawable.ic_no_internet :
                 R.drawable.ic_screen_error;
 
-        dialogState.post(new LoadingState(true, new EmptyStateViewModel(errorIcon,
+        dialogState.update(new LoadingState(true, new EmptyStateViewModel(errorIcon,
                 message, R.string.try_again, () -> retry(retry))));
     }
 
@@ -1007,7 +1007,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
      * one here.
      */
     protected void hideDialog() {
-        dialogState.post(new LoadingState(false, null));
+        dialogState.update(new LoadingState(false, null));
     }
 
     protected void showDateRangePicker(DatePickerDialog.OnDateSetListener listener,
@@ -1020,7 +1020,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected void logout() {
-        navigator.logout();
+        navigator.finishHost();
     }
 
     /**
@@ -1032,7 +1032,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public void clearStack() {
-        navigator.clearStack();
+        navigateToScreen(ScreenEvent.APP_RESTART_DEFAULT_VIEW, null);
     }
 
     protected boolean isNetworkReady(Context context) {
@@ -1046,7 +1046,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
 
     protected <BVM extends BaseViewModel<TabListener>> BottomSheetDialog createBottomSheet(
             int title, BVM items, ActionCallback onShow, ActionCallback onCancel, ViewIdListener action) {
-        return getNavigator().createBottomSheet(title, items,
+        return getNavigator().showBottomSheetDialog(title, items,
                 onShow, onCancel, action);
     }
 
@@ -1098,7 +1098,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     /**
      * Apply the configured theme colors
      */
-    protected void updateSettings() {
+    protected void loadThemeColors() {
         mainBackgroundColor.set(getThemeColor(AppSettingKey.MAIN_BACKGROUND_COLOR));
         customBackgroundColor.set(getThemeColor(AppSettingKey.CUSTOM_BACKGROUND_COLOR));
         buttonActiveColor.set(getThemeColor(AppSettingKey.BUTTON_ACTIVE_COLOR));
@@ -1111,7 +1111,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     @CallSuper
     public void getBackgroundRes() {
         started = true;
-        updateSettings();
+        loadThemeColors();
         if (!inFragment) {
             getArguments();
         }
@@ -1119,7 +1119,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         // call, the second instance is the one registered, not the one tested for null. The same
         // holds for createItemsObserver below.
         if (createProductObserver() != null) {
-            repository.observeProducts(getLifecycleOwner(), createProductObserver());
+            repository.loadProducts(getLifecycleOwner(), createProductObserver());
         }
         if (createItemsObserver() != null) {
             repository.observeItems(getLifecycleOwner(), createItemsObserver());

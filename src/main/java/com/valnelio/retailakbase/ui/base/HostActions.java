@@ -180,7 +180,7 @@ public interface HostActions {
     /**
      * @return title
      */
-    String getTitle();
+    String getHostTitle();
 
     /**
      * Starts the given screen for a result

@@ -37,7 +37,25 @@ public class CartItemBase extends ProductVariant {
     @SerializedName("total_price")
     protected Float totalPrice;
 
+    @Ignore
+    @SerializedName("date")
+    private String date;
+
+    @Ignore
+    @SerializedName("variant")
+    private ProductVariant variant;
+
     public CartItemBase() {
+    }
+
+    @Ignore
+    public String getDate() {
+        return date;
+    }
+
+    @Ignore
+    public ProductVariant getVariant() {
+        return variant;
     }
 
     public ArrayList<ProductItem> getSandwichIngredients() {

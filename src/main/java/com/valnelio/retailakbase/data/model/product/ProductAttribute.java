@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import app.util.AppUtils;
-import form.FieldSpec;
+import app.fields.FieldSpec;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

@@ -324,7 +324,7 @@ public class ProductBase extends FavouriteProduct {
         String brandName = jsonObject.has("brand_name") ? jsonObject.get("brand_name").getAsString() : AppUtils.getStringOrEmpty(jsonObject, "brand");
 
         // A brand is only set when both its id and its name are present
-        if (!AppUtils.isNullOrEmpty(brandName) && !AppUtils.isNullOrEmpty(itemBrand))
+        if (!AppUtils.isNullOrEmptyText(brandName) && !AppUtils.isNullOrEmptyText(itemBrand))
             setBrand(new Brand(itemBrand, brandName, null, null));
 
         ArrayList<Topping> toppings = null;

@@ -8,7 +8,7 @@ import java.util.List;
 import app.util.AppUtils;
 import home.model.Brand;
 import home.model.Category;
-import filter.FilterOption;
+import app.filter.FilterOption;
 
 /**
  * Filter metadata from JSON. The price bounds are 0 when absent.

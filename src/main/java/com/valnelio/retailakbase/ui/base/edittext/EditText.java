@@ -21,7 +21,7 @@ import com.valnelio.retailakbase.R;
 
 import java.util.Objects;
 
-import bindings.BindingIds;
+import com.valnelio.retailakbase.app.BR;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
 import app.binding.EditTextColors;
@@ -51,7 +51,7 @@ public class EditText extends ConstraintLayout {
         // The layout is attached to this view, and every setter below writes to this binding, so
         // it must be inflated before any attribute is applied.
         binding = DataBindingUtil.inflate(inflater, editTextLayout, this, true);
-        binding.setVariable(BindingIds.colors, new EditTextColors());
+        binding.setVariable(BR.colors, new EditTextColors());
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditText);
         setEditText(a.getString(R.styleable.EditText_editText));
@@ -134,11 +134,11 @@ public class EditText extends ConstraintLayout {
     }
 
     public void setDisableEditing(boolean disabled){
-        binding.setVariable(BindingIds.disableEditing, disabled);
+        binding.setVariable(BR.disableEditing, disabled);
     }
 
     public void setEditText(String text){
-        binding.setVariable(BindingIds.editText, text);
+        binding.setVariable(BR.editText, text);
     }
 
     /**
@@ -170,10 +170,10 @@ public class EditText extends ConstraintLayout {
             default: isEditTextType3 = false; isEditTextType4 = true; isEditTextType6 = true;
         }
 
-        binding.setVariable(BindingIds.editTextType6, isEditTextType6);
-        binding.setVariable(BindingIds.editTextType5, isEditTextType5);
-        binding.setVariable(BindingIds.editTextType3, isEditTextType3);
-        binding.setVariable(BindingIds.editTextType4, isEditTextType4);
+        binding.setVariable(BR.editTextType6, isEditTextType6);
+        binding.setVariable(BR.editTextType5, isEditTextType5);
+        binding.setVariable(BR.editTextType3, isEditTextType3);
+        binding.setVariable(BR.editTextType4, isEditTextType4);
     }
 
     /**
@@ -183,7 +183,7 @@ public class EditText extends ConstraintLayout {
     public void setEnablePasswordToggle(boolean enablePasswordToggle){
         getViewInputLayout().setEndIconMode(enablePasswordToggle ? TextInputLayout.END_ICON_PASSWORD_TOGGLE : TextInputLayout.END_ICON_NONE);
 
-        binding.setVariable(BindingIds.enablePasswordToggle, enablePasswordToggle);
+        binding.setVariable(BR.enablePasswordToggle, enablePasswordToggle);
     }
 
     /**
@@ -191,7 +191,7 @@ public class EditText extends ConstraintLayout {
      */
     public void setHint(String hint) {
         final String text = TextUtils.isEmpty(hint) ? "" : hint;
-        binding.setVariable(BindingIds.hint, text);
+        binding.setVariable(BR.hint, text);
     }
 
     public void setInputType(Integer inputType) {
@@ -199,16 +199,16 @@ public class EditText extends ConstraintLayout {
     }
 
     public void setIsDimBg(boolean isDimBg){
-        binding.setVariable(BindingIds.isDimBg, isDimBg);
+        binding.setVariable(BR.isDimBg, isDimBg);
     }
 
     public void setIsSuccess(boolean isSuccess){
-        binding.setVariable(BindingIds.isSuccess, isSuccess);
+        binding.setVariable(BR.isSuccess, isSuccess);
     }
 
     public void setLabel(String label){
         final String text = TextUtils.isEmpty(label) ? "" : label;
-        binding.setVariable(BindingIds.label, text);
+        binding.setVariable(BR.label, text);
     }
 
     public void setLabelColor(@ColorInt int color){
@@ -217,7 +217,7 @@ public class EditText extends ConstraintLayout {
 
     public void setMessage(String message){
         final String labelText = TextUtils.isEmpty(message) ? "" : message;
-        binding.setVariable(BindingIds.message, labelText);
+        binding.setVariable(BR.message, labelText);
     }
 
     /**
@@ -258,7 +258,7 @@ public class EditText extends ConstraintLayout {
                 // Called before setInputType so the explicit input type is the one that remains.
                 editText.setSingleLine(false);
                 editText.setInputType(131073);
-                binding.setVariable(BindingIds.isMultiLine, true);
+                binding.setVariable(BR.isMultiLine, true);
                 break;
 
             case 8:
@@ -268,7 +268,7 @@ public class EditText extends ConstraintLayout {
             case 9:
                 editText.setInputType(1);
                 setDisableEditing(true);
-                binding.setVariable(BindingIds.isDimBg, true);
+                binding.setVariable(BR.isDimBg, true);
                 break;
 
             default: editText.setInputType(1);

@@ -192,14 +192,14 @@ public class SliderView extends ConstraintLayout {
                 }
                 break;
             case "26":
-                ViewStub selector = binding.sectionSelector.getViewStub();
-                if (selector != null && !binding.sectionSelector.isInflated()) {
+                ViewStub selector = binding.sectionList.getViewStub();
+                if (selector != null && !binding.sectionList.isInflated()) {
                     selector.inflate();
                 }
                 break;
             case "28":
-                ViewStub swipe = binding.sectionSwipe.getViewStub();
-                if (swipe != null && !binding.sectionSwipe.isInflated()) {
+                ViewStub swipe = binding.sectionAlert.getViewStub();
+                if (swipe != null && !binding.sectionAlert.isInflated()) {
                     swipe.inflate();
                 }
                 break;

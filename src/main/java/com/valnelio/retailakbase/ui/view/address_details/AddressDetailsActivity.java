@@ -66,7 +66,7 @@ public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, 
         }
 
         mapView = getBinding().map;
-        mapView.b(mapViewBundle);
+        mapView.onCreate(mapViewBundle);
         mapView.getMapAsync(this);
     }
 
@@ -77,7 +77,7 @@ public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, 
         if (googleMap != null) {
             // Example: a map 900 px tall gets 450 px of bottom padding.
             int height = getBinding().map.getHeight();
-            googleMap.c();
+            googleMap.clear();
             // Bottom padding keeps the marker in the upper half of the map
             googleMap.setPadding(0, 0, 0, height / 2);
             if (lat != null && lng != null) {
@@ -85,8 +85,8 @@ public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, 
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng);
                 // A blank result falls back to the address_location string as the marker title.
-                markerOptions.z0(AppUtils.isBlankString(result) ? AppUtils.getFormattedString(R.string.address_location) : result);
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(latLng, 16.0f));
+                markerOptions.title(AppUtils.isNullOrEmptyText(result) ? AppUtils.getFormattedString(R.string.address_location) : result);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0f));
                 googleMap.addMarker(markerOptions);
                 return;
             }
@@ -103,7 +103,7 @@ public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, 
     }
 
     @Override
-    protected void attachViewModel(AddressEditViewModel viewModel) {
+    protected void bindViewModel(AddressEditViewModel viewModel) {
         viewModel.setHost(this);
     }
 
@@ -125,26 +125,26 @@ public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, 
     public void onDestroy() {
         // Only pause and destroy forward to the map view before super; the other lifecycle calls
         // forward after it.
-        mapView.c();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
-        mapView.e();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
     }
 
     /**
@@ -162,19 +162,19 @@ public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, 
             outState.putBundle("MapViewBundleKey", mapViewBundle);
         }
 
-        mapView.g(mapViewBundle);
+        mapView.onSaveInstanceState(mapViewBundle);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.h();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.i();
+        mapView.onStop();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, 
             hasPendingAddress = false;
             onLocationPicked(pendingAddress, pendingLat, pendingLng);
         }
-        googleMap.d(this::onMapClick);
+        googleMap.setOnMapClickListener(this::onMapClick);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AddressListFragment extends BaseFragment<AddressListBinding, Addres
     }
 
     @Override
-    protected void bindViewModel(AddressListViewModel viewModel) {
+    protected void onViewModelReady(AddressListViewModel viewModel) {
         viewModel.setHost(this);
     }
 

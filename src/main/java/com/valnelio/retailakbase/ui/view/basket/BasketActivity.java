@@ -46,7 +46,7 @@ public class BasketActivity extends BaseBindingActivity<ProductEditBinding, Bask
 
     @Override
     protected void bindViewModel(BasketViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setHost(this);
     }
 
     @Override

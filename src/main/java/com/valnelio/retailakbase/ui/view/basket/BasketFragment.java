@@ -33,8 +33,8 @@ public class BasketFragment extends BaseFragment<ProductEditBinding, BasketViewM
     private int savedSoftInputMode;
 
     @Override
-    protected void bindViewModel(BasketViewModel viewModel) {
-        viewModel.attachView(this);
+    protected void onViewModelReady(BasketViewModel viewModel) {
+        viewModel.setHost(this);
     }
 
     @Override

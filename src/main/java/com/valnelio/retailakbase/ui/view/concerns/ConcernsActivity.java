@@ -20,7 +20,7 @@ public class ConcernsActivity extends BaseBindingActivity<RefreshListBinding3, C
 
     @Override
     protected void bindViewModel(ConcernsViewModel viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     @Override

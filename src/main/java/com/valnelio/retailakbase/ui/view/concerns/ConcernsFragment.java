@@ -26,7 +26,7 @@ public class ConcernsFragment extends BaseFragment<RefreshListBinding3, Concerns
 
     @Override
     protected void onViewModelReady(ConcernsViewModel viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     @Override

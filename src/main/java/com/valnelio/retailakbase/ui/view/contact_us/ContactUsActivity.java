@@ -19,7 +19,7 @@ public class ContactUsActivity extends BaseBindingActivity<ContactUsBinding, Con
 
     @Override
     protected void bindViewModel(ContactUsViewModel viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     @Override

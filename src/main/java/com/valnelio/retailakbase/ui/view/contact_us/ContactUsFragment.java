@@ -19,7 +19,7 @@ public class ContactUsFragment extends BaseFragment<ContactUsBinding, ContactUsV
 
     @Override
     protected void onViewModelReady(ContactUsViewModel viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DynamicContentActivity extends BaseBindingActivity<DynamicContentBi
 
     @Override
     protected void bindViewModel(DynamicContentFragment viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     /**

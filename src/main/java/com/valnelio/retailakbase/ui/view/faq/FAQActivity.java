@@ -32,7 +32,7 @@ public class FAQActivity extends BaseBindingActivity<ButtonListBinding2, FaqView
 
     @Override
     protected void bindViewModel(FaqViewModel viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     @Override
@@ -86,15 +86,15 @@ public class FAQActivity extends BaseBindingActivity<ButtonListBinding2, FaqView
 
 
         // Fall back to white or black text when the default text colour barely contrasts with the button
-        int textColor = AppUtils.getColor(R.color.buttonTextColor);
+        int textColor = AppUtils.getColorById(R.color.buttonTextColor);
         // The background colour must be opaque or calculateContrast throws. White text on a white
         // button gives 1.0, which takes the fallback; black on white gives 21.
         double contrast = ColorUtils.calculateContrast(textColor, color);
         if (contrast <= 1.5) {
             if (AppUtils.isColorDark(color)) {
-                textColor = AppUtils.getColor(R.color.white);
+                textColor = AppUtils.getColorById(R.color.white);
             } else {
-                textColor = AppUtils.getColor(R.color.black);
+                textColor = AppUtils.getColorById(R.color.black);
             }
         }
         btn.setTextColor(textColor);

@@ -16,7 +16,7 @@ public class FavouritesActivity extends BaseBindingActivity<FavouritesBinding, F
 
     @Override
     protected void bindViewModel(FavouritesViewModel viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FavouritesFragment extends BaseFragment<FavouritesBinding, Favourit
 
     @Override
     protected void onViewModelReady(FavouritesViewModel viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     @Override

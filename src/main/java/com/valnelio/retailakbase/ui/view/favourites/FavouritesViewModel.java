@@ -11,7 +11,7 @@ import app.callbacks.ResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import app.productlist.ProductListFragment;
 

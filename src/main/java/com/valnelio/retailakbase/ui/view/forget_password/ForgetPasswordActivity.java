@@ -24,7 +24,7 @@ public class ForgetPasswordActivity extends BaseBindingActivity<ForgetPasswordBi
     }
 
     @Override
-    protected void injectViewModel(ForgetPasswordViewModel pageModel) {
+    protected void bindViewModel(ForgetPasswordViewModel pageModel) {
         pageModel.setHost(this);
     }
 

@@ -53,7 +53,7 @@ public class UserGiftsActivity extends BaseBindingActivity<ButtonListBinding, Gi
     }
 
     @Override
-    protected void injectViewModel(GiftBasketViewModel pageModel) {
+    protected void bindViewModel(GiftBasketViewModel pageModel) {
         pageModel.setHost(this);
     }
 

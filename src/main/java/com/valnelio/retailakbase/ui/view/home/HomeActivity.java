@@ -30,7 +30,7 @@ public class HomeActivity extends BaseBindingActivity<HomeBinding, HomeFragment2
      */
     String themeId = "";
     @Override
-    protected void injectViewModel(HomeFragment2 pageModel) {
+    protected void bindViewModel(HomeFragment2 pageModel) {
         pageModel.setHost(this);
     }
 

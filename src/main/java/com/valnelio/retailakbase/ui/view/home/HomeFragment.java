@@ -38,7 +38,7 @@ public class HomeFragment extends BaseFragment<HomeBinding, HomeFragment2> imple
     }
 
     @Override
-    protected void injectViewModel(HomeFragment2 pageModel) {
+    protected void onViewModelReady(HomeFragment2 pageModel) {
         pageModel.setHost(this);
     }
 

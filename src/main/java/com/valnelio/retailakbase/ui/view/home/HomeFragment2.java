@@ -51,7 +51,7 @@ import app.home2.HomeAdsSection;
 import app.home2.HomeBlogsSection;
 import app.home2.SliderSection;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import app.util.AppUtils;
 import app.util.ScreenEvent;
@@ -62,7 +62,7 @@ import app.ui.selection.FilterableStringAdapter;
 import app.ui.selection.ItemAdapter;
 import app.ui.selection.PagedAdapter;
 
-import content.CategoryContainer;
+import app.content.CategoryContainer;
 
 public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements ResultCallback<List<ContentBlock>>, ListLoadCallback {
     public ObservableBoolean progressVisible = new ObservableBoolean(false);
@@ -475,7 +475,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
 
             // A parent id of 0 means there is no parent to look up.
             if (location.getParentId() != 0) {
-                getRepository().getDistricts(getLifecycleOwner(), new ResultCallback<List<District>>() {
+                getRepository().fetchDistricts(getLifecycleOwner(), new ResultCallback<List<District>>() {
                     @Override
                     public void onSuccess(List<District> districts) {
                         if (!AppUtils.isListEmpty(districts)) {

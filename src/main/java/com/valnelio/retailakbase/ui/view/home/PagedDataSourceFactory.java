@@ -18,7 +18,7 @@ import com.valnelio.retailakbase.data.model.ContentBlock;
 
 import homeui.ListLoadCallback;
 
-import errors.ApiError;
+import app.network.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -65,8 +65,8 @@ public class BranchesActivity extends BaseBindingActivity<RecyclerBinding, Branc
     }
 
     @Override
-    protected void attachViewModel(BranchListFragment viewModel) {
-        viewModel.setView(this);
+    protected void bindViewModel(BranchListFragment viewModel) {
+        viewModel.setHost(this);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ProductDetailsActivity extends BaseBindingActivity<ViewDataBinding,
             @Override
             public void onGlobalLayout() {
                 if (variantsList != null) {
-                    AppUtils.setListHeight(variantsList, -1);
+                    AppUtils.adjustExpandableListHeight(variantsList, -1);
                 }
             }
         });
@@ -140,8 +140,8 @@ public class ProductDetailsActivity extends BaseBindingActivity<ViewDataBinding,
     }
 
     @Override
-    protected void attachViewModel(ProductDetailsViewModel viewModel) {
-        viewModel.setView(this);
+    protected void bindViewModel(ProductDetailsViewModel viewModel) {
+        viewModel.setHost(this);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ProductDetailsActivity extends BaseBindingActivity<ViewDataBinding,
         rootView = (ViewGroup) binding.getRoot();
         ProductDetailsViewModel viewModel = getViewModel();
         // Styles "21" and "26" use the custom base background. All others use white.
-        viewModel.backgroundColor.set(AppUtils.getColor(Objects.equals(styleCode, "21") || Objects.equals(styleCode, "26") ? R.color.baseCustomBGColor : R.color.white));
+        viewModel.backgroundColor.set(AppUtils.getColorById(Objects.equals(styleCode, "21") || Objects.equals(styleCode, "26") ? R.color.baseCustomBGColor : R.color.white));
 
         if (Objects.equals(styleCode, "13")) {
             setupToolbarCollapse();

@@ -49,7 +49,7 @@ public class ProductsActivity extends BaseBindingActivity<ProductsLayoutBinding,
     }
 
     @Override
-    protected void bindPresenter(ProductListViewModel viewModel) {
+    protected void bindViewModel(ProductListViewModel viewModel) {
         viewModel.setHost(this);
     }
 

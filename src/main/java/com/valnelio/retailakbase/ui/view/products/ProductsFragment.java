@@ -34,7 +34,7 @@ public class ProductsFragment extends BaseFragment<ViewDataBinding, ProductListV
     private String styleId;
 
     @Override
-    protected void bindPresenter(ProductListViewModel viewModel) {
+    protected void onViewModelReady(ProductListViewModel viewModel) {
         viewModel.setHost(this);
     }
 

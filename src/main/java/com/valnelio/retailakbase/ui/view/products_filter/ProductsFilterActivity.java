@@ -28,7 +28,7 @@ public class ProductsFilterActivity extends BaseBindingActivity<ButtonPanelBindi
     }
 
     @Override
-    protected void bindPresenter(FilterListViewModel viewModel) {
+    protected void bindViewModel(FilterListViewModel viewModel) {
         viewModel.setHost(this);
     }
 

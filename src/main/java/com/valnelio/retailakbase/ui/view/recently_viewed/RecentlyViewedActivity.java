@@ -16,8 +16,8 @@ import app.databinding.ListItemBinding;
 public class RecentlyViewedActivity extends BaseBindingActivity<ListItemBinding, RecentlyViewedViewModel> {
 
     @Override
-    protected void attachPresenter(RecentlyViewedViewModel presenter) {
-        presenter.attachView(this);
+    protected void bindViewModel(RecentlyViewedViewModel presenter) {
+        presenter.setHost(this);
     }
 
     @Override

@@ -15,8 +15,8 @@ import app.databinding.ListItemBinding;
 public class RecentlyViewedFragment extends BaseFragment<ListItemBinding, RecentlyViewedViewModel> {
 
     @Override
-    protected void attachPresenter(RecentlyViewedViewModel presenter) {
-        presenter.attachView(this);
+    protected void onViewModelReady(RecentlyViewedViewModel presenter) {
+        presenter.setHost(this);
     }
 
     /**

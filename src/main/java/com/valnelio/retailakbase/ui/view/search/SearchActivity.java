@@ -72,8 +72,8 @@ public class SearchActivity extends BaseBindingActivity<SearchBinding, SearchVie
     }
 
     @Override
-    protected void attachPresenter(SearchViewModel presenter) {
-        presenter.attachView(this);
+    protected void bindViewModel(SearchViewModel presenter) {
+        presenter.setHost(this);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class SearchFragment extends BaseFragment<SearchBinding, SearchViewModel>
     }
 
     @Override
-    protected void attachPresenter(SearchViewModel presenter) {
-        presenter.attachView(this);
+    protected void onViewModelReady(SearchViewModel presenter) {
+        presenter.setHost(this);
     }
 
     @Override

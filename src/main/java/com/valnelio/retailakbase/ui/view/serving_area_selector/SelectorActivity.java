@@ -14,8 +14,8 @@ import app.databinding.SpinnerListBinding;
 public class SelectorActivity extends BaseBindingActivity<SpinnerListBinding, ServingAreaViewModel> {
 
     @Override
-    protected void attachPresenter(ServingAreaViewModel presenter) {
-        presenter.attachView(this);
+    protected void bindViewModel(ServingAreaViewModel presenter) {
+        presenter.setHost(this);
     }
     @Override
     public boolean isNetworkAvailable() {

@@ -13,8 +13,8 @@ import app.databinding.SpinnerListBinding;
  */
 public class SelectorFragment extends BaseFragment<SpinnerListBinding, ServingAreaViewModel> {
     @Override
-    protected void attachPresenter(ServingAreaViewModel presenter) {
-        presenter.attachView(this);
+    protected void onViewModelReady(ServingAreaViewModel presenter) {
+        presenter.setHost(this);
     }
 
 

@@ -21,7 +21,7 @@ public class SettingsActivity extends BaseBindingActivity<SwitchRowBinding, Sett
     }
 
     @Override
-    protected void bindView(SettingsViewModel viewModel) {
+    protected void bindViewModel(SettingsViewModel viewModel) {
         viewModel.setHost(this);
     }
 

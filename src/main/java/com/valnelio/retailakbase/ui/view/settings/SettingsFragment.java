@@ -19,7 +19,7 @@ import app.util.AppUtils;
 public class SettingsFragment extends BaseFragment<SwitchRowBinding, SettingsViewModel> {
 
     @Override
-    protected void bindView(SettingsViewModel viewModel) {
+    protected void onViewModelReady(SettingsViewModel viewModel) {
         viewModel.setHost(this);
     }
 

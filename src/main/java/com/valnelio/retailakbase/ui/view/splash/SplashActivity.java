@@ -52,7 +52,7 @@ public class SplashActivity extends BaseBindingActivity<SplashBinding, SplashVie
     }
 
     @Override
-    protected void bindView(SplashViewModel viewModel) {
+    protected void bindViewModel(SplashViewModel viewModel) {
         viewModel.setHost(this);
     }
 

@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import cart.CartItem;
+import app.cart.CartItem;
 
-import api.ApiError;
+import app.network.ApiError;
 
 /**
  * Startup gate: each async step raises pendingTasks before it starts and reports through
@@ -86,13 +86,13 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
     private void applyLocaleOverrides(AppConfig.LocaleOverrides overrides) {
         if (!AppContext.getBoolean(R.bool.isLocaleDynamicSettings)) {
             if (overrides != null) {
-                if (!AppUtils.isNotEmpty(overrides.getLanguageFile()))
+                if (AppUtils.isNullOrEmptyText(overrides.getLanguageFile()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4015794421760L));
-                if (!AppUtils.isNotEmpty(overrides.getBaseUrl()))
+                if (AppUtils.isNullOrEmptyText(overrides.getBaseUrl()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4071628996608L));
-                if (!AppUtils.isNotEmpty(overrides.getFontFile()))
+                if (AppUtils.isNullOrEmptyText(overrides.getFontFile()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4114578669568L));
-                if (!AppUtils.isNotEmpty(overrides.getIconFile()))
+                if (AppUtils.isNullOrEmptyText(overrides.getIconFile()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4166118277120L));
             }
         }
@@ -115,12 +115,12 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
                             boolean areaSelected = false;
                             for (District area : country.getDistricts()) {
                                 if (defaultArea.getDistrictId() == area.getDistrictId()) {
-                                    getRepository().selectDistrict(area);
+                                    getRepository().setSelectedDistrict(area);
                                     areaSelected = true;
                                 } else if (defaultArea.getParentId() == area.getDistrictId()) {
                                     for (District subArea : area.getSubDistricts()) {
                                         if (defaultArea.getDistrictId() == subArea.getDistrictId()) {
-                                            getRepository().selectDistrict(subArea);
+                                            getRepository().setSelectedDistrict(subArea);
                                             areaSelected = true;
                                         }
                                     }
@@ -160,7 +160,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
                 if (selectedArea != null) {
                     District selectedAreaFull = findAreaById(areas, selectedArea.getDistrictId());
                     if (selectedAreaFull != null) {
-                        getRepository().selectDistrict(selectedAreaFull);
+                        getRepository().setSelectedDistrict(selectedAreaFull);
                     } else {
                         selectedArea = null;
                         getRepository().clearSelectedArea();
@@ -181,7 +181,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
         if (!AppSettings.getBool(R.bool.is_revamp_server)) return;
         ResultCallback<ArrayList<CartItem>> callback;
         // The splash only waits for this fetch when nothing is cached yet.
-        if (AppUtils.isListEmpty(getRepository().getCoupons())) {
+        if (AppUtils.isListEmpty(getRepository().getServerConfig())) {
             pendingTasks++;
             callback = new ResultCallback<ArrayList<CartItem>>() {
                 @Override
@@ -264,7 +264,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
         }
 
         if (isAuthenticated()) {
-            getRepository().openHome();
+            getRepository().refreshCart();
         } else {
             // Offline guest session only without country selection, and on the revamp server only
             // when guests are enabled.

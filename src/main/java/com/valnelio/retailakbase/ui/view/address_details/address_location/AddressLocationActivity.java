@@ -52,7 +52,7 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
         if (googleMap != null) {
             selectedLatLng = position;
             int height = getBinding().map.getHeight();
-            googleMap.c();
+            googleMap.clear();
             // Bottom padding keeps the marker in the upper half of the map
             googleMap.setPadding(0, 0, 0, height / 2);
             MarkerOptions markerOptions = new MarkerOptions();
@@ -62,9 +62,9 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
             // Only coordinates set in code move the camera, at zoom 15; map taps pass false so the
             // view stays where the user tapped.
             if (annotate) {
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(position, 15f));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15f));
             }
-            googleMap.addMarker(markerOptions).b(true);
+            googleMap.addMarker(markerOptions).setDraggable(true);
         }
     }
 
@@ -89,9 +89,9 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
 
     private void requestLocationUpdates(final callbacks.LocationCallback callback) {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.V(60000L);
-        locationRequest.S(5000L);
-        locationRequest.X(100);
+        locationRequest.setInterval(60000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
         // Every non-null location in each result is passed on, so the callback can run several
         // times.
         LocationCallback locationCallback = new LocationCallback() {
@@ -100,7 +100,7 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
                 if (locationResult == null) {
                     return;
                 }
-                for (Location location : locationResult.Q()) {
+                for (Location location : locationResult.getLocations()) {
                     if (location != null && callback != null) {
                         callback.onLocation(location);
                     }
@@ -111,7 +111,7 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
         // callback never runs.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationServices.a(this).requestLocationUpdates(locationRequest, locationCallback, null);
+            LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, locationCallback, null);
         }
     }
 
@@ -147,9 +147,9 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
         // showLocationError is reached.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locationClient.y()
-                    .g(this, location -> deliverLocation(callback, location))
-                    .d(this, this::showLocationError);
+            locationClient.getLastLocation()
+                    .addOnSuccessListener(this, location -> deliverLocation(callback, location))
+                    .addOnFailureListener(this, this::showLocationError);
         }
     }
 
@@ -165,7 +165,7 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
     protected void onCreate(Bundle instance) {
         // showSection uses locationClient without a null check, so it is created before anything
         // else.
-        locationClient = LocationServices.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         // Called before super.onCreate so the LATEST renderer is requested before this method
         // obtains the map view.
         MapsInitializer.initialize(getApplicationContext(), MapsInitializer.Renderer.LATEST, this);
@@ -176,12 +176,12 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
             mapViewBundle = instance.getBundle("MapViewBundleKey");
         }
         mapView = findViewById(R.id.mapView);
-        mapView.b(mapViewBundle);
+        mapView.onCreate(mapViewBundle);
         mapView.getMapAsync(this);
     }
 
     @Override
-    protected void attachViewModel(AddressLocationViewModel viewModel) {
+    protected void bindViewModel(AddressLocationViewModel viewModel) {
         viewModel.setHost(this);
     }
 
@@ -192,26 +192,26 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
 
     @Override
     protected void onDestroy() {
-        mapView.c();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
     protected void onPause() {
-        mapView.e();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
     }
 
     /**
@@ -229,19 +229,19 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
             outState.putBundle("MapViewBundleKey", mapViewBundle);
         }
 
-        mapView.g(mapViewBundle);
+        mapView.onSaveInstanceState(mapViewBundle);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mapView.h();
+        mapView.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mapView.i();
+        mapView.onStop();
     }
 
     @Override
@@ -274,20 +274,20 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
         // needs a non-null map.
         this.googleMap = googleMap;
         getViewModel().applyInitialAddress();
-        googleMap.d(this::onMapClicked);
+        googleMap.setOnMapClickListener(this::onMapClicked);
         googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
             @Override
-            public void a(Marker marker) {
+            public void onMarkerDrag(Marker marker) {
             }
 
             @Override
-            public void b(Marker marker) {
+            public void onMarkerDragEnd(Marker marker) {
                 // newLatLng keeps the current zoom and only recentres the camera.
-                googleMap.b(CameraUpdateFactory.newLatLng(marker.a()));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
             }
 
             @Override
-            public void c(Marker marker) {
+            public void onMarkerDragStart(Marker marker) {
             }
         });
     }

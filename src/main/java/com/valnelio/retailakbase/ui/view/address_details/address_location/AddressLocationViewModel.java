@@ -88,8 +88,8 @@ public class AddressLocationViewModel extends BaseViewModel<MapHost> {
             bundle =  new Bundle();
             // Same keys that getBackgroundRes reads, so a result can be passed back in as the
             // starting point.
-            bundle.putDouble("ADDRESS_LAT", latLng.n);
-            bundle.putDouble("ADDRESS_LNG", latLng.o);
+            bundle.putDouble("ADDRESS_LAT", latLng.latitude);
+            bundle.putDouble("ADDRESS_LNG", latLng.longitude);
         }
         navigateDirect(-1, bundle);
     }

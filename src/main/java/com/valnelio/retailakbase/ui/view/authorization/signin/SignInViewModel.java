@@ -18,7 +18,7 @@ import com.valnelio.retailakbase.data.model.User;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 import com.valnelio.retailakbase.ui.view.forget_password.ForgetPasswordActivity;
 
-import social.FacebookLoginManager;
+import com.facebook.login.LoginManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ import login.SignInView;
 
 import app.callbacks.ResultCallback;
 
-import api.ApiError;
+import app.network.ApiError;
 
 import app.util.AppUtils;
 import app.util.Logger;
@@ -41,8 +41,8 @@ import app.ui.selection.ItemAdapter;
 
 import attribute.AttributeInputViewModel;
 
-import fields.CartItem;
-import fields.FieldSpec;
+import app.cart.CartItem;
+import app.fields.FieldSpec;
 
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
@@ -111,7 +111,7 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
         // With the revamp server flag on, fields come from the server config. requireNonNull
         // throws if parsing yields null, instead of showing an empty form.
         if (isFeatureEnabled(R.bool.is_revamp_server)) {
-            CartItem cartItem = CartItem.parse(getRepository().getServerConfig()
+            CartItem cartItem = CartItem.parseFields(getRepository().getServerConfig()
                     , StringDecoder.decode(20886425960448L));
             fields = Objects.requireNonNull(cartItem)
                     .getFields();
@@ -145,8 +145,8 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
 
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                String idToken = account.a0();
-                String email = account.s0();
+                String idToken = account.getIdToken();
+                String email = account.getEmail();
                 Logger.getInstance().log(StringDecoder.decode(21255793147904L), idToken);
 
                 // Only the email is passed on, with null as the second argument. The ID token is
@@ -182,7 +182,7 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
      */
     public void loginWithFacebook(AccessToken accessToken) {
         facebookLoading.set(true);
-        getRepository().loginWithFacebook(accessToken.m(), getLifecycleOwner()
+        getRepository().loginWithFacebook(accessToken.getToken(), getLifecycleOwner()
                 , new ResultCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
@@ -242,8 +242,8 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
     }
 
     public void onFacebookLoginClick() {
-        FacebookLoginManager.getInstance()
-                .loginWithPermissions(getHost().hostActivity()
+        LoginManager.getInstance()
+                .logInWithReadPermissions(getHost().hostActivity()
                         , Arrays.asList(StringDecoder.decode(21079699488768L),
                                 StringDecoder.decode(21105469292544L)));
     }

@@ -38,7 +38,7 @@ public class SignUpActivity extends BaseBindingActivity<MapDetailBinding, SignUp
 
     @Override
     protected void bindViewModel(SignUpViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setHost(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SignUpActivity extends BaseBindingActivity<MapDetailBinding, SignUp
             hasPendingLocation = false;
             showMapLocation(address, latitude, longitude);
         }
-        this.googleMap.d(latLng -> SignUpActivity.this.onMapClick(latLng));
+        this.googleMap.setOnMapClickListener(latLng -> SignUpActivity.this.onMapClick(latLng));
     }
 
     /**
@@ -146,16 +146,16 @@ public class SignUpActivity extends BaseBindingActivity<MapDetailBinding, SignUp
            // 800 px map gets 400 px of padding, so the marker is centred at 200 px. Before layout
            // the height is 0 and no padding applies.
            int mapHeight = getBinding().mapView.getHeight();
-           googleMap.c();
+           googleMap.clear();
            googleMap.setPadding(0, 0, 0, mapHeight / 2);
            if (latitude != null && longitude != null) {
                LatLng latLng = new LatLng(latitude, longitude);
                MarkerOptions markerOptions = new MarkerOptions();
                markerOptions.position(latLng);
                // A null or empty addressName falls back to R.string.address_location.
-               markerOptions.z0(AppUtils.isNullOrEmpty(addressName) ? AppUtils.getFormattedString(R.string.address_location) : addressName);
+               markerOptions.title(AppUtils.isNullOrEmptyText(addressName) ? AppUtils.getFormattedString(R.string.address_location) : addressName);
 
-               googleMap.b(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+               googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
                googleMap.addMarker(markerOptions);
            }
        }else {

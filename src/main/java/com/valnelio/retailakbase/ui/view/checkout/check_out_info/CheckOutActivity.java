@@ -19,7 +19,7 @@ public class CheckOutActivity extends BaseBindingActivity<CheckOutBinding, Check
     }
 
     @Override
-    protected void injectDependencies(CheckoutViewModel viewModel) {
+    protected void bindViewModel(CheckoutViewModel viewModel) {
         // Makes this activity the view model's navigator, so navigation requests from the view
         // model land here.
         viewModel.setNavigator(this);

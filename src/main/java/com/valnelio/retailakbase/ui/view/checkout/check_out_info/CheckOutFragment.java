@@ -13,7 +13,7 @@ import app.databinding.CheckOutBinding;
  */
 public class CheckOutFragment extends BaseFragment<CheckOutBinding, CheckoutViewModel> {
     @Override
-    protected void injectDependencies(CheckoutViewModel viewModel) {
+    protected void onViewModelReady(CheckoutViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

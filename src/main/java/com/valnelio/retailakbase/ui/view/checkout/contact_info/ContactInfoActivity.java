@@ -18,7 +18,7 @@ public class ContactInfoActivity extends BaseBindingActivity<FormBinding, Contac
     }
 
     @Override
-    protected void injectDependencies(ContactInfoViewModel viewModel) {
+    protected void bindViewModel(ContactInfoViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

@@ -12,7 +12,7 @@ import databinding.FormBinding;
 public class ContactInfoFragment extends BaseFragment<FormBinding, ContactInfoViewModel> {
 
     @Override
-    protected void injectDependencies(ContactInfoViewModel viewModel) {
+    protected void onViewModelReady(ContactInfoViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

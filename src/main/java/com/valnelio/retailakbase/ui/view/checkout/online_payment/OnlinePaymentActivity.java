@@ -21,7 +21,7 @@ public class OnlinePaymentActivity extends BaseBindingActivity<WebPageBinding, O
     }
 
     @Override
-    protected void injectDependencies(OnlinePaymentViewModel viewModel) {
+    protected void bindViewModel(OnlinePaymentViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

@@ -18,7 +18,7 @@ import app.databinding.WebPageBinding;
  */
 public class OnlinePaymentFragment extends BaseFragment<WebPageBinding, OnlinePaymentViewModel> {
     @Override
-    protected void injectDependencies(OnlinePaymentViewModel viewModel) {
+    protected void onViewModelReady(OnlinePaymentViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

@@ -17,7 +17,7 @@ public class OrderSuccessActivity extends BaseBindingActivity<OrderSuccessBindin
     }
 
     @Override
-    protected void injectDependencies(HomeViewModel viewModel) {
+    protected void bindViewModel(HomeViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

@@ -21,7 +21,7 @@ import app.databinding.OrderSuccessBinding;
  */
 public class OrderSuccessFragment extends BaseFragment<OrderSuccessBinding, HomeViewModel> {
     @Override
-    protected void injectDependencies(HomeViewModel viewModel) {
+    protected void onViewModelReady(HomeViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

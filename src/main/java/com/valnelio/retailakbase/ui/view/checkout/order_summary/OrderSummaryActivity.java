@@ -15,7 +15,7 @@ public class OrderSummaryActivity extends BaseBindingActivity<OrderSummaryBindin
     }
 
     @Override
-    protected void injectDependencies(OrderSummaryViewModel viewModel) {
+    protected void bindViewModel(OrderSummaryViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

@@ -13,7 +13,7 @@ import app.databinding.OrderSummaryBinding;
  */
 public class OrderSummaryFragment extends BaseFragment<OrderSummaryBinding, OrderSummaryViewModel> {
     @Override
-    protected void injectDependencies(OrderSummaryViewModel viewModel) {
+    protected void onViewModelReady(OrderSummaryViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 

@@ -73,7 +73,7 @@ public abstract class ProductVariantSelector extends BaseViewModel {
 
     private void onOptionSelected(ViewIdListener listener, int position, OptionKey key) {
         // The second argument is always 0.
-        listener.onItemSelected(selectOption(position, key), 0);
+        listener.onIdChanged(selectOption(position, key), 0);
     }
 
     private int selectOption(int position, OptionKey key) {

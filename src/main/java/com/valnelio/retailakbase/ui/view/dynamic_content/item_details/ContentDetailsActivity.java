@@ -22,7 +22,7 @@ public class ContentDetailsActivity extends BaseBindingActivity<ContentDetailsBi
 
     @Override
     protected void bindViewModel(DynamicContentViewModel viewModel) {
-        viewModel.attach(this);
+        viewModel.setHost(this);
     }
 
     @Override

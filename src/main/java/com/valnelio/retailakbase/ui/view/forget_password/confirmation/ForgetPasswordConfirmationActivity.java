@@ -23,7 +23,7 @@ public class ForgetPasswordConfirmationActivity extends BaseBindingActivity<Forg
     }
 
     @Override
-    protected void injectViewModel(ToolbarViewModel pageModel) {
+    protected void bindViewModel(ToolbarViewModel pageModel) {
         pageModel.setHost(this);
     }
 

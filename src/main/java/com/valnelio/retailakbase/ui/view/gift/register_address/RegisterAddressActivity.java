@@ -21,7 +21,7 @@ public class RegisterAddressActivity extends BaseBindingActivity<RegisterAddress
         return true;
     }
     @Override
-    protected void injectViewModel(CheckoutAddressViewModel pageModel) {
+    protected void bindViewModel(CheckoutAddressViewModel pageModel) {
         pageModel.setHost(this);
     }
 

@@ -40,7 +40,7 @@ public class ShareGiftRegisterActivity extends BaseBindingActivity<ShareGiftRegi
     }
 
     @Override
-    protected void injectViewModel(ShareGiftRegisterViewModel pageModel) {
+    protected void bindViewModel(ShareGiftRegisterViewModel pageModel) {
         pageModel.setHost(this);
     }
 

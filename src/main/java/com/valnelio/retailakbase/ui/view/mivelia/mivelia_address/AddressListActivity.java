@@ -14,7 +14,7 @@ import address.AddressSelectViewModel;
 public class AddressListActivity extends BaseBindingActivity<ListRefreshBinding, AddressSelectViewModel> {
     @Override
     protected void bindViewModel(AddressSelectViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setHost(this);
     }
 
     @Override

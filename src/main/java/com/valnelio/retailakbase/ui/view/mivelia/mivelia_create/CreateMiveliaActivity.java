@@ -14,7 +14,7 @@ import viewmodel.CreateMiveliaViewModel;
 public class CreateMiveliaActivity extends BaseBindingActivity<CreateMiveliaBinding, CreateMiveliaViewModel> {
     @Override
     protected void bindViewModel(CreateMiveliaViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setHost(this);
     }
 
     @Override

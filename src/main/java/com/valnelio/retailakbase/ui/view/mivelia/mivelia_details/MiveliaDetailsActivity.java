@@ -14,7 +14,7 @@ import mivelia.MiveliaEditViewModel;
 public class MiveliaDetailsActivity extends BaseBindingActivity<MiveliaDetailsBinding, MiveliaEditViewModel> {
     @Override
     protected void bindViewModel(MiveliaEditViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setHost(this);
     }
 
     @Override

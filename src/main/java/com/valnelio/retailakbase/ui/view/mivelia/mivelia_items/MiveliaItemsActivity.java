@@ -18,7 +18,7 @@ public class MiveliaItemsActivity extends BaseBindingActivity<MiveliaItemsBindin
 
     @Override
     protected void bindViewModel(MiveliaFragment viewModel) {
-        viewModel.attachView(this);
+        viewModel.setHost(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import brarivo.MiveliaListViewModel;
 public class AutoshipsActivity extends BaseBindingActivity<AutoshipsBinding, MiveliaListViewModel> {
     @Override
     protected void bindViewModel(MiveliaListViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setHost(this);
     }
 
     @Override

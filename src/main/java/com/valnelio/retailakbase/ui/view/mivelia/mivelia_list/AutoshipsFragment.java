@@ -15,8 +15,8 @@ import brarivo.MiveliaListViewModel;
  */
 public class AutoshipsFragment extends BaseFragment<AutoshipsBinding, MiveliaListViewModel> {
     @Override
-    protected void bindViewModel(MiveliaListViewModel viewModel) {
-        viewModel.attachView(this);
+    protected void onViewModelReady(MiveliaListViewModel viewModel) {
+        viewModel.setHost(this);
     }
 
     @Override

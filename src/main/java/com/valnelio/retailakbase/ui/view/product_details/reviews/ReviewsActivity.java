@@ -8,7 +8,7 @@ import app.databinding.RefreshListBinding;
 import app.review.ReviewListViewModel;
 
 /**
- * Hosts the review list. bindPresenter makes this activity the host of ReviewListViewModel.
+ * Hosts the review list. bindViewModel makes this activity the host of ReviewListViewModel.
  */
 public class ReviewsActivity extends BaseBindingActivity<RefreshListBinding, ReviewListViewModel> {
     @Override
@@ -23,7 +23,7 @@ public class ReviewsActivity extends BaseBindingActivity<RefreshListBinding, Rev
     }
 
     @Override
-    protected void bindPresenter(ReviewListViewModel viewModel) {
+    protected void bindViewModel(ReviewListViewModel viewModel) {
         viewModel.setHost(this);
     }
 

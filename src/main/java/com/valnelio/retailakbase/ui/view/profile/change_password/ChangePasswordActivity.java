@@ -18,7 +18,7 @@ public class ChangePasswordActivity extends BaseBindingActivity<FormBinding, Cha
     }
 
     @Override
-    protected void bindPresenter(ChangePasswordPresenter viewModel) {
+    protected void bindViewModel(ChangePasswordPresenter viewModel) {
         viewModel.setHost(this);
     }
 

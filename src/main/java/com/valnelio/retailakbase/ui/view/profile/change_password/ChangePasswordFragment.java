@@ -15,7 +15,7 @@ import app.databinding.FormBinding;
  */
 public class ChangePasswordFragment extends BaseFragment<FormBinding, ChangePasswordPresenter> {
     @Override
-    protected void bindPresenter(ChangePasswordPresenter viewModel) {
+    protected void onViewModelReady(ChangePasswordPresenter viewModel) {
         viewModel.setHost(this);
     }
 

@@ -18,7 +18,7 @@ public class EditProfileActivity extends BaseBindingActivity<EditFormBinding, Pr
     }
 
     @Override
-    protected void bindPresenter(ProfileEditViewModel viewModel) {
+    protected void bindViewModel(ProfileEditViewModel viewModel) {
         viewModel.setHost(this);
     }
 

@@ -15,7 +15,7 @@ import app.databinding.EditFormBinding;
  */
 public class EditProfileFragment extends BaseFragment<EditFormBinding, ProfileEditViewModel> {
     @Override
-    protected void bindPresenter(ProfileEditViewModel viewModel) {
+    protected void onViewModelReady(ProfileEditViewModel viewModel) {
         viewModel.setHost(this);
     }
 

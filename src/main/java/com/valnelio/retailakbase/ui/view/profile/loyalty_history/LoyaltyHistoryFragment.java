@@ -12,7 +12,7 @@ import loyaltyhistory.LoyaltyHistoryViewModel;
  */
 public class LoyaltyHistoryFragment extends BaseFragment<LoyaltyHistoryLayoutBinding, LoyaltyHistoryViewModel> {
     @Override
-    protected void bindPresenter(LoyaltyHistoryViewModel viewModel) {
+    protected void onViewModelReady(LoyaltyHistoryViewModel viewModel) {
         viewModel.setHost(this);
     }
 

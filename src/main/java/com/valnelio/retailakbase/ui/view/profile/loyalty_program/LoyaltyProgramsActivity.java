@@ -19,7 +19,7 @@ public class LoyaltyProgramsActivity extends BaseBindingActivity<LoyaltyPrograms
     }
 
     @Override
-    protected void bindPresenter(LoyaltyViewModel viewModel) {
+    protected void bindViewModel(LoyaltyViewModel viewModel) {
         viewModel.setHost(this);
     }
 

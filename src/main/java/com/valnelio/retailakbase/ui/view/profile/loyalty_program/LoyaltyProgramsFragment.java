@@ -12,7 +12,7 @@ import app.databinding.LoyaltyProgramsLayoutBinding;
  */
 public class LoyaltyProgramsFragment extends BaseFragment<LoyaltyProgramsLayoutBinding, LoyaltyViewModel> {
     @Override
-    protected void bindPresenter(LoyaltyViewModel viewModel) {
+    protected void onViewModelReady(LoyaltyViewModel viewModel) {
         viewModel.setHost(this);
     }
 

@@ -14,8 +14,8 @@ import profileinfo.ProfileInfoPresenter;
 public class ProfileInfoActivity extends BaseBindingActivity<ProfileInfoBinding, ProfileInfoPresenter> implements ProfileInfoActions {
 
     @Override
-    protected void attachPresenter(ProfileInfoPresenter presenter) {
-        presenter.attachView(this);
+    protected void bindViewModel(ProfileInfoPresenter presenter) {
+        presenter.setHost(this);
     }
 
     @Override

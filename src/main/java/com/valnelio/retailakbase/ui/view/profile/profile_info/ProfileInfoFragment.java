@@ -18,8 +18,8 @@ import app.util.AppUtils;
 public class ProfileInfoFragment extends BaseFragment<ProfileInfoBinding, ProfileInfoPresenter> implements ProfileInfoActions {
 
     @Override
-    protected void attachPresenter(ProfileInfoPresenter presenter) {
-        presenter.attachView(this);
+    protected void onViewModelReady(ProfileInfoPresenter presenter) {
+        presenter.setHost(this);
     }
 
     @Override

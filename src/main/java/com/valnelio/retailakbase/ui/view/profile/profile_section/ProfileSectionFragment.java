@@ -14,8 +14,8 @@ public class ProfileSectionFragment
         extends BaseFragment<RecyclerListBinding3, ProfileSectionViewModel> {
 
     @Override
-    protected void attachPresenter(ProfileSectionViewModel presenter) {
-        presenter.attachView(this);
+    protected void onViewModelReady(ProfileSectionViewModel presenter) {
+        presenter.setHost(this);
     }
 
     @Override

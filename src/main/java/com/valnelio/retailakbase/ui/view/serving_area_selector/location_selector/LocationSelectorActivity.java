@@ -13,8 +13,8 @@ import app.databinding.ProfileBinding;
  */
 public class LocationSelectorActivity extends BaseBindingActivity<ProfileBinding, LocationSelectorViewModel> {
     @Override
-    protected void attachPresenter(LocationSelectorViewModel presenter) {
-        presenter.attachView(this);
+    protected void bindViewModel(LocationSelectorViewModel presenter) {
+        presenter.setHost(this);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class LocationSelectorFragment extends BaseFragment<MapFormBinding, Locat
     private GoogleMap map;
 
     @Override
-    protected void attachPresenter(LocationViewModel presenter) {
-        presenter.attachView(this);
+    protected void onViewModelReady(LocationViewModel presenter) {
+        presenter.setHost(this);
     }
 
 
@@ -48,7 +48,7 @@ public class LocationSelectorFragment extends BaseFragment<MapFormBinding, Locat
             // The bottom padding is half the map view's height in pixels; for example, 800 px
             // gives 400 px.
             int scrollY = getBinding().map.getHeight();
-            map.c();
+            map.clear();
             // Keep the lower half of the map free for the overlaying content
             map.setPadding(0, 0, 0, scrollY / 2);
         }
@@ -73,20 +73,20 @@ public class LocationSelectorFragment extends BaseFragment<MapFormBinding, Locat
     public void onLocationSelected(District location) {
         if (map != null) {
             int scrollY = getBinding().map.getHeight();
-            map.c();
+            map.clear();
             map.setPadding(0, 0, 0, scrollY / 2);
             if (location.getLatitude() != null && location.getLongitude() != null) {
                 LatLng geo = new LatLng(location.getLatitude(), location.getLongitude());
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(geo);
-                markerOptions.z0(location.getName());
+                markerOptions.title(location.getName());
                 // Sets the marker hue to 300 on the 0 to 360 hue wheel of the default marker.
                 markerOptions.icon(BitmapDescriptorFactory.defaultMarker(300));
 
                 // Centers the camera on the district at zoom level 12.
                 CameraUpdate update = CameraUpdateFactory.newLatLngZoom(geo, 12);
 
-                map.b(update);
+                map.animateCamera(update);
                 map.addMarker(markerOptions);
             }
         }

@@ -18,7 +18,7 @@ public class WriteReviewActivity extends BaseBindingActivity<RatingFormBinding, 
     }
 
     @Override
-    protected void bindPresenter(WriteReviewViewModel viewModel) {
+    protected void bindViewModel(WriteReviewViewModel viewModel) {
         viewModel.setHost(this);
     }
 
