@@ -1,0 +1,36 @@
+package support;
+
+import android.content.SharedPreferences;
+
+import com.valnelio.retailakbase.data.database.AppDatabase;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+
+import app.repository.AppPrefs;
+import server.ShopServer;
+
+/**
+ * Every test that talks to the app's backend uses this rule: the stand-in server is started once
+ * per JVM on its port, and before each test it forgets what earlier tests sent; the app's own
+ * stored state (preferences, local database) is cleared too, since its singletons outlive a test.
+ */
+public class ServerRule extends ExternalResource {
+
+    private ShopServer server;
+
+    public ShopServer server() {
+        return server;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = ShopServer.start();
+        server.reset();
+        Field field = AppPrefs.class.getDeclaredField("preferences");
+        field.setAccessible(true);
+        ((SharedPreferences) field.get(AppPrefs.getInstance())).edit().clear().commit();
+        Background.run(() -> AppDatabase.getInstance().clearAllTables());
+    }
+}
