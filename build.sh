@@ -39,6 +39,7 @@ PROPS
 mvnout=(-Dbuild.dir="$(cd "$out" && pwd)")
 case "${1:-test}" in
   test) shift || true; mvn -B "${mvnout[@]}" test "$@" ;;
-  start) shift; echo "start: comes with the start issue" ;;
+  start) shift; mvn -B "${mvnout[@]}" test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@"
+         echo "Screens: target/start/screens.txt and a PNG of each under target/start/" ;;
   *) echo "usage: $0 [test|start]"; exit 2 ;;
 esac

@@ -199,7 +199,7 @@ public class BasketItemViewModel extends BaseSelectableItem
     }
 
     private Integer resolveColor(AppSettingKey key) {
-        return palette.getColor(key);
+        return palette.getThemeColor(key);
     }
 
     @Override

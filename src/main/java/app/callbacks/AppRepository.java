@@ -355,7 +355,7 @@ public interface AppRepository {
 
     boolean isLoyaltyProgramEnabled();
 
-    void updateSettings(LifecycleOwner lifecycleOwner,
+    void updateProfile(LifecycleOwner lifecycleOwner,
                         RegisterRequest request,
                         ResultCallback<User> callback);
 

@@ -140,7 +140,7 @@ public class DynamicContentViewModel extends ProductListFragment<Object> {
             @Override
             public void onError(ApiError error) {
                 stopLoading();
-                showNetworkError(error.getTitle(), error.getMessage(), () -> retry());
+                showNetworkError(error.getCode(), error.getMessage(), () -> retry());
             }
         });
     }

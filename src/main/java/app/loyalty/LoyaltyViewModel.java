@@ -64,7 +64,7 @@ public class LoyaltyViewModel extends BaseViewModel<Object> {
             @Override
             public void onError(ApiError error) {
                 stopLoading();
-                showNetworkError(error.getTitle(), error.getMessage(), () -> retry());
+                showNetworkError(error.getCode(), error.getMessage(), () -> retry());
             }
         });
     }

@@ -934,7 +934,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void updateSettings(LifecycleOwner owner, RegisterRequest request, ResultCallback<User> callback) {
+    public void updateProfile(LifecycleOwner owner, RegisterRequest request, ResultCallback<User> callback) {
         orderStore.updateProfile(request, new LiveDataCallback<User>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(User response) {

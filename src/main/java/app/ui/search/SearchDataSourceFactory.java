@@ -79,8 +79,8 @@ public class SearchDataSourceFactory extends DataSource.Factory<Integer, Product
             this.pageCount = pageCount;
             // Layout settings are read once per source. A changed orientation or cell type applies
             // only after the next invalidation.
-            orientation = LayoutTypeMapper.orientationFromCode(repository.getSettings().getInt(AppSettingKey.PRODUCTS_ORIENTATION_TYPE));
-            cellType = repository.getSettings().getString(AppSettingKey.PRODUCTS_CELL_TYPE);
+            orientation = LayoutTypeMapper.orientationFromCode(repository.getSettings().getThemeColor(AppSettingKey.PRODUCTS_ORIENTATION_TYPE));
+            cellType = repository.getSettings().getThemeString(AppSettingKey.PRODUCTS_CELL_TYPE);
         }
 
         /**

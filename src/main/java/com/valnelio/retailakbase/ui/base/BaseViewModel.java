@@ -424,11 +424,11 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public Integer getThemeColor(AppSettingKey key) {
-        return repository.getSettings().getColor(key);
+        return repository.getSettings().getThemeColor(key);
     }
 
     public String getThemeString(AppSettingKey key) {
-        return repository.getSettings().getString(key);
+        return repository.getSettings().getThemeString(key);
     }
 
     public void setInFragment(boolean inFragment) {

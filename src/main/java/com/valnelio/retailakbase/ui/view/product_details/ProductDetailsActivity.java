@@ -104,7 +104,7 @@ public class ProductDetailsActivity extends BaseBindingActivity<ViewDataBinding,
 
         // This call also stores styleCode, which every other style method reads. So it must run
         // before them. Codes not listed, including "29", get the type 1 layout.
-        styleCode = AppSettings.getString(AppSettingKey.PRODUCT_DETAILS_SCREEN_STYLE);
+        styleCode = AppSettings.getStyleString(AppSettingKey.PRODUCT_DETAILS_SCREEN_STYLE);
         switch (styleCode) {
             case "12":
                 return R.layout.product_details_type_2_layout;

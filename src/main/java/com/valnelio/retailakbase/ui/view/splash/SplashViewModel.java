@@ -178,7 +178,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
     }
 
     private void loadRevampConfig() {
-        if (!AppSettings.getBool(R.bool.is_revamp_server)) return;
+        if (!AppSettings.getBoolRes(R.bool.is_revamp_server)) return;
         ResultCallback<ArrayList<CartItem>> callback;
         // The splash only waits for this fetch when nothing is cached yet.
         if (AppUtils.isListEmpty(getRepository().getServerConfig())) {
@@ -203,7 +203,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
     }
 
     private void loadAppConfig() {
-        if (getRepository().isAreaSelected() && !AppSettings.getBool(R.bool.is_revamp_server)) {
+        if (getRepository().isAreaSelected() && !AppSettings.getBoolRes(R.bool.is_revamp_server)) {
             getRepository().setSelectedDistrict(null);
         }
 
@@ -211,7 +211,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
 
         // Cached config lets startup begin at once. The fetch then applies the theme and calls
         // initStartup only if the cache did not.
-        if (AppSettings.getDynamicEnabled()) {
+        if (AppSettings.isDynamicEnabled()) {
             boolean mInitLoaded = false;
             appConfig = AppPrefs.getInstance().getUserSession();
             if (appConfig != null) {
@@ -228,7 +228,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
                     }
                     applySplashImage();
                     appConfig = data;
-                    themeManager.applyConfig(appConfig);
+                    themeManager.updateSettings(appConfig);
                     if (!finalMInitLoaded) {
                         initStartup();
                     }
@@ -268,7 +268,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
         } else {
             // Offline guest session only without country selection, and on the revamp server only
             // when guests are enabled.
-            if (!hasInternet() && !isCountrySelection && (!AppSettings.getBool(R.bool.is_revamp_server) || hasThemeColor(AppSettingKey.ENABLE_GUEST_USER))) {
+            if (!hasInternet() && !isCountrySelection && (!AppSettings.getBoolRes(R.bool.is_revamp_server) || hasThemeColor(AppSettingKey.ENABLE_GUEST_USER))) {
                 getRepository().openGuestSession(getLifecycleOwner());
             }
         }
