@@ -33,18 +33,78 @@ public final class ShopData {
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** User id -> cart lines. */
     public final Map<Integer, List<JsonObject>> carts = new ConcurrentHashMap<>();
+    /** User id -> autoships (details adds products to them; orders creates and changes them). */
+    public final Map<Integer, List<JsonObject>> autoships = new ConcurrentHashMap<>();
+    /** Notify-me requests: product id, user id or email. */
+    public final List<JsonObject> notifyRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Review id -> ids of the users who liked or disliked it (a vote counts once). */
+    public final Map<Integer, java.util.Set<Integer>> reviewVoters = new ConcurrentHashMap<>();
+    /** Google access token given out by the token endpoint -> the email it was given for. */
+    public final Map<String, String> googleTokens = new ConcurrentHashMap<>();
+    /** The emails a password reset was asked for, oldest first. */
+    public final List<String> passwordResets = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The contact-us messages the app sent (name, phone, email, message), oldest first. */
+    public final List<JsonObject> contactMessages = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** User id -> favourite product ids, newest last. */
+    public final Map<Integer, List<Integer>> favourites = new ConcurrentHashMap<>();
+    /** User id -> product ids whose details the user opened, newest first. */
+    public final Map<Integer, List<Integer>> viewed = new ConcurrentHashMap<>();
+    /** User id -> the terms the user searched products for, newest first. */
+    public final Map<Integer, List<String>> searches = new ConcurrentHashMap<>();
+    /** User id -> orders, newest first: the data's "orders" seed them by user_id; checkout and autoships add placed ones in front. */
+    public final Map<Integer, List<JsonObject>> orders = new ConcurrentHashMap<>();
+    /** User id -> the user's gift registry (the data's "gift_registries" of that user_id, else an empty one). */
+    public final Map<Integer, JsonObject> giftRegistries = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     private ShopData(JsonObject catalogue) {
         this.catalogue = catalogue;
+        seed("orders", orders);
+        seed("autoships", autoships);
     }
 
+    /** Hands each element of the data's list that names a user_id to that user's list in state. */
+    private void seed(String name, Map<Integer, List<JsonObject>> state) {
+        if (catalogue.has(name)) {
+            for (JsonElement element : list(name)) {
+                JsonObject entry = element.getAsJsonObject().deepCopy();
+                state.computeIfAbsent(entry.remove("user_id").getAsInt(), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(entry);
+            }
+        }
+    }
+
+    /** The user's orders, newest first: a placed order is added at index 0. */
+    public List<JsonObject> orders(JsonObject user) {
+        return orders.computeIfAbsent(user.get("id").getAsInt(), id -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    /** shop.json, with the top-level entries of each part's file in stubs/server/data/ added to it. */
     static ShopData load() {
         try {
-            return new ShopData(JsonParser.parseString(new String(Files.readAllBytes(FILE), StandardCharsets.UTF_8)).getAsJsonObject());
+            JsonObject catalogue = read(FILE);
+            Path parts = FILE.resolveSibling("data");
+            if (Files.isDirectory(parts)) {
+                try (java.util.stream.Stream<Path> files = Files.list(parts)) {
+                    for (Path part : (Iterable<Path>) files.sorted()::iterator) {
+                        read(part).entrySet().forEach(entry -> {
+                            // a list that shop.json has too gets the part's elements appended
+                            if (entry.getValue().isJsonArray() && catalogue.has(entry.getKey()) && catalogue.get(entry.getKey()).isJsonArray()) {
+                                catalogue.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                            } else {
+                                catalogue.add(entry.getKey(), entry.getValue());
+                            }
+                        });
+                    }
+                }
+            }
+            return new ShopData(catalogue);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** A new id for something the app created. */
@@ -73,11 +133,12 @@ public final class ShopData {
             if (product.get("id").getAsInt() == id) {
                 return product;
             }
-            if (product.has("variants")) {
-                for (JsonElement variant : product.getAsJsonArray("variants")) {
+            if (product.has("variations_products")) {
+                for (JsonElement variant : product.getAsJsonArray("variations_products")) {
                     if (variant.getAsJsonObject().get("id").getAsInt() == id) {
                         JsonObject item = product.deepCopy();
                         item.remove("variants");
+                        item.remove("variations_products");
                         for (Map.Entry<String, JsonElement> field : variant.getAsJsonObject().entrySet()) {
                             item.add(field.getKey(), field.getValue());
                         }
@@ -89,6 +150,13 @@ public final class ShopData {
         return null;
     }
 
+    /** Records that the user opened a product's details: it moves to the front of their recently viewed. */
+    public void markViewed(JsonObject user, int productId) {
+        List<Integer> list = viewed.computeIfAbsent(user.get("id").getAsInt(), id -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        list.remove(Integer.valueOf(productId));
+        list.add(0, productId);
+    }
+
     /** Creates a user with a new session token and returns it. */
     public JsonObject newUser(String name, String email) {
         JsonObject user = new JsonObject();
@@ -97,6 +165,16 @@ public final class ShopData {
         user.addProperty("email", email);
         user.addProperty("token", UUID.randomUUID().toString());
         users.put(user.get("token").getAsString(), user);
+        return user;
+    }
+
+    /** A new session for a registered account ("accounts"): the session's user is the account itself. */
+    public JsonObject signIn(JsonObject account) {
+        account.addProperty("token", UUID.randomUUID().toString());
+        users.put(account.get("token").getAsString(), account);
+        JsonObject user = account.deepCopy();
+        user.remove("password");
+        user.remove("addresses");
         return user;
     }
 

@@ -4,7 +4,10 @@ import android.content.SharedPreferences;
 
 import com.valnelio.retailakbase.data.database.AppDatabase;
 
+import com.facebook.internal.FacebookInitProvider;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -32,5 +35,7 @@ public class ServerRule extends ExternalResource {
         field.setAccessible(true);
         ((SharedPreferences) field.get(AppPrefs.getInstance())).edit().clear().commit();
         Background.run(() -> AppDatabase.getInstance().clearAllTables());
+        // Android starts the manifest's providers; Robolectric leaves that to its host.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.valnelio.retailakbase.FacebookInitProvider");
     }
 }

@@ -1,6 +1,5 @@
 package app.network;
 
-import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -19,21 +18,17 @@ public class LiveDataCallback<T> implements ResultCallback<T> {
         this.data = data;
     }
 
+    /**
+     * Posted, never set: callers call super first and then store what the answer carries (a
+     * session token, a cart), which the observer must already see when it runs.
+     */
     @Override
     public void onSuccess(T response) {
-        deliver(new Result<>(response));
+        data.postValue(new Result<>(response));
     }
 
     @Override
     public void onError(ApiError error) {
-        deliver(new Result<>(error));
-    }
-
-    private void deliver(Result<T> result) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            data.setValue(result);
-        } else {
-            data.postValue(result);
-        }
+        data.postValue(new Result<>(error));
     }
 }
