@@ -23,7 +23,7 @@ final class CoreRoutes implements ShopServer.Routes {
         server.get(revamp(50959786967040L, 1), request -> body(request.data().list("countries")));
         server.get(revamp(51354923958272L, 1), request -> body(country(request).get("districts")));
         server.get(revamp(49585397432320L, 1), request -> body(request.data().newUser("Guest", null)));
-        server.get(revamp(59047210385408L, 1), request -> body(request.data().list("forms")));
+        server.get(revamp(59047210385408L, 1), request -> body(AccountRoutes.forms(request)));
         server.put(revamp(51135880626176L, 1), request -> {
             JsonObject user = request.user();
             JsonElement id = request.field(key(51307679318016L));
@@ -48,7 +48,7 @@ final class CoreRoutes implements ShopServer.Routes {
     }
 
     /** The session user's country, else the first one served. */
-    private static JsonObject country(ShopServer.Request request) throws ShopServer.Failure {
+    static JsonObject country(ShopServer.Request request) throws ShopServer.Failure {
         JsonObject user = request.token == null ? null : request.data().users.get(request.token);
         JsonElement id = user == null ? null : user.get("country_code_id");
         JsonObject country = id == null ? null : request.data().find("countries", id.getAsInt());
@@ -59,7 +59,7 @@ final class CoreRoutes implements ShopServer.Routes {
      * A line is the product (or variant) sent, matched by its cart line id when it has one, else by
      * product id. Quantity 0 removes it; more than the stock is refused.
      */
-    private static void updateLine(ShopData data, List<JsonObject> cart, JsonObject sent) throws ShopServer.Failure {
+    static void updateLine(ShopData data, List<JsonObject> cart, JsonObject sent) throws ShopServer.Failure {
         int id = sent.get("id").getAsInt();
         JsonElement lineId = sent.get("cart_item_id");
         int quantity = sent.has("quantity") ? sent.get("quantity").getAsInt() : 1;

@@ -39,7 +39,7 @@ public final class ShopServer {
     public static final int PORT = 8089;
 
     /** The route classes; a job's routes come as one more class here. */
-    private static final Routes[] ROUTES = {new CoreRoutes()};
+    private static final Routes[] ROUTES = {new CoreRoutes(), new DetailsRoutes(), new AccountRoutes(), new ProductsRoutes(), new OrdersRoutes(), new ProfileRoutes()};
 
     private static ShopServer running;
 
@@ -190,7 +190,7 @@ public final class ShopServer {
         int status = 200;
         Object answer;
         try {
-            Route route = routes.get(method + " " + path);
+            Route route = route(method + " " + path);
             if (route == null) {
                 throw new Failure(404, "No route " + method + " " + path);
             }
@@ -214,6 +214,18 @@ public final class ShopServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The exact route, else one registered as "path*": it answers every path that begins so (an id follows). */
+    private Route route(String key) {
+        Route route = routes.get(key);
+        for (Map.Entry<String, Route> entry : routes.entrySet()) {
+            String name = entry.getKey();
+            if (route == null && name.endsWith("*") && key.startsWith(name.substring(0, name.length() - 1))) {
+                route = entry.getValue();
+            }
+        }
+        return route;
     }
 
     private static Map<String, String> query(String raw) {

@@ -97,7 +97,7 @@ public class MiveliaListViewModel extends BaseViewModel<Object> implements ViewI
             return;
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable(StringDecoder.decode(15771119910912L), items.get(id).getMivelia());
+        bundle.putSerializable(StringDecoder.decode(15985868275712L), items.get(id).getMivelia());
         navigateForResult(MiveliaDetailsActivity.class, 110, bundle);
     }
 

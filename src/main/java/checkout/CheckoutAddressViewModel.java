@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.databinding.ObservableBoolean;
 
 import app.callbacks.ResultCallback;
+import app.codec.StringDecoder;
 import app.network.ApiError;
 import app.util.ScreenEvent;
 
@@ -55,9 +56,9 @@ public class CheckoutAddressViewModel extends BaseViewModel<Object>
             // Must match the request code passed in openAddressPicker.
             case 101:
                 // select address result
-                if (resultCode == Activity.RESULT_OK && bundle != null && bundle.containsKey("ADDRESS"))
+                if (resultCode == Activity.RESULT_OK && bundle != null && bundle.containsKey(StringDecoder.decode(15487652069376L)))
                 {
-                    Address address = (Address) bundle.getSerializable("ADDRESS");
+                    Address address = (Address) bundle.getSerializable(StringDecoder.decode(15487652069376L));
                     // A present key mapped to null fails here instead of binding a null address.
                     Objects.requireNonNull(address);
                     addressManager.bindAddress(address);
@@ -78,7 +79,7 @@ public class CheckoutAddressViewModel extends BaseViewModel<Object>
         bundle.putBoolean("REQUIRE_DISTRICT", false);
         // Only sent once an address is bound, because getAddress() is read here.
         if (hasAddress.get())
-            bundle.putInt("SELECT_ADDRESS_ID", addressManager.getAddress().getId());
+            bundle.putInt(StringDecoder.decode(15440407429120L), addressManager.getAddress().getId());
         // The result comes back through onResult with code 101.
         navigateToScreenForResult(ScreenEvent.CHECK_OUT_CHANGE_ADDRESS, 101, bundle);
     }

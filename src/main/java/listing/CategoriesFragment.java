@@ -15,7 +15,7 @@ import com.valnelio.retailakbase.ui.base.BaseViewModel;
 import app.ui.selection.ItemAdapter;
 import app.ui.selection.PagedAdapter;
 import brand.BrandItemViewModel;
-import category.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 import app.codec.StringDecoder;
 import app.callbacks.PageSelectListener;
 import app.callbacks.ResultCallback;
@@ -191,8 +191,8 @@ public class CategoriesFragment extends BaseViewModel<SelectionState> {
     private void openBrandItem(int position, int cellType) {
         Brand brand = brands.get(position).getBrand();
         Bundle arguments = new Bundle();
-        arguments.putString(StringDecoder.decode(22277995364352L), brand.getId());
-        arguments.putString(StringDecoder.decode(22316650070016L), brand.getName());
+        arguments.putString(StringDecoder.decode(5596342386688L), brand.getId());
+        arguments.putString(StringDecoder.decode(5360119185408L), brand.getName());
         navigateToScreen(ScreenEvent.CATEGORIES_BRAND_ITEM, arguments);
     }
 

@@ -8,7 +8,7 @@ import androidx.paging.PageKeyedDataSource;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.AppContext;
 
-import category.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 import app.callbacks.AppRepository;
 import app.callbacks.ResultCallback;
 import home.model.Category;

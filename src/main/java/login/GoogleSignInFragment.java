@@ -132,7 +132,7 @@ public class GoogleSignInFragment extends CredentialFragment<SignInBinding, Sign
 		// The body is the JSON text, labelled as text/plain.
 		final RequestBody body = RequestBody.create(postData.toString(), MediaType.get("text/plain"));
 		final Request request = new Request.Builder()
-				.url("https://www.googleapis.com/oauth2/v4/token")
+				.url(getString(R.string.google_token_url))
 				.post(body)
 				.build();
 

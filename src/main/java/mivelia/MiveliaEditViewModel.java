@@ -21,7 +21,7 @@ import app.model.ShipmentSchedule;
 import app.util.AppUtils;
 import app.util.ScreenEvent;
 
-import com.valnelio.retailakbase.R$string;
+import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.Address;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 import com.valnelio.retailakbase.ui.view.mivelia.mivelia_address.AddressListActivity;
@@ -98,7 +98,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
         name.set(mivelia.getName());
         addressText.set(formatAddress(mivelia.getNextDate()));
         repetitions = getRepository().getRepetitions();
-        int idx = R$string.select_repetition;
+        int idx = R.string.select_repetition;
         // The prompt goes in first, so each repetition appears at its list index plus one. For
         // example, with [Weekly, Monthly] the options are [prompt, Weekly, Monthly].
         repetitionOptions.add(0, getString2(idx));
@@ -186,8 +186,8 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
     public void onResult(int requestCode, int result, Bundle b) {
         // 101 must match the request code used in openAddressPicker.
         if (requestCode == 101) {
-            if (result == Activity.RESULT_OK && b != null && b.containsKey(StringDecoder.decode(16230681411584L))) {
-                Address address = (Address) b.getSerializable(StringDecoder.decode(16265041149952L));
+            if (result == Activity.RESULT_OK && b != null && b.containsKey(StringDecoder.decode(15487652069376L))) {
+                Address address = (Address) b.getSerializable(StringDecoder.decode(15487652069376L));
                 // A missing or null address keeps the previous selection.
                 if (address != null) {
                     addressSelected.set(true);
@@ -209,7 +209,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
     public void openAddressPicker() {
         Bundle b = new Bundle();
         b.putBoolean(StringDecoder.decode(16080357556224L), true);
-        if (selectedAddress != null) b.putInt(StringDecoder.decode(16144782065664L), selectedAddress.getId());
+        if (selectedAddress != null) b.putInt(StringDecoder.decode(15440407429120L), selectedAddress.getId());
         navigateForResult(AddressListActivity.class, 101, b);
     }
 
@@ -224,7 +224,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
         // Ignored while any request is running, so a delete cannot overlap a save, toggle or
         // reload.
         if (loading.get() || saving.get() || togglingActive.get() || loadingAddress.get()) return;
-        showConfirmWithCancel(getString2(R$string.delete_mivelia), getString2(R$string.delete_mivelia_message), getString2(R$string.delete), new ConfirmDialogListener() {
+        showConfirmWithCancel(getString2(R.string.delete_mivelia), getString2(R.string.delete_mivelia_message), getString2(R.string.delete), new ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 showSuccess();
@@ -266,15 +266,15 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
         // repetition) and stop at the first failure.
         error.set(StringDecoder.decode(16037407883264L));
         if (TextUtils.isEmpty(name.get())) {
-            error.set(getString2(R$string.value_required));
+            error.set(getString2(R.string.value_required));
             return;
         }
         if (selectedAddress == null) {
-            showShortToast(getString2(R$string.select_address_first));
+            showShortToast(getString2(R.string.select_address_first));
             return;
         }
         if (selectedRepetition == 0) {
-            showShortToast(getString2(R$string.please_select_repetition));
+            showShortToast(getString2(R.string.please_select_repetition));
             return;
         }
         // stopLoading runs in both callbacks, so the guard reopens after success or error.
@@ -321,7 +321,7 @@ public class MiveliaEditViewModel extends BaseViewModel<Object> {
 
     public void openItems() {
         Bundle b = new Bundle();
-        b.putSerializable(StringDecoder.decode(16192026705920L), mivelia);
+        b.putSerializable(StringDecoder.decode(15814069583872L), mivelia);
         navigateToScreen(ScreenEvent.MIVELIA_ITEMS, b);
     }
 }

@@ -98,7 +98,7 @@ public class OrdersFragment extends BaseViewModel<Object> implements ViewIdListe
         Bundle bundle = new Bundle();
         // position must be a valid index into orderItems. Order must be Serializable to go into
         // the Bundle.
-        bundle.putSerializable(StringDecoder.decode(17214228922368L), orderItems.get(position).getOrder());
+        bundle.putSerializable(StringDecoder.decode(7576322310144L), orderItems.get(position).getOrder());
         navigateToScreen(ScreenEvent.ORDERS_DETAILS, bundle);
     }
 

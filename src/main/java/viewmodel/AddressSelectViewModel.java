@@ -131,8 +131,8 @@ public class AddressSelectViewModel extends BaseViewModel<Object> {
       // 101 is the request code openAddressList uses; other codes go to the base class.
       if (requestCode == 101) {
          // -1 is Activity.RESULT_OK.
-         if (resultCode == -1 && intent != null && intent.containsKey(StringDecoder.decode(15371687952384L))) {
-            Address address = (Address)intent.getSerializable(StringDecoder.decode(15406047690752L));
+         if (resultCode == -1 && intent != null && intent.containsKey(StringDecoder.decode(15487652069376L))) {
+            Address address = (Address)intent.getSerializable(StringDecoder.decode(15487652069376L));
             if (address != null) {
                this.hasAddress.set(true);
                this.selectedAddress = address;
@@ -200,7 +200,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> {
       Bundle bundle = new Bundle();
       bundle.putBoolean(StringDecoder.decode(15260018802688L), true);
       if (this.selectedAddress != null) {
-         bundle.putInt(StringDecoder.decode(15324443312128L), this.selectedAddress.getId());
+         bundle.putInt(StringDecoder.decode(15440407429120L), this.selectedAddress.getId());
       }
 
       this.navigateForResult(AddressListActivity.class, 101, bundle);

@@ -24,6 +24,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // layout id -> binding constructor (BindingClass::new), one line per layout.
+        add(R.layout.base_layout, app.databinding.DrawerActivityBinding::new);
+        add(R.layout.base_layout_large_toolbar, app.databinding.LargeToolbarBinding::new);
+        add(R.layout.base_layout_fragment, app.databinding.ToolbarLoadingBinding::new);
+        add(R.layout.base_layout_fragment_large_toolbar, databinding.LargeToolbarBinding::new);
+        add(R.layout.base_layout_fragment_collapsed, app.databinding.ScrollContentBindingImpl::new);
     }
 
     private static void add(int layoutId, BindingFactory factory) {

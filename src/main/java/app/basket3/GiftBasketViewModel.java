@@ -125,7 +125,7 @@ public class GiftBasketViewModel extends BaseViewModel<Object> implements ViewId
         int beforeItemCount = item.getProduct().getQuantity();
         // The row stays highlighted while its request is in flight.
         items.get(position).highlighted.set(true);
-        getRepository().updateQuantity(item.getItemId(), item.getProduct().getId(), quantity, getLifecycleOwner(), new ResultCallback<Void>() {
+        getRepository().updateQuantity(item.getItemId(), quantity, item.getProduct().getId(), getLifecycleOwner(), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 items.get(position).highlighted.set(false);

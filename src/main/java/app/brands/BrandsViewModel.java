@@ -1,5 +1,7 @@
 package app.brands;
 
+import app.codec.StringDecoder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -113,8 +115,8 @@ public class BrandsViewModel extends BaseViewModel<Object> implements ViewIdList
         // An explicit category id takes priority. The category list is read only when no id was
         // passed.
         categoryId = getArguments2().getString("Category id", null);
-        if (AppUtils.isNullOrEmptyText(categoryId) && getArguments2().containsKey("Categories")) {
-            final ArrayList<Category> categories = (ArrayList<Category>) getArguments2().getSerializable("Categories");
+        if (AppUtils.isNullOrEmptyText(categoryId) && getArguments2().containsKey(StringDecoder.decode(588410519552L))) {
+            final ArrayList<Category> categories = (ArrayList<Category>) getArguments2().getSerializable(StringDecoder.decode(588410519552L));
 
             if (!AppUtils.isListEmpty(categories)) {
                 this.categories.addAll(categories);
@@ -146,11 +148,11 @@ public class BrandsViewModel extends BaseViewModel<Object> implements ViewIdList
         // The position indexes the same list the brand adapter displays.
         Brand brand = brands.get(position).getBrand();
         Bundle args = new Bundle();
-        args.putString("Brand id", brand.getId());
-        args.putString("Screen Name", brand.getName());
+        args.putString(StringDecoder.decode(5596342386688L), brand.getId());
+        args.putString(StringDecoder.decode(5360119185408L), brand.getName());
         // The category is passed on only when one is selected.
         if (!AppUtils.isNullOrEmptyText(categoryId)) {
-            args.putString("Category id", categoryId);
+            args.putString(StringDecoder.decode(5673651798016L), categoryId);
         }
         navigateToScreen(ScreenEvent.BRAND_ITEM, args);
     }

@@ -20,7 +20,7 @@ import brand.BrandItemViewModel;
 import app.callbacks.ResultCallback;
 import app.callbacks.ViewIdDispatcher;
 import app.callbacks.ViewIdListener;
-import catalog.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 import app.codec.StringDecoder;
 import home.model.Brand;
 import app.settings2.AppSettingKey;

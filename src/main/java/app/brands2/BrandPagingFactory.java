@@ -11,7 +11,7 @@ import com.valnelio.retailakbase.ui.base.AppContext;
 import app.network.ApiError;
 import app.callbacks.AppRepository;
 import app.callbacks.ResultCallback;
-import catalog.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 import home.model.Category;
 import app.settings2.ThemeColors;
 import app.ui.widgets.LayoutTypeMapper;

@@ -8,5 +8,11 @@ public interface ViewIdListener {
 
     void onIdChanged(int oldId, @IdRes int newId);
 
-    void onViewEvent(View v, int newId);
+    /**
+     * A row's event: the row index and the view's id go to onIdChanged, as every implementation
+     * does (the product details listeners rely on this default).
+     */
+    default void onViewEvent(View v, int newId) {
+        ViewIdDispatcher.dispatchViewId(this, v, newId);
+    }
 }

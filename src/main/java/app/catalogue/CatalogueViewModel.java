@@ -1,5 +1,7 @@
 package app.catalogue;
 
+import app.codec.StringDecoder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +27,7 @@ import app.util.ScreenEvent;
 import brand.BrandItemViewModel;
 import home.model.Brand;
 import home.model.Category;
-import category.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 import app.network.ApiError;
 
 import java.util.ArrayList;
@@ -170,8 +172,8 @@ public class CatalogueViewModel extends BaseViewModel<Object> implements ViewIdL
 
         Bundle bundle = new Bundle();
 
-        bundle.putString("Brand id", brand.getId());
-        bundle.putString("Screen Name", brand.getName());
+        bundle.putString(StringDecoder.decode(5596342386688L), brand.getId());
+        bundle.putString(StringDecoder.decode(5360119185408L), brand.getName());
 
         navigateToScreen(ScreenEvent.CATALOGUE_BRAND_ITEM, bundle);
     }
@@ -183,7 +185,7 @@ public class CatalogueViewModel extends BaseViewModel<Object> implements ViewIdL
 
         bundle.putString("Screen Name", category.getName());
 
-        bundle.putSerializable("CATEGORY", category);
+        bundle.putSerializable(StringDecoder.decode(22419729285120L), category);
 
         navigateToScreen(ScreenEvent.CATALOGUE_CATEGORY_ITEM, bundle);
     }

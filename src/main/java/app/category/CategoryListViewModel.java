@@ -1,5 +1,7 @@
 package app.category;
 
+import app.codec.StringDecoder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -107,8 +109,8 @@ public class  CategoryListViewModel extends BaseViewModel<CategoryListState> imp
         super.getBackgroundRes();
         // Two entry paths: a Category passed in the arguments, or a slug that is fetched from the
         // network.
-        if(getArguments2().containsKey("CATEGORY")) {
-            Category category = (Category) getArguments2().getSerializable("CATEGORY");
+        if(getArguments2().containsKey(StringDecoder.decode(22419729285120L))) {
+            Category category = (Category) getArguments2().getSerializable(StringDecoder.decode(22419729285120L));
             if(category != null) {
                 selectedCategory = category;
                 title.set(category.getName());
@@ -177,12 +179,12 @@ public class  CategoryListViewModel extends BaseViewModel<CategoryListState> imp
         Bundle bundle = new Bundle();
         // Sends the list from the last showCategories call, with the clicked id under
         // SELECTED_POS.
-        bundle.putSerializable("Categories", categories);
-        bundle.putSerializable("SELECTED_POS", id);
+        bundle.putSerializable(StringDecoder.decode(5944234737664L), categories);
+        bundle.putSerializable(StringDecoder.decode(6038724018176L), id);
         // CATEGORY and Screen Name are added only once a category has been chosen.
         if(selectedCategory != null) {
-            bundle.putSerializable("CATEGORY", selectedCategory);
-            bundle.putString("Screen Name", selectedCategory.getName());
+            bundle.putSerializable(StringDecoder.decode(5866925326336L), selectedCategory);
+            bundle.putString(StringDecoder.decode(5360119185408L), selectedCategory.getName());
         }
         navigateToScreen(ScreenEvent.CATEGORY_DETAILS_ITEM, bundle);
     }
@@ -210,8 +212,8 @@ public class  CategoryListViewModel extends BaseViewModel<CategoryListState> imp
     protected void openBrand(int pos) {
         Bundle bundle = new Bundle();
         // Assumes pos is valid; the click path checks the bounds first.
-        bundle.putString("Brand id", brandItems.get(pos).getBrand().getId());
-        bundle.putString("Screen Name", brandItems.get(pos).getBrand().getName());
+        bundle.putString(StringDecoder.decode(5596342386688L), brandItems.get(pos).getBrand().getId());
+        bundle.putString(StringDecoder.decode(5360119185408L), brandItems.get(pos).getBrand().getName());
         navigateToScreen(ScreenEvent.CATEGORY_BRAND_ITEM, bundle);
     }
 

@@ -1,5 +1,7 @@
 package app.concerns;
 
+import app.codec.StringDecoder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -121,7 +123,7 @@ public class ConcernsViewModel extends BaseViewModel<Object> implements ViewIdLi
             navigateToScreen(ScreenEvent.CONCERN_SUB_CONCERNS, extras);
         } else {
             extras.putInt("EXTRAS_KEY_CONCERN_ID", Objects.requireNonNull(pagedAdapter.getCurrentList().get(position)).getConcern().getId());
-            extras.putString("Screen Name", Objects.requireNonNull(pagedAdapter.getCurrentList().get(position)).getConcern().getName());
+            extras.putString(StringDecoder.decode(5360119185408L), Objects.requireNonNull(pagedAdapter.getCurrentList().get(position)).getConcern().getName());
             navigateToScreen(ScreenEvent.CONCERN_PRODUCTS, extras);
         }
     }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import category.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 
 /**
  * Card binding for a BaseCategoryItem. The three views are final, so they stay the ones passed to

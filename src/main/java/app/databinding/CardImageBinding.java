@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.categories.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 
 /**
  * Base for a card that shows an image and a title from one BaseCategoryItem.

@@ -12,7 +12,7 @@ public abstract class CardItemBinding extends androidx.databinding.ViewDataBindi
     @androidx.annotation.NonNull
     public final android.widget.TextView title;
     @androidx.databinding.Bindable
-    protected items.layout.BaseCategoryItem item;
+    protected app.ui.items.BaseCategoryItem item;
 
     protected CardItemBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
         , androidx.cardview.widget.CardView card

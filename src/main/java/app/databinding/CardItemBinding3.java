@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import category.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 
 /**
  * Base binding for one category card (card, image and label), bound to a BaseCategoryItem as

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 
-import o4.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 
 /**
  * Base binding for a card item showing one image and one title, driven by a BaseCategoryItem.

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import category.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 
 /**
  * Holds the category card views, fixed once constructed. The bindable category item is null until

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import category.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 
 /**
  * Holds a divider and a label view for one BaseCategoryItem. A subclass does the binding.

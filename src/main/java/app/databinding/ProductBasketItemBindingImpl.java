@@ -26,7 +26,7 @@ import ui.product.viewmodel.ProductFeatureTagViewModel;
  * Binds a ProductDetailViewModel to the basket item layout. Each observable gets a slot and a
  * dirty bit, and executeBindings pushes only the values whose bits are set.
  */
-public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
+public class ProductBasketItemBindingImpl extends SummaryBinding2 {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	/**
@@ -90,20 +90,20 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 			);
 		// The tags used to mark bound views in the layout are cleared, so the views carry no tag
 		// once mapped.
-		this.dividerFirst.setTag(null);
-		this.dividerSecond.setTag(null);
-		this.tvQuantity.setTag(null);
-		this.tvCountdown.setTag(null);
-		this.tvDiscountLabel.setTag(null);
-		this.tvBrandName.setTag(null);
-		this.tvDiscountValue.setTag(null);
-		this.tvProductName.setTag(null);
-		this.tvPrice.setTag(null);
-		this.tvAddToBasket.setTag(null);
-		this.clAddToBasket.setTag(null);
-		this.ivWishlist.setTag(null);
-		this.ivFavourite.setTag(null);
-		this.ivProductImage.setTag(null);
+		this.secondDivider.setTag(null);
+		this.thirdDivider.setTag(null);
+		this.firstLabel.setTag(null);
+		this.secondLabel.setTag(null);
+		this.thirdLabel.setTag(null);
+		this.fourthLabel.setTag(null);
+		this.fifthLabel.setTag(null);
+		this.sixthLabel.setTag(null);
+		this.seventhLabel.setTag(null);
+		this.headerText.setTag(null);
+		this.fifthPanel.setTag(null);
+		this.secondIcon.setTag(null);
+		this.thirdIcon.setTag(null);
+		this.fifthIcon.setTag(null);
 		this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.contentLayout.setTag(null);
 		this.progressBarPrimary = (android.widget.ProgressBar) bindings[15];
@@ -155,7 +155,7 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 	}
 
 	public void setViewModel(@Nullable ProductDetailViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+		this.summaryModel = ViewModel;
 		synchronized(this) {
 				// Bit 24 is in every mask of executeBindings, so a new view model recomputes the
 				// whole layout.
@@ -449,7 +449,7 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		ProductDetailViewModel viewModel = mViewModel;
+		ProductDetailViewModel viewModel = summaryModel;
 		Drawable favouriteDrawable;
 		String productNameValue;
 		String primaryFont;
@@ -563,17 +563,17 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 				String countdownValue = (countdownText != null) ? countdownText.get() : null;
 				// Java string concatenation turns a null countdown text into the word "null" after
 				// the prefix.
-				countdownLabel = tvCountdown.getResources().getString(R.string.str_offer_will_end) + " " + countdownValue;
+				countdownLabel = secondLabel.getResources().getString(R.string.str_offer_will_end) + " " + countdownValue;
 			} else {
 				countdownLabel = null;
 			}
 			if ((dirtyFlags & 0x3000000L) != 0) {
 				ProductBase product;
 				if (viewModel != null) {
-					secondaryFont = viewModel.secondaryFont;
+					secondaryFont = viewModel.mediumFont;
 					product = viewModel.getProduct();
 					featureTagItems = viewModel.featureTagItems;
-					primaryFont = viewModel.primaryFont;
+					primaryFont = viewModel.boldFont;
 					primaryBackground = viewModel.primaryBackground;
 				} else {
 					primaryFont = null;
@@ -616,8 +616,8 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 				}
 				if ((dirtyFlags & 0x3000080L) != 0) {
 					favouriteDrawable = isFavouriteValue
-						? AppCompatResources.getDrawable(ivFavourite.getContext(), R.drawable.ic_favourite_on)
-						: AppCompatResources.getDrawable(ivFavourite.getContext(), R.drawable.ic_favourite_off);
+						? AppCompatResources.getDrawable(thirdIcon.getContext(), R.drawable.ic_favourite_on)
+						: AppCompatResources.getDrawable(thirdIcon.getContext(), R.drawable.ic_favourite_off);
 				} else {
 					favouriteDrawable = null;
 				}
@@ -639,8 +639,8 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 				ObservableField<String> discountValue = (viewModel != null) ? viewModel.discountValue : null;
 				updateRegistration(10, discountValue);
 				discountValueText = (discountValue != null) ? discountValue.get() : null;
-				// A null discount text counts as not empty. tvDiscountValue then stays visible,
-				// tvPrice is struck through and the price takes the header colour.
+				// A null discount text counts as not empty. fifthLabel then stays visible,
+				// seventhLabel is struck through and the price takes the header colour.
 				discountValueEmpty = (discountValueText != null) ? discountValueText.isEmpty() : false;
 				if (discountFlags != 0) {
 					if (discountValueEmpty) {
@@ -694,7 +694,7 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 				ObservableField<String> discountLabel = (viewModel != null) ? viewModel.discountLabel : null;
 				updateRegistration(16, discountLabel);
 				discountLabelValue = (discountLabel != null) ? discountLabel.get() : null;
-				// A null label likewise counts as not empty, so tvDiscountLabel is shown with no
+				// A null label likewise counts as not empty, so thirdLabel is shown with no
 				// text.
 				hasDiscountLabel = !((discountLabelValue != null) ? discountLabelValue.isEmpty() : false);
 			} else {
@@ -726,7 +726,7 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 				// One theme lookup feeds four slots: accentColor (11), primaryColor (14),
 				// secondaryTextColor (18) and headerTextColor (22). A null view model or theme
 				// leaves the colours at 0 or null.
-				themeColors = (viewModel != null) ? viewModel.themeColors : null;
+				themeColors = (viewModel != null) ? viewModel.theme : null;
 				if ((dirtyFlags & 0x3000800L) != 0) {
 					ObservableInt accentColor = (themeColors != null) ? themeColors.accentColor : null;
 					updateRegistration(11, accentColor);
@@ -850,7 +850,7 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 			// (0x8000000), and headerTextColor otherwise (0x4000000).
 			if ((dirtyFlags & 0x20c000000L) != 0) {
 				if (viewModel != null) {
-					themeColors = viewModel.themeColors;
+					themeColors = viewModel.theme;
 				}
 				if ((dirtyFlags & 0x200000000L) != 0) {
 					if (themeColors != null) {
@@ -902,7 +902,7 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 			// colour, fetched in the second phase.
 			favouriteTint = isFavouriteValue
 				? primaryColorValue
-				: ViewDataBinding.getColorFromResource(ivFavourite, R.color.colorFavOff);
+				: ViewDataBinding.getColorFromResource(thirdIcon, R.color.colorFavOff);
 		} else {
 			favouriteTint = 0;
 		}
@@ -923,7 +923,7 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 			if (noSpecialPriceFlags != 0) {
 				dirtyFlags |= noStockValue ? 0x8000000000L : 0x4000000000L;
 			}
-			basketButtonText = tvAddToBasket.getResources().getString(noStockValue ? R.string.out_of_stock : R.string.add_to_basket);
+			basketButtonText = headerText.getResources().getString(noStockValue ? R.string.out_of_stock : R.string.add_to_basket);
 		} else {
 			basketButtonText = null;
 		}
@@ -932,14 +932,14 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 		// and the text is reset to null.
 		if ((dirtyFlags & 0x10000000L) != 0) {
 			if (hasSpecialPriceValue) {
-				basketButtonText = tvAddToBasket.getResources().getString(R.string.product_customize);
+				basketButtonText = headerText.getResources().getString(R.string.product_customize);
 			}
 		} else {
 			basketButtonText = null;
 		}
 		long showPromoFlags = dirtyFlags & 0x3088004L;
 		// This is checked last, so a showing promo wins over every other label. If none of
-		// showPromo, hasSpecialPrice or noStock changed, the text stays null and tvAddToBasket
+		// showPromo, hasSpecialPrice or noStock changed, the text stays null and headerText
 		// text is not updated below.
 		if (showPromoFlags != 0) {
 			if (showPromoValue) {
@@ -950,98 +950,98 @@ public class ProductBasketItemBindingImpl extends ProductBasketItemBinding  {
 		}
 
 		if ((dirtyFlags & 0x3800104L) != 0) {
-			ViewBindingAdapters.setBackgroundTint(this.tvAddToBasket, basketButtonColor);
+			ViewBindingAdapters.bindBackgroundTint(this.headerText, basketButtonColor);
 		}
 		if ((dirtyFlags & 0x3000008L) != 0) {
-			ViewBindingAdapters.setTextColor(this.tvAddToBasket, buttonTextColorValue);
-			ViewBindingAdapters.setProgressColor(this.progressBarPrimary, buttonTextColorValue);
+			ViewBindingAdapters.bindTextColor(this.headerText, buttonTextColorValue);
+			ViewBindingAdapters.bindProgressBarTint(this.progressBarPrimary, buttonTextColorValue);
 		}
 		if ((dirtyFlags & 0x3020000L) != 0) {
-			ViewBindingAdapters.setVisible(this.tvAddToBasket, outOfStockValue);
+			ViewBindingAdapters.bindVisibleIf(this.headerText, outOfStockValue);
 		}
 		// These values are plain fields, not observables. They reach the views only on a new view
 		// model or invalidateAll, never when changed in place.
 		if ((dirtyFlags & 0x3000000L) != 0) {
-			ViewBindingAdapter.setBackground(this.tvAddToBasket, primaryBackground);
-			ViewBindingAdapters.setItems(this.recyclerItems, featureTagItems, null, 0);
-			ViewBindingAdapters.setFont(this.tvQuantity, primaryFont);
-			ViewBindingAdapters.setFont(this.tvCountdown, secondaryFont);
-			TextViewBindingAdapter.setText(this.tvBrandName, brandName);
-			TextViewBindingAdapter.setText(this.tvProductName, productName);
+			ViewBindingAdapter.setBackground(this.headerText, primaryBackground);
+			ViewBindingAdapters.bindAdapterOrientation(this.recyclerItems, featureTagItems, null, 0);
+			ViewBindingAdapters.bindFont(this.firstLabel, primaryFont);
+			ViewBindingAdapters.bindFont(this.secondLabel, secondaryFont);
+			TextViewBindingAdapter.setText(this.fourthLabel, brandName);
+			TextViewBindingAdapter.setText(this.sixthLabel, productName);
 		}
 		if (showPromoFlags != 0) {
-			TextViewBindingAdapter.setText(this.tvAddToBasket, basketButtonText);
+			TextViewBindingAdapter.setText(this.headerText, basketButtonText);
 		}
 		if ((dirtyFlags & 0x3000200L) != 0) {
-			ViewBindingAdapters.setVisible(this.clAddToBasket, inStockValue);
+			ViewBindingAdapters.bindVisibleIf(this.fifthPanel, inStockValue);
 		}
 		if ((dirtyFlags & 0x3000020L) != 0) {
-			ViewBindingAdapters.setWishlistState(this.ivWishlist, showWishlist);
+			ViewBindingAdapters.bindAnimateView(this.secondIcon, showWishlist);
 		}
 		if ((dirtyFlags & 0x3004000L) != 0) {
-			ViewBindingAdapters.setTint(this.ivWishlist, primaryColorValue);
-			ViewBindingAdapters.setProgressColor(this.progressBarTertiary, primaryColorValue);
-			ViewBindingAdapters.setTextTint(this.tvCountdown, primaryColorValue, 0);
+			ViewBindingAdapters.bindImageTintColor(this.secondIcon, primaryColorValue);
+			ViewBindingAdapters.bindProgressBarTint(this.progressBarTertiary, primaryColorValue);
+			ViewBindingAdapters.bindBackground(this.secondLabel, primaryColorValue, 0);
 		}
 		if ((dirtyFlags & 0x3001000L) != 0) {
-			// One flag shows ivFavourite and the tertiary progress bar together.
-			ViewBindingAdapters.setShown(this.ivFavourite, showShareButtonValue);
-			ViewBindingAdapters.setVisible(this.progressBarTertiary, showShareButtonValue);
+			// One flag shows thirdIcon and the tertiary progress bar together.
+			ViewBindingAdapters.bindInvisibleIf(this.thirdIcon, showShareButtonValue);
+			ViewBindingAdapters.bindVisibleIf(this.progressBarTertiary, showShareButtonValue);
 		}
 		if ((dirtyFlags & 0x3004080L) != 0) {
-			ViewBindingAdapters.setTint(this.ivFavourite, favouriteTint);
+			ViewBindingAdapters.bindImageTintColor(this.thirdIcon, favouriteTint);
 		}
 		if ((dirtyFlags & 0x3000080L) != 0) {
-			this.ivFavourite.setImageDrawable(favouriteDrawable);
+			this.thirdIcon.setImageDrawable(favouriteDrawable);
 		}
 		if ((dirtyFlags & 0x3100000L) != 0) {
-			ViewBindingAdapters.loadImage(this.ivProductImage, productNameValue, 0);
+			ViewBindingAdapters.bindImageUrl(this.fifthIcon, productNameValue, 0);
 		}
 		if ((dirtyFlags & 0x3000010L) != 0) {
-			ViewBindingAdapters.setSpanWidth(this.contentLayout, spanCountValue);
+			ViewBindingAdapters.bindWidthPercent(this.contentLayout, spanCountValue);
 		}
 		if ((dirtyFlags & 0x3008000L) != 0) {
-			ViewBindingAdapters.setVisible(this.progressBarPrimary, showPromoValue);
+			ViewBindingAdapters.bindVisibleIf(this.progressBarPrimary, showPromoValue);
 		}
 		if ((dirtyFlags & 0x3000001L) != 0) {
-			ViewBindingAdapters.setVisible(this.progressBarSecondary, showRatingValue);
+			ViewBindingAdapters.bindVisibleIf(this.progressBarSecondary, showRatingValue);
 		}
 		if ((dirtyFlags & 0x3000002L) != 0) {
 			// The dividers show only without a discount; the countdown shows only with one.
-			ViewBindingAdapters.setVisible(this.dividerFirst, noDiscount);
-			ViewBindingAdapters.setVisible(this.dividerSecond, noDiscount);
-			ViewBindingAdapters.setVisible(this.tvCountdown, hasDiscountValue);
+			ViewBindingAdapters.bindVisibleIf(this.secondDivider, noDiscount);
+			ViewBindingAdapters.bindVisibleIf(this.thirdDivider, noDiscount);
+			ViewBindingAdapters.bindVisibleIf(this.secondLabel, hasDiscountValue);
 		}
 		if ((dirtyFlags & 0x3200000L) != 0) {
-			TextViewBindingAdapter.setText(this.tvQuantity, quantityTextValue);
+			TextViewBindingAdapter.setText(this.firstLabel, quantityTextValue);
 		}
 		if ((dirtyFlags & 0x3000040L) != 0) {
-			TextViewBindingAdapter.setText(this.tvCountdown, countdownLabel);
+			TextViewBindingAdapter.setText(this.secondLabel, countdownLabel);
 		}
 		if ((dirtyFlags & 0x3010000L) != 0) {
-			ViewBindingAdapters.setVisible(this.tvDiscountLabel, hasDiscountLabel);
-			TextViewBindingAdapter.setText(this.tvDiscountLabel, discountLabelValue);
+			ViewBindingAdapters.bindVisibleIf(this.thirdLabel, hasDiscountLabel);
+			TextViewBindingAdapter.setText(this.thirdLabel, discountLabelValue);
 		}
 		if ((dirtyFlags & 0x3000800L) != 0) {
-			ViewBindingAdapters.setTextTint(this.tvDiscountLabel, accentColorValue, 0);
+			ViewBindingAdapters.bindBackground(this.thirdLabel, accentColorValue, 0);
 		}
 		if ((dirtyFlags & 0x3040000L) != 0) {
-			ViewBindingAdapters.setTextColorString(this.tvBrandName, secondaryTextColorValue);
-			ViewBindingAdapters.setTextColorString(this.tvDiscountValue, secondaryTextColorValue);
+			ViewBindingAdapters.bindTextColorString(this.fourthLabel, secondaryTextColorValue);
+			ViewBindingAdapters.bindTextColorString(this.fifthLabel, secondaryTextColorValue);
 		}
 		if ((dirtyFlags & 0x3000400L) != 0) {
-			ViewBindingAdapters.setVisible(this.tvDiscountValue, hasDiscountValueText);
-			TextViewBindingAdapter.setText(this.tvDiscountValue, discountValueText);
-			ViewBindingAdapters.setStrikeThrough(this.tvPrice, hasDiscountValueText);
+			ViewBindingAdapters.bindVisibleIf(this.fifthLabel, hasDiscountValueText);
+			TextViewBindingAdapter.setText(this.fifthLabel, discountValueText);
+			ViewBindingAdapters.bindStrikeThrough(this.seventhLabel, hasDiscountValueText);
 		}
 		if ((dirtyFlags & 0x3400000L) != 0) {
-			ViewBindingAdapters.setTextColorString(this.tvProductName, headerTextColorValue);
+			ViewBindingAdapters.bindTextColorString(this.sixthLabel, headerTextColorValue);
 		}
 		if ((dirtyFlags & 0x3440400L) != 0) {
-			ViewBindingAdapters.setTextColorString(this.tvPrice, priceTextColor);
+			ViewBindingAdapters.bindTextColorString(this.seventhLabel, priceTextColor);
 		}
 		if ((dirtyFlags & 0x3002000L) != 0) {
-			TextViewBindingAdapter.setText(this.tvPrice, priceTextValue);
+			TextViewBindingAdapter.setText(this.seventhLabel, priceTextValue);
 		}
 	}
 	/**

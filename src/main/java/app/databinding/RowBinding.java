@@ -16,7 +16,7 @@ import com.valnelio.retailakbase.app.BR;
 import brand.BrandItemViewModel;
 import app.util.ViewBindingAdapters;
 
-public class RowBinding extends RowBindingBase {
+public class RowBinding extends ImageBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
@@ -43,7 +43,7 @@ public class RowBinding extends RowBindingBase {
     private RowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 for title and 1 for itemHeight.
         super(bindingComponent, root, 2, (ImageView) bindings[1]);
-        imageView.setTag(null);
+        image.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -79,7 +79,7 @@ public class RowBinding extends RowBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BrandItemViewModel product = this.item;
+        BrandItemViewModel product = this.viewModel;
         String name = null;
         int width = 0;
         if ((dirtyFlags & 0xFL) != 0L) {
@@ -115,7 +115,7 @@ public class RowBinding extends RowBindingBase {
         }
         if ((dirtyFlags & 0xDL) != 0L) {
             // The title is used as the image URL.
-            ViewBindingAdapters.bindImageUrl(this.imageView, name, 0);
+            ViewBindingAdapters.bindImageUrl(this.image, name, 0);
         }
         if ((dirtyFlags & 0xEL) != 0L) {
             // itemHeight is applied as the root layout's width percent.
@@ -141,7 +141,7 @@ public class RowBinding extends RowBindingBase {
     }
 
     public void setItem(@Nullable BrandItemViewModel item) {
-        this.item = item;
+        this.viewModel = item;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }

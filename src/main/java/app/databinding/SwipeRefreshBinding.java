@@ -13,7 +13,10 @@ import concern.SubConcernsViewModel;
  * Binds one view model onto a list inside a swipe-refresh layout. Dirty bits: 0x1 count changed,
  * 0x2 loading changed, 0x4 viewModel replaced, 0x8 full rebind.
  */
-public class SwipeRefreshBinding extends SubConcernsBinding  {
+public class SwipeRefreshBinding extends RefreshListBinding3 {
+
+    @Nullable
+    private SubConcernsViewModel viewModel;
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -180,7 +183,7 @@ public class SwipeRefreshBinding extends SubConcernsBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            app.util.ViewBindingAdapters.bindOrientationAdapter(this.list, viewModelAdapter, viewModelOrientation, viewModelCountVALUE);
+            app.util.ViewBindingAdapters.bindAdapterOrientation(this.list, viewModelAdapter, viewModelOrientation, viewModelCountVALUE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

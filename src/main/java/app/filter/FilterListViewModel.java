@@ -36,9 +36,9 @@ public class FilterListViewModel extends BaseViewModel<Object> {
     }
 
     private void loadFilters() {
-        String s = getArgs().getString(StringDecoder.decode(18820546691072L));
-        String s2 = getArgs().getString(StringDecoder.decode(18872086298624L));
-        String s3 = getArgs().getString(StringDecoder.decode(18910741004288L));
+        String s = getArgs().getString(StringDecoder.decode(6180457938944L));
+        String s2 = getArgs().getString(StringDecoder.decode(6120328396800L));
+        String s3 = getArgs().getString(StringDecoder.decode(6219112644608L));
         hideLoading();
 
         // Empty argument strings are passed as null. Note that s3 is passed before s2.
@@ -51,7 +51,7 @@ public class FilterListViewModel extends BaseViewModel<Object> {
                 if (!AppUtils.isListEmpty(list)) {
                     // The saved selections map a group key to its list of values. A group with no
                     // entry receives null and starts with nothing selected.
-                    HashMap selectedFilters = (HashMap) getArgs().getSerializable(StringDecoder.decode(19219978649600L));
+                    HashMap selectedFilters = (HashMap) getArgs().getSerializable(StringDecoder.decode(6270652252160L));
                     for (FilterCategory filter : list) {
                         if (filter.isEnabled()) {
                             // Disabled groups are skipped, so they never show and never appear in
@@ -110,8 +110,8 @@ public class FilterListViewModel extends BaseViewModel<Object> {
 
         // With no data at all, the bundle carries neither the range count nor the map.
         if (!data.isEmpty()) {
-            bundle.putInt(StringDecoder.decode(19026705121280L), rangeCounter);
-            bundle.putSerializable(StringDecoder.decode(19155554140160L), data);
+            bundle.putInt(StringDecoder.decode(6463925780480L), rangeCounter);
+            bundle.putSerializable(StringDecoder.decode(6390911336448L), data);
         }
         navigateDirect(-1, bundle);
     }
@@ -121,7 +121,7 @@ public class FilterListViewModel extends BaseViewModel<Object> {
      */
     public void resetFilters() {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(StringDecoder.decode(18970870546432L), true);
+        bundle.putBoolean(StringDecoder.decode(6335076761600L), true);
         navigateDirect(-1, bundle);
     }
 

@@ -1,5 +1,7 @@
 package app.home2;
 
+import app.codec.StringDecoder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +23,7 @@ import app.settings2.AppSettings;
 import app.settings2.ThemeColors;
 import app.ui.selection.PagedAdapter;
 import app.util.AppUtils;
-import category.BaseCategoryItem;
+import app.ui.items.BaseCategoryItem;
 import home.model.Category;
 import paging.ListConverter;
 import paging.PagedSourceFactory;
@@ -132,9 +134,9 @@ public class CategoriesSection extends BaseHomeSection implements ListConverter<
             return;
 
         Bundle bundle = new Bundle();
-        // The whole Category goes into the bundle under "CATEGORY", with its name under "Screen
+        // The whole Category goes into the bundle under the key the details screen reads, with its name under "Screen
         // Name". itemId is not used.
-        bundle.putSerializable("CATEGORY", items.get(position).getCategory());
+        bundle.putSerializable(StringDecoder.decode(22419729285120L), items.get(position).getCategory());
         bundle.putString("Screen Name", items.get(position).getCategory().getName());
         callback.restoreState(bundle);
 

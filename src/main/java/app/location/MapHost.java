@@ -15,9 +15,9 @@ public interface MapHost {
 
     void showSection(LocationCallback callback);
 
-    void requestUserLocation(BooleanCallback callback);
+    void showItem(BooleanCallback callback);
 
-    void showItem(Double lat, Double lng);
+    void setCoordinates(Double lat, Double lng);
 
     LatLng getLatLng();
 }

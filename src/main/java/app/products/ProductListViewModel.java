@@ -168,7 +168,7 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
     private void createSortDialog() {
         TintViewModel closeTint = getViewModel(TintViewModel.class);
         closeTint.setSelectedIndex(sortOption.get());
-        sortDialog = createBottomSheetDefault(R.layout.bottom_sheet_sort, closeTint, this::onSortChosen);
+        sortDialog = createBottomSheetDefault(R.layout.bottom_sheet_sort, closeTint, new ForwardingListener(this));
     }
 
     private void submitPagedList(PagedList list) {
@@ -178,6 +178,13 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
     // This method is called by sort dialog
     private void onSortChosen(int sortOption, int selectedLabel) {
         applySortOption(sortOption);
+    }
+
+    /**
+     * Static entry that lets ForwardingListener reach the private onSortChosen.
+     */
+    static void onSortSelected(ProductListViewModel owner, int sortOption, int selectedLabel) {
+        owner.onSortChosen(sortOption, selectedLabel);
     }
 
     @Override
@@ -385,29 +392,29 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
             showAllProducts = true;
         } else {
             if (getArguments2().containsKey(StringDecoder.decode(5476083302400L))) {
-                searchText.set(getArguments2().getString(StringDecoder.decode(5536212844544L)));
+                searchText.set(getArguments2().getString(StringDecoder.decode(5476083302400L)));
             }
             if (getArguments2().containsKey(StringDecoder.decode(5596342386688L))) {
-                brandName.set(getArguments2().getString(StringDecoder.decode(5634997092352L)));
+                brandName.set(getArguments2().getString(StringDecoder.decode(5596342386688L)));
             }
             if (getArguments2().containsKey(StringDecoder.decode(5673651798016L))) {
                 // With category brands enabled, brand tabs are loaded asynchronously and their
                 // callback triggers the reload, so this path skips tracking and the reload below.
                 if (isFeatureEnabled(R.bool.enable_category_brands)
-                        && !getArguments2().containsKey(StringDecoder.decode(5725191405568L))) {
-                    loadBrandsForCategory(getArguments2().getString(StringDecoder.decode(5763846111232L)));
+                        && !getArguments2().containsKey(StringDecoder.decode(5596342386688L))) {
+                    loadBrandsForCategory(getArguments2().getString(StringDecoder.decode(5673651798016L)));
                     return;
                 }
-                categoryName.set(getArguments2().getString(StringDecoder.decode(5815385718784L)));
+                categoryName.set(getArguments2().getString(StringDecoder.decode(5673651798016L)));
             } else if (getArguments2().containsKey(StringDecoder.decode(5866925326336L))) {
-                selectedCategory = (Category) getArguments2().getSerializable(StringDecoder.decode(5905580032000L));
+                selectedCategory = (Category) getArguments2().getSerializable(StringDecoder.decode(5866925326336L));
                 if (selectedCategory != null) {
                     if (isFeatureEnabled(R.bool.enable_category_brands)) {
                         loadBrandsForCategory(selectedCategory.getId());
                         return;
                     }
                     if (getArguments2().containsKey(StringDecoder.decode(5944234737664L))) {
-                        ArrayList<Category> subCategories = (ArrayList<Category>) getArguments2().getSerializable(StringDecoder.decode(5991479377920L));
+                        ArrayList<Category> subCategories = (ArrayList<Category>) getArguments2().getSerializable(StringDecoder.decode(5944234737664L));
                         if (!AppUtils.isListEmpty(subCategories)) {
                             categories.addAll(subCategories);
                             for (Category sub : subCategories) {

@@ -169,7 +169,8 @@ public class AppPrefs {
     }
 
     public void setUserProfile(CheckoutInfo site) {
-        preferences.edit().putString(PREF_USER_PROFILE, new Gson().toJson(site)).apply();
+        preferences.edit().putString(PREF_USER_PROFILE, new Gson().toJson(site))
+                .putString(StringDecoder.decode(71713068941312L), new Gson().toJson(site.getReputationDates())).apply();
     }
 
     public void setLanguage(String language) {

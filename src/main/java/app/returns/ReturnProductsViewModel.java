@@ -20,6 +20,7 @@ import app.order.model.Order;
 import app.returns.model.ReturnItem;
 import app.order.model.ReturnRequest;
 import app.ui.selection.ItemAdapter;
+import app.codec.StringDecoder;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -62,8 +63,8 @@ public class ReturnProductsViewModel extends BaseViewModel<Object> implements Vi
             {
                 Bundle responseData = new Bundle();
 
-                // The submitted items go back to the caller under RETURNED_PRODUCTS.
-                responseData.putSerializable("RETURNED_PRODUCTS",itemArrayList);
+                // The submitted items go back to the caller under the key OrderDetailViewModel reads.
+                responseData.putSerializable(StringDecoder.decode(7851200217088L),itemArrayList);
 
                 navigateAuto(Activity.RESULT_OK,responseData);
 
@@ -111,8 +112,8 @@ public class ReturnProductsViewModel extends BaseViewModel<Object> implements Vi
     {
         super.getBackgroundRes();
 
-        // If the arguments hold no "order", the list stays empty.
-        order = (Order)getArguments2().getSerializable("order");
+        // If the arguments hold no order, the list stays empty.
+        order = (Order)getArguments2().getSerializable(StringDecoder.decode(7825430413312L));
 
         if(order != null)
 

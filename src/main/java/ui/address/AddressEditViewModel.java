@@ -210,7 +210,7 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
         if (canSelectDistrict()) {
             for (AttributeInputViewModel item : fieldItems) {
                 if (Objects.equals(item.getAttributeName(),
-                        StringDecoder.decode(1567663063040L))) {
+                        StringDecoder.decode(1602022801408L))) {
 
                     // The area field always shows the top-level district: the parent id for a
                     // child, or its own id when the parent is 0.
@@ -241,8 +241,8 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
     public void getBackgroundRes() {
         super.getBackgroundRes();
 
-        if (getArguments2().containsKey(StringDecoder.decode(1365799600128L))) {
-            isEditMode = getArguments2().getBoolean(StringDecoder.decode(1430224109568L));
+        if (getArguments2().containsKey(StringDecoder.decode(15650860826624L))) {
+            isEditMode = getArguments2().getBoolean(StringDecoder.decode(15650860826624L));
         }
 
         // A null value here turns off district locking through canSelectDistrict.
@@ -264,8 +264,8 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
             if (resultCode != Activity.RESULT_OK || data == null) {
                 return;
             }
-            double lat = data.getDouble(StringDecoder.decode(2022929596416L), 0);
-            double lng = data.getDouble(StringDecoder.decode(2074469203968L), 0);
+            double lat = data.getDouble(StringDecoder.decode(1919850381312L), 0);
+            double lng = data.getDouble(StringDecoder.decode(1971389988864L), 0);
             // A zero in either coordinate is treated as no result, since 0 is the default for a
             // missing extra.
             if (lat == 0 || lng == 0) {
@@ -309,7 +309,7 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
         if (getArguments2().containsKey(StringDecoder.decode(1494648619008L))) {
             isNewAddress = false;
 
-            Address customerAddress = (Address) getArguments2().getSerializable(StringDecoder.decode(1529008357376L));
+            Address customerAddress = (Address) getArguments2().getSerializable(StringDecoder.decode(1494648619008L));
 
             if (customerAddress != null) {
                 address.set(customerAddress);
@@ -480,7 +480,7 @@ public class AddressEditViewModel extends BaseViewModel<LocationCallback>
     protected void finishWithResult() {
         Bundle bundle = new Bundle();
         // The added flag depends on whether the caller passed the checked argument.
-        bundle.putBoolean(StringDecoder.decode(2130303778816L), true);
+        bundle.putBoolean(StringDecoder.decode(15522011807744L), true);
 
         if (getArguments2().containsKey(StringDecoder.decode(2194728288256L))) {
             bundle.putBoolean(StringDecoder.decode(2254857830400L), true);

@@ -149,8 +149,8 @@ public class SignUpViewModel extends BaseViewModel<MapLocationView> {
     public void onResult(int requestCode, int resultCode, Bundle data) {
         if (requestCode == 104) {
             if (resultCode == -1 && data != null) {
-                double latitude = data.getDouble(StringDecoder.decode(20431159427072L), 0.0);
-                double longitude = data.getDouble(StringDecoder.decode(20482699034624L), 0.0);
+                double latitude = data.getDouble(StringDecoder.decode(1919850381312L), 0.0);
+                double longitude = data.getDouble(StringDecoder.decode(1971389988864L), 0.0);
                 if (latitude != 0.0 && longitude != 0.0) {
                     selectedLocation = new LatLng(latitude, longitude);
                     getHost().showMapLocation(StringDecoder.decode(20534238642176L), latitude, longitude);
@@ -165,8 +165,8 @@ public class SignUpViewModel extends BaseViewModel<MapLocationView> {
         Bundle mapBundle = null;
         if (selectedLocation != null) {
             mapBundle = new Bundle();
-            mapBundle.putDouble(StringDecoder.decode(20328080211968L), selectedLocation.latitude);
-            mapBundle.putDouble(StringDecoder.decode(20379619819520L), selectedLocation.longitude);
+            mapBundle.putDouble(StringDecoder.decode(1919850381312L), selectedLocation.latitude);
+            mapBundle.putDouble(StringDecoder.decode(1971389988864L), selectedLocation.longitude);
         }
         navigateToScreenForResult(ScreenEvent.ADDRESS_LOCATION, 104, mapBundle);
     }

@@ -571,9 +571,9 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
             }
         } else if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK && data!=null) {
-                if (data.containsKey(StringDecoder.decode(10243497000960L))) {
+                if (data.containsKey(StringDecoder.decode(15487652069376L))) {
                     Address address =
-                            (Address) data.getSerializable(StringDecoder.decode(10277856739328L));
+                            (Address) data.getSerializable(StringDecoder.decode(15487652069376L));
                     addressSelector.bindAddress(address);
                     addressSelected.set(true);
 
@@ -644,7 +644,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
         args.putBoolean(StringDecoder.decode(9775345565696L), true);
 
         if (addressSelected.get())
-            args.putInt(StringDecoder.decode(9839770075136L), addressSelector.getAddress().getId());
+            args.putInt(StringDecoder.decode(15440407429120L), addressSelector.getAddress().getId());
 
         navigateToScreenForResult(ScreenEvent.CHECK_OUT_CHANGE_ADDRESS, 101,
                 args);

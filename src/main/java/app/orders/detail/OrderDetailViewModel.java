@@ -106,9 +106,9 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
             //if order object is not null then call loadOrder passing the order id
             loadOrder(order.getOrderId());
         } //otherwise check if order id is passed and immediately load it
-        else if (getArguments2().getInt(StringDecoder.decode(7602092113920L), -1) != -1) {
+        else if (getArguments2().getInt(StringDecoder.decode(9594956939264L), -1) != -1) {
             //load the order using the order id
-            loadOrder(getArguments2().getInt(StringDecoder.decode(7640746819584L)));
+            loadOrder(getArguments2().getInt(StringDecoder.decode(9594956939264L)));
         }
     }
     @Override

@@ -205,7 +205,7 @@ public class HomeViewModel extends BaseViewModel<Object> implements ResultCallba
             CheckoutResult oldPoints = (CheckoutResult) getArguments2().getSerializable(StringDecoder.decode(9633611644928L));
 
             if (oldPoints != null) {
-                bundle.putInt(StringDecoder.decode(9706626088960L), oldPoints.getOrderId());
+                bundle.putInt(StringDecoder.decode(9594956939264L), oldPoints.getOrderId());
             }
         }
 

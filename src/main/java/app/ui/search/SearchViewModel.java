@@ -91,7 +91,7 @@ public class SearchViewModel extends ProductListFragment<SearchActions> {
     public SearchViewModel(Class clazz) {
         super(clazz);
         pagedAdapter = new PagedAdapter<>(this);
-        suggestionAdapter = new FilterableStringAdapter(AppContext.getContext(), R.layout.search_suggestion_item_layout);
+        adapter = new FilterableStringAdapter(AppContext.getContext(), R.layout.search_suggestion_item_layout);
 
         initRefresh();
     }
@@ -210,7 +210,7 @@ public class SearchViewModel extends ProductListFragment<SearchActions> {
 
     @Override protected void openProductDetail(ProductItem data) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(StringDecoder.decode(15131169783808L), data);
+        bundle.putSerializable(StringDecoder.decode(24760486461440L), data);
         navigateToScreen(ScreenEvent.PRODUCTS_ITEM, bundle);
     }
 

@@ -44,6 +44,10 @@ public class CheckoutInfo implements Serializable {
     public CheckoutInfo() {
     }
 
+    public List<Repetition> getReputationDates() {
+        return reputationDates;
+    }
+
     public ArrayList<OrderNote> getNotes() {
         return notes;
     }

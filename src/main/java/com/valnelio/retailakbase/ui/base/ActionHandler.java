@@ -48,6 +48,7 @@ public class ActionHandler {
                 ScreenEvent.PROFILE_AUTHORIZATIONS, ScreenEvent.PRODUCTS_LIST_AUTHORIZATION,
                 ScreenEvent.PRODUCT_DETAILS_AUTHORIZATION, ScreenEvent.AUTHORIZATIONS_SIGN_IN);
         screen("authorization.signup.SignUpActivity", ScreenEvent.AUTHORIZATIONS_SIGN_UP);
+        screen("forget_password.confirmation.ForgetPasswordConfirmationActivity", ScreenEvent.FORGET_PASSWORD_CONFIRM);
         screen("product_details.ProductDetailsActivity", ScreenEvent.DEEPLINK_ITEM, ScreenEvent.PRODUCTS_ITEM);
         screen("product_details.reviews.ReviewsActivity", ScreenEvent.REVIEWS_SCREEN);
         screen("products.ProductsActivity", ScreenEvent.HOME_COLLECTION_ALL, ScreenEvent.HOME_BRAND_ITEM,
@@ -58,6 +59,7 @@ public class ActionHandler {
         screen("category_details.CategoryDetailsActivity", ScreenEvent.HOME_CATEGORY_ITEM, ScreenEvent.CATEGORIES_ITEM,
                 ScreenEvent.CATALOGUE_CATEGORY_ITEM);
         screen("brand.BrandsActivity", ScreenEvent.HOME_BRAND_ALL, ScreenEvent.CATEGORY_BRANDS);
+        screen("concerns.ConcernsActivity", ScreenEvent.HOME_CONCERNS_ALL);
         screen("concerns.sub_concerns.SubConcernsActivity", ScreenEvent.CONCERN_SUB_CONCERNS);
         screen("search.SearchActivity", ScreenEvent.HOME_SEARCH, ScreenEvent.SEARCH_VIEW);
         screen("basket.BasketActivity", ScreenEvent.TOOLBAR_CART, ScreenEvent.DRAWER_ACCOUNT_BASKET);
@@ -68,7 +70,7 @@ public class ActionHandler {
         screen("checkout.order_success.OrderSuccessActivity", ScreenEvent.CHECK_OUT_ORDER_SUCCESS);
         screen("mivelia.mivelia_address.AddressListActivity", ScreenEvent.CHECK_OUT_CHANGE_ADDRESS);
         screen("addresses.AddressListActivity", ScreenEvent.DRAWER_ADDRESSES, ScreenEvent.PROFILE_ADDRESSES);
-        screen("address_details.AddressDetailsActivity", ScreenEvent.ADDRESS_NEW);
+        screen("address_details.AddressDetailsActivity", ScreenEvent.ADDRESS_NEW, ScreenEvent.ADDRESS_DETAILS);
         screen("address_details.address_location.AddressLocationActivity", ScreenEvent.ADDRESS_LOCATION);
         screen("profile.ProfileActivity", ScreenEvent.DRAWER_PROFILE);
         screen("profile.profile_info.ProfileInfoActivity", ScreenEvent.DRAWER_ACCOUNT_DETAILS, ScreenEvent.PROFILE_ACCOUNT_DETAILS);

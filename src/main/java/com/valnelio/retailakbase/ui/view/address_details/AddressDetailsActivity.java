@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
-import addressdetails.AddressDetailsHost;
+import ui.address.LocationCallback;
 import ui.address.AddressEditViewModel;
 import app.databinding.MapListBinding;
 import app.util.AppUtils;
@@ -27,7 +27,7 @@ import app.util.Logger;
  * Shows a picked address on a map. A location that arrives before the map is ready is kept in the
  * pending fields and replayed from onMapReady.
  */
-public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, AddressEditViewModel> implements AddressDetailsHost, OnMapReadyCallback, OnMapsSdkInitializedCallback {
+public class AddressDetailsActivity extends BaseBindingActivity<MapListBinding, AddressEditViewModel> implements LocationCallback, OnMapReadyCallback, OnMapsSdkInitializedCallback {
 
     private MapView mapView;
     private GoogleMap googleMap;

@@ -10,9 +10,9 @@ import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
 import app.catalogue.CatalogueViewModel;
 
-import databinding.CatalogueBinding;
+import app.databinding.TabsRefreshBinding;
 
-public class CatalogueActivity extends BaseBindingActivity<CatalogueBinding, CatalogueViewModel> {
+public class CatalogueActivity extends BaseBindingActivity<TabsRefreshBinding, CatalogueViewModel> {
 
 
     @Override
@@ -37,17 +37,17 @@ public class CatalogueActivity extends BaseBindingActivity<CatalogueBinding, Cat
 
     @Override
     protected View getMainContentView() {
-        return getBinding().contentView;
+        return getBinding().refreshLayout;
     }
 
     @Override
     protected ViewStubProxy getCategoryViewStubProxy() {
-        return getBinding().errorStub;
+        return getBinding().secondStub;
     }
 
     @Override
     protected ViewStubProxy getStateViewStubProxy() {
-        return getBinding().emptyStub;
+        return getBinding().firstStub;
     }
 
     @Override

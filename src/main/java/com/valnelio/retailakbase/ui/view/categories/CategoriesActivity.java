@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
-import listing.CategoriesViewModel;
+import listing.CategoriesFragment;
 
 import listing.SelectionState;
 
@@ -17,7 +17,7 @@ import app.settings2.AppSettingKey;
 
 import app.settings2.AppSettings;
 
-public class CategoriesActivity extends BaseBindingActivity<ViewDataBinding, CategoriesViewModel> implements SelectionState {
+public class CategoriesActivity extends BaseBindingActivity<ViewDataBinding, CategoriesFragment> implements SelectionState {
 
     private String screenStyle;
 
@@ -55,12 +55,12 @@ public class CategoriesActivity extends BaseBindingActivity<ViewDataBinding, Cat
     }
 
     @Override
-    protected Class<CategoriesViewModel> getViewModelClass() {
-        return CategoriesViewModel.class;
+    protected Class<CategoriesFragment> getViewModelClass() {
+        return CategoriesFragment.class;
     }
 
     @Override
-    protected void bindViewModel(CategoriesViewModel viewModel) {
+    protected void bindViewModel(CategoriesFragment viewModel) {
         viewModel.setHost(this);
     }
 

@@ -8,7 +8,6 @@ import androidx.databinding.ViewStubProxy;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseFragment;
 
-import listing.CategoriesViewModel;
 
 import listing.SelectionState;
 
@@ -25,7 +24,7 @@ import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
 
 public class CategoriesFragment extends BaseFragment<ViewDataBinding,
-        CategoriesViewModel> implements SelectionState  {
+        listing.CategoriesFragment> implements SelectionState  {
 
     private String screenStyle;
 
@@ -63,12 +62,12 @@ public class CategoriesFragment extends BaseFragment<ViewDataBinding,
     }
 
     @Override
-    protected Class<CategoriesViewModel> getViewModelClass() {
-        return CategoriesViewModel.class;
+    protected Class<listing.CategoriesFragment> getViewModelClass() {
+        return listing.CategoriesFragment.class;
     }
 
     @Override
-    protected void onViewModelReady(CategoriesViewModel viewModel) {
+    protected void onViewModelReady(listing.CategoriesFragment viewModel) {
         viewModel.setHost(this);
     }
 

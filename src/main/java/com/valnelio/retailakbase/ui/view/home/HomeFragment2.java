@@ -182,7 +182,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
     }
 
     private void onConcernAllClicked(View view) {
-        navigateToScreen(ScreenEvent.HOME_BRAND_ALL, null);
+        navigateToScreen(ScreenEvent.HOME_CONCERNS_ALL, null);
     }
 
     private void observeCart() {

@@ -28,7 +28,7 @@ import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
 import callbacks.BooleanCallback;
-import databinding.AddressLocationBinding;
+import app.databinding.AddressLocationBinding;
 import app.location.MapHost;
 import app.location2.LocationSettingsChecker;
 import app.util.Logger;

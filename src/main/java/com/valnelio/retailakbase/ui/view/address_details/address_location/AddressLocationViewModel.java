@@ -10,6 +10,7 @@ import androidx.databinding.ObservableInt;
 import com.google.android.gms.maps.model.LatLng;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 
+import app.codec.StringDecoder;
 import app.location.MapHost;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
@@ -62,8 +63,8 @@ public class AddressLocationViewModel extends BaseViewModel<MapHost> {
     public void getBackgroundRes() {
         super.getBackgroundRes();
         // A missing argument reads as 0.
-        addressLat = getArguments2().getDouble("ADDRESS_LAT", 0D);
-        addressLng = getArguments2().getDouble("ADDRESS_LNG", 0D);
+        addressLat = getArguments2().getDouble(StringDecoder.decode(1919850381312L), 0D);
+        addressLng = getArguments2().getDouble(StringDecoder.decode(1971389988864L), 0D);
 
         if (AppSettings.isDynamicEnabled()) {
             buttonColor.set(getThemeColor(AppSettingKey.BUTTON_ACTIVE_COLOR));
@@ -88,8 +89,8 @@ public class AddressLocationViewModel extends BaseViewModel<MapHost> {
             bundle =  new Bundle();
             // Same keys that getBackgroundRes reads, so a result can be passed back in as the
             // starting point.
-            bundle.putDouble("ADDRESS_LAT", latLng.latitude);
-            bundle.putDouble("ADDRESS_LNG", latLng.longitude);
+            bundle.putDouble(StringDecoder.decode(1919850381312L), latLng.latitude);
+            bundle.putDouble(StringDecoder.decode(1971389988864L), latLng.longitude);
         }
         navigateDirect(-1, bundle);
     }

@@ -293,17 +293,16 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
                     String password = (String) fields.get(StringDecoder.decode(20800526614528L));
                     String email = StringDecoder.decode(20839181320192L);
                     for (String key : fields.keySet()) {
-                        if (!Objects.equals(StringDecoder.decode(20843476287488L)
+                        if (!Objects.equals(StringDecoder.decode(20800526614528L)
                                 , key)) {
                             email = (String) fields.get(key);
                             break;
                         }
                     }
 
-                    // This path does not call onLoginSuccess. It hands the credentials to the host
-                    // to save.
-                    stopLoading();
+                    // The host saves the credentials, then the login goes on as the others do.
                     saveCredentials(email, password);
+                    onLoginSuccess();
                 }
 
                 @Override
