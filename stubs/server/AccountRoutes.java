@@ -138,7 +138,8 @@ final class AccountRoutes implements ShopServer.Routes {
 
     /**
      * The server's forms, the address form's area field offering the districts of the session's
-     * country, each with its sub-districts as the options of the field that follows it.
+     * country (value: the district id), each with its sub-districts as the options of the field
+     * that follows it.
      */
     static JsonArray forms(ShopServer.Request request) throws ShopServer.Failure {
         JsonArray forms = request.data().list("forms").deepCopy();
@@ -156,6 +157,7 @@ final class AccountRoutes implements ShopServer.Routes {
         JsonArray options = new JsonArray();
         for (JsonElement element : districts) {
             JsonObject option = element.getAsJsonObject().deepCopy();
+            option.addProperty("value", option.get("id").getAsString());
             option.addProperty("key", key(1636382539776L));
             option.addProperty("type", "DROPDOWN");
             option.add("values", districtOptions(option.has("sub_districts") ? option.getAsJsonArray("sub_districts") : new JsonArray()));

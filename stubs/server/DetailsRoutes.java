@@ -5,8 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static server.ShopServer.body;
 import static server.ShopServer.key;
@@ -65,9 +66,10 @@ final class DetailsRoutes implements ShopServer.Routes {
         server.post(vote + "*", request -> {
             JsonObject user = request.user();
             JsonObject review = review(request.data(), id(request, vote));
-            if (request.data().reviewVoters.computeIfAbsent(review.get("id").getAsInt(), id -> new HashSet<>())
-                    .add(user.get("id").getAsInt())) {
-                String count = request.field(key(57586921504768L)).getAsInt() == 1 ? "likes" : "dislikes";
+            boolean like = request.field(key(57586921504768L)).getAsInt() == 1;
+            if (request.data().reviewVotes.computeIfAbsent(review.get("id").getAsInt(), id -> new ConcurrentHashMap<>())
+                    .putIfAbsent(user.get("id").getAsInt(), like) == null) {
+                String count = like ? "likes" : "dislikes";
                 review.addProperty(count, review.get(count).getAsInt() + 1);
             }
             return null;
@@ -164,11 +166,17 @@ final class DetailsRoutes implements ShopServer.Routes {
                 all.add(0, review.getAsJsonObject());
             }
         }
+        JsonObject user = request.token == null ? null : request.data().users.get(request.token);
         int page = Integer.parseInt(request.query.getOrDefault("page", "1"));
         int perPage = Integer.parseInt(request.query.getOrDefault("per_page", "10"));
         JsonArray reviews = new JsonArray();
         for (int i = (page - 1) * perPage; i >= 0 && i < Math.min(all.size(), page * perPage); i++) {
-            reviews.add(all.get(i));
+            JsonObject review = all.get(i).deepCopy();
+            Map<Integer, Boolean> votes = request.data().reviewVotes.get(review.get("id").getAsInt());
+            if (user != null && votes != null && votes.containsKey(user.get("id").getAsInt())) {
+                review.addProperty("is_liked", votes.get(user.get("id").getAsInt()));
+            }
+            reviews.add(review);
         }
         int[] stars = new int[6];
         float sum = 0;
@@ -218,8 +226,8 @@ final class DetailsRoutes implements ShopServer.Routes {
         author.add("name", user.get("name"));
         review.add("user", author);
         request.data().list("reviews").add(review);
-        JsonObject answer = body(review);
-        answer.addProperty("message", "Thank you for your review.");
+        JsonObject answer = body(review.deepCopy());
+        answer.getAsJsonObject("body").addProperty("message", "Thank you for your review.");
         return answer;
     }
 

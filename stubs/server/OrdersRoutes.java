@@ -86,13 +86,6 @@ final class OrdersRoutes implements ShopServer.Routes {
             return null;
         });
 
-        // Checkout's configuration, as far as autoships read it: the repetitions to choose from.
-        server.get(revamp(51775830753280L, 0), request -> {
-            JsonObject configuration = new JsonObject();
-            configuration.add("reptation_date", request.data().list("repetitions"));
-            return body(configuration);
-        });
-
         server.post("/" + key(58291296141312L), request -> {
             JsonObject autoship = new JsonObject();
             autoship.addProperty("id", request.data().nextId());

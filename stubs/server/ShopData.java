@@ -37,8 +37,8 @@ public final class ShopData {
     public final Map<Integer, List<JsonObject>> autoships = new ConcurrentHashMap<>();
     /** Notify-me requests: product id, user id or email. */
     public final List<JsonObject> notifyRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** Review id -> ids of the users who liked or disliked it (a vote counts once). */
-    public final Map<Integer, java.util.Set<Integer>> reviewVoters = new ConcurrentHashMap<>();
+    /** Review id -> user id -> true for a like, false for a dislike (a user's vote counts once). */
+    public final Map<Integer, Map<Integer, Boolean>> reviewVotes = new ConcurrentHashMap<>();
     /** Google access token given out by the token endpoint -> the email it was given for. */
     public final Map<String, String> googleTokens = new ConcurrentHashMap<>();
     /** The emails a password reset was asked for, oldest first. */

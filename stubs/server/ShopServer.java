@@ -39,7 +39,7 @@ public final class ShopServer {
     public static final int PORT = 8089;
 
     /** The route classes; a job's routes come as one more class here. */
-    private static final Routes[] ROUTES = {new CoreRoutes(), new DetailsRoutes(), new AccountRoutes(), new ProductsRoutes(), new OrdersRoutes(), new ProfileRoutes()};
+    private static final Routes[] ROUTES = {new CoreRoutes(), new DetailsRoutes(), new AccountRoutes(), new ProductsRoutes(), new OrdersRoutes(), new ProfileRoutes(), new CheckoutRoutes(), new CatalogueRoutes()};
 
     private static ShopServer running;
 
@@ -148,6 +148,24 @@ public final class ShopServer {
         }
     }
 
+    /** A web page answer (the online payment page), sent as text/html. */
+    public static final class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
+    /** A redirect (302) to another path of this server. */
+    public static final class Redirect {
+        final String location;
+
+        public Redirect(String location) {
+            this.location = location;
+        }
+    }
+
     /** What the app sent: the route's path parameters are in the path itself. */
     public final class Request {
         public final String method;
@@ -207,9 +225,13 @@ public final class ShopServer {
             error.addProperty("message", String.valueOf(e));
             answer = error;
         }
-        byte[] bytes = (answer == null ? "" : gson.toJson(answer instanceof JsonElement ? answer : gson.toJsonTree(answer)))
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        if (answer instanceof Redirect) {
+            status = 302;
+            exchange.getResponseHeaders().set("Location", ((Redirect) answer).location);
+        }
+        byte[] bytes = (answer == null || answer instanceof Redirect ? "" : answer instanceof Html ? ((Html) answer).text
+                : gson.toJson(answer instanceof JsonElement ? answer : gson.toJsonTree(answer))).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (answer instanceof Html ? "text/html" : "application/json") + "; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt;
 
 import app.codec.StringDecoder;
 import app.model.MiveLia;
-import app.model.ShipmentSchedule;
+import app.model.Repetition;
 import app.repository.AppPrefs;
 import app.ui.selection.BaseSelectableItem;
 import app.util.AppUtils;
@@ -63,7 +63,7 @@ public class MiveliaItemViewModel extends BaseSelectableItem {
 
     private void loadFrequency(int tariffId) {
         // An unknown tariff id gives null here and falls back to a fixed label.
-        ShipmentSchedule tariff = AppPrefs.getInstance().findTariffById(tariffId);
+        Repetition tariff = AppPrefs.getInstance().findTariffById(tariffId);
         frequency.set(tariff != null
                                     ? tariff.getName()
                                     : StringDecoder.decode(15758235009024L));

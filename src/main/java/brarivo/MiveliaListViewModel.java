@@ -42,8 +42,8 @@ public class MiveliaListViewModel extends BaseViewModel<Object> implements ViewI
     }
 
     private void loadAutoships() {
-        showLoading();
-        // Runs on every onStart and on each swipe-to-refresh, so returning to the screen always
+        hideLoading();
+        // Runs on every start and on each swipe-to-refresh, so returning to the screen always
         // reloads the list.
         getRepository().getAutoships(getLifecycleOwner(), new ResultCallback<List<MiveLia>>() {
             @Override
@@ -71,15 +71,15 @@ public class MiveliaListViewModel extends BaseViewModel<Object> implements ViewI
         });
     }
 
-    private void onRefresh() {
+    private void refresh() {
         // Set before loading starts. Both load callbacks clear it.
         refreshing.set(true);
         loadAutoships();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void getTitle() {
+        super.getTitle();
         loadAutoships();
     }
 
@@ -88,7 +88,7 @@ public class MiveliaListViewModel extends BaseViewModel<Object> implements ViewI
     }
 
     // Reloads the list on swipe-to-refresh
-    public SwipeRefreshLayout.OnRefreshListener refreshListener = this::onRefresh;
+    public SwipeRefreshLayout.OnRefreshListener refreshListener = this::refresh;
 
     @Override
     public void onIdChanged(int id, int additionalId) {

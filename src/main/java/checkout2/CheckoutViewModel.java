@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.callbacks.ResultCallback;
+import app.codec.StringDecoder;
 import app.order.CheckoutRequest;
 import app.order.ExtendedCheckoutRequest;
 import app.order.Option;
@@ -55,7 +56,7 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
         super(callback);
     }
 
-    private void onCartItemsLoaded(Option paymentMethod, List<CartItemBase> products) {
+    private void onCartItemsLoaded(Option paymentMethod, List<? extends CartItemBase> products) {
         // A null or empty cart logs no begin-checkout event.
         if (AppUtils.isListEmpty(products)) return;
 
@@ -88,10 +89,10 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
         Bundle eventBundle = new Bundle();
         eventBundle.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items);
         // Always reported as step 1.
-        eventBundle.putLong(FirebaseAnalytics.Param.CHECKOUT_STEP, 1);
+        eventBundle.putLong("checkout_step", 1);
 
         if (paymentMethod != null)
-            eventBundle.putString(FirebaseAnalytics.Param.CHECKOUT_OPTION, paymentMethod.getName());
+            eventBundle.putString("checkout_option", paymentMethod.getName());
         logEventWithBundle(FirebaseAnalytics.Event.BEGIN_CHECKOUT, eventBundle);
     }
 
@@ -127,8 +128,8 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
         eventBundle.putDouble(FirebaseAnalytics.Param.SHIPPING, priceSummary.getShippingRate());
         eventBundle.putString(FirebaseAnalytics.Param.CURRENCY, AppPrefs.getInstance().getCurrency());
         // Null when no promo code was passed in the arguments.
-        eventBundle.putString(FirebaseAnalytics.Param.COUPON, getArguments2().getString("Promo code"));
-        logEventWithBundle(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, eventBundle);
+        eventBundle.putString(FirebaseAnalytics.Param.COUPON, getArguments2().getString(StringDecoder.decode(2482491097088L)));
+        logEventWithBundle("ecommerce_purchase", eventBundle);
     }
 
     @Override
@@ -142,7 +143,7 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
                 onOrderCreated(AppUtils.isNullOrEmptyText(orderId) ? null : new CheckoutResult(Integer.parseInt(orderId)));
             } else if (resultCode == -2 && data != null) {
                 String message = data.getString("PAYMENT_MESSAGE", getString2(R.string.something_went_wrong));
-                saveSetting(getString2(R.string.payment_error), message);
+                setPreference(getString2(R.string.payment_error), message);
             }
 
         } else
@@ -158,8 +159,8 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
         // A missing address or store is sent as a null id.
         String addressId = address == null ? null : String.valueOf(address.getId());
         String branchId = store == null ? null : String.valueOf(store.getId());
-        String promoCode = getArguments2().getString("Promo code", null);
-        String redeemPoints = getArguments2().getString("Redeem Points", null);
+        String promoCode = getArguments2().getString(StringDecoder.decode(2482491097088L), null);
+        String redeemPoints = getArguments2().getString(StringDecoder.decode(2422361554944L), null);
 
         // With showLoading, the quote blocks the screen and errors offer a retry. Without it, the
         // refresh is silent and errors only show a toast.

@@ -83,7 +83,7 @@ public class DynamicContentFragment extends BaseViewModel<Object> implements Vie
             pagingFactory.getSourceLiveData().getValue().invalidate();
         } else {
             pagingFactory = new ContentDataSourceFactory(sectionId, selectedCategoryId, tagId,
-                    getRepository(), resultCallback, themeColors);
+                    getRepository(), resultCallback, themeManager);
             // Built only once; later refreshes just invalidate. With placeholders off, the list
             // holds only rows that have actually loaded.
             new LivePagedListBuilder<>(pagingFactory, new PagedList.Config.Builder()

@@ -76,7 +76,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 				resolutionInProgress = true;
 				// The resolution is started on the host activity, so its result lands in the
 				// activity's onActivityResult.
-				rae.startResolutionForResult(hostActivity(), RC_READ);
+				rae.startResolutionForResult(getHost2(), RC_READ);
 			} catch (IntentSender.SendIntentException ex) {
 				Log.d(TAG, ex.toString());
 			}
@@ -95,7 +95,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 			if (e instanceof ResolvableApiException) {
 				ResolvableApiException rae = (ResolvableApiException) e;
 				try {
-					rae.startResolutionForResult(hostActivity(), RC_SAVE);
+					rae.startResolutionForResult(getHost2(), RC_SAVE);
 				} catch (IntentSender.SendIntentException ex) {
 					Log.e(TAG, "Failed to send resolution.", ex);
 					showErrorMessage("Saved failed");
@@ -117,7 +117,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 					.requestEmail()
 					.build();
 
-			GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(hostActivity(), gso);
+			GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(getHost2(), gso);
 			googleSignInClient.silentSignIn()
 					.addOnCompleteListener(this::onGoogleSignInComplete);
 		}
@@ -152,7 +152,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 		PendingIntent intent = credentialsClient.getHintPickerIntent(hintRequest);
 		try {
 			// Started on the host activity, so the RC_HINT result reaches the activity first.
-			hostActivity().startIntentSenderForResult(intent.getIntentSender(),
+			getHost2().startIntentSenderForResult(intent.getIntentSender(),
 					RC_HINT, null, 0, 0, 0);
 		} catch (IntentSender.SendIntentException e) {
 			Log.e(TAG, "Could not start hint picker Intent", e);
@@ -206,7 +206,7 @@ public abstract class CredentialFragment<T extends ViewDataBinding, V extends Ba
 
 		// A new client is made for each created view, so a recreated view also issues a fresh
 		// credential request.
-		credentialsClient = Credentials.getClient(hostActivity(), options);
+		credentialsClient = Credentials.getClient(getHost2(), options);
 		credentialsClient.disableAutoSignIn();
 
 		buildCredentialRequest();

@@ -149,7 +149,7 @@ public class GoogleSignInFragment extends CredentialFragment<SignInBinding, Sign
 
 
 							// The view model is only reached from the UI thread.
-							hostActivity().runOnUiThread(() -> handleAccessToken(accessToken));
+							getHost2().runOnUiThread(() -> handleAccessToken(accessToken));
 
 						} catch (JSONException e) {
 							e.printStackTrace();

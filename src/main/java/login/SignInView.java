@@ -6,7 +6,7 @@ import android.app.Activity;
  * Operations the sign-in view model can call on its host screen.
  */
 public interface SignInView {
-	Activity hostActivity();
+	Activity getHost2();
 	void signOut();
 	void startGoogleSignIn();
 	void saveCredential(String id, String password);

@@ -14,7 +14,7 @@ import app.callbacks.ViewIdListener;
 import app.util.ScreenEvent;
 
 import com.valnelio.retailakbase.R;
-import com.valnelio.retailakbase.data.model.ApiResponse;
+import com.valnelio.retailakbase.data.model.ReviewResult;
 import com.valnelio.retailakbase.ui.base.BaseViewModel;
 import com.valnelio.retailakbase.ui.base.HostActions;
 
@@ -53,18 +53,18 @@ public class WriteReviewViewModel extends BaseViewModel<Object> {
             resultListener.onIdChanged(0, 0);
     }
 
-    private ConfirmDialogListener createDialogCallback() {
+    private ConfirmDialogListener createLoginCallback() {
         return new ConfirmDialogListener() {
 
             @Override
             public void onConfirm() {
-                dismissDialog();
+                hideDialog();
                 openAuthorization();
             }
 
             @Override
-            public void onDismiss() {
-                dismissDialog();
+            public void onCancel() {
+                hideDialog();
             }
         };
     }
@@ -73,7 +73,7 @@ public class WriteReviewViewModel extends BaseViewModel<Object> {
         // Login comes first, then the in-flight guard, then validation. This way an
         // unauthenticated user sees the login prompt rather than validation messages.
         if (!isAuthenticated()) {
-            showLoginRequired(getString(R.string.action_write_review), createDialogCallback());
+            showLoginRequired(getString2(R.string.action_write_review), createLoginCallback());
             return;
         }
         // Blocks a second request while one is pending, such as after a double tap.
@@ -84,9 +84,9 @@ public class WriteReviewViewModel extends BaseViewModel<Object> {
             return;
 
         setLoading(true);
-        getRepository().addReview(getLifecycleOwner(), productId, title.get(), rating.get(), content.get(), new ResultCallback<ApiResponse>() {
+        getRepository().addReview(getLifecycleOwner(), productId, title.get(), rating.get(), content.get(), new ResultCallback<ReviewResult>() {
             @Override
-            public void onSuccess(ApiResponse result) {
+            public void onSuccess(ReviewResult result) {
                 // Both callbacks clear loading, so the form can be submitted again after a
                 // failure.
                 loading.set(false);
@@ -109,9 +109,9 @@ public class WriteReviewViewModel extends BaseViewModel<Object> {
      */
     private boolean validateInput() {
         if (rating.get() == 0)
-            showToast(getString(R.string.please_insert_rating));
+            showToast(getString2(R.string.please_insert_rating));
         else if (TextUtils.isEmpty(content.get()))
-            showToast(getString(R.string.please_write_your_review));
+            showToast(getString2(R.string.please_write_your_review));
         else
             return true;
         return false;
@@ -133,7 +133,7 @@ public class WriteReviewViewModel extends BaseViewModel<Object> {
     /**
      * Content and rating are reset so the next review starts from an empty form.
      */
-    private void onReviewSubmitted(ApiResponse result) {
+    private void onReviewSubmitted(ReviewResult result) {
         showMessage(result.getMessage());
         content.set("");
         rating.set(0);
@@ -142,16 +142,16 @@ public class WriteReviewViewModel extends BaseViewModel<Object> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void getBackgroundRes() {
+        super.getBackgroundRes();
 
         // Replaces the id given to init. Bundle.getInt returns 0 when the key is absent.
-        int productId = getArguments().getInt("PRODUCT_ID");
+        int productId = getArguments2().getInt("PRODUCT_ID");
         this.productId = productId;
 
         // An optional screen name opens that page on start.
-        if (getArguments().containsKey("Screen Name")) {
-            String screenName = getArguments().getString("Screen Name");
+        if (getArguments2().containsKey("Screen Name")) {
+            String screenName = getArguments2().getString("Screen Name");
             openPageWithOptions(screenName, false, false, true);
 
         }

@@ -157,10 +157,10 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
         }
         order.setItems(returnItems);
         order.setAddress(addressInfo.getAddress());
-        Option paymentMethod = (Option) getArguments2().getSerializable(StringDecoder.decode(13288628813824L));
+        Option paymentMethod = (Option) getArguments2().getSerializable(StringDecoder.decode(10342281248768L));
         // With no payment option, the order carries a null payment method name.
         order.setPaymentMethod(paymentMethod == null ? null : paymentMethod.getName());
-        order.setNotes(getArguments2().getString(StringDecoder.decode(13353053323264L)));
+        order.setNotes(getArguments2().getString(StringDecoder.decode(2529735737344L)));
 
         // total and value are inherited fields.
         order.setTotal(total);
@@ -221,17 +221,17 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
             hasAddress.set(false);
             cart.bind(store, themeManager);
         }
-        deliveryDate = (Date) getArguments2().getSerializable(StringDecoder.decode(12730283065344L));
+        deliveryDate = (Date) getArguments2().getSerializable(StringDecoder.decode(10801842749440L));
         // With no date, deliveryDateText keeps its initial value.
         if (deliveryDate != null) {
             deliveryDateText.set(AppUtils.formatLongDate(deliveryDate));
         }
         // The pickup flag defaults to false when the argument is absent.
-        isPickup.set(getArguments2().getBoolean(StringDecoder.decode(12781822672896L), false));
+        isPickup.set(getArguments2().getBoolean(StringDecoder.decode(10758893076480L), false));
     }
 
     protected void bindOrderDetails() {
-        Option paymentMethod = (Option) getArguments2().getSerializable(StringDecoder.decode(12202002087936L));
+        Option paymentMethod = (Option) getArguments2().getSerializable(StringDecoder.decode(10342281248768L));
         // With no chosen option, the label falls back to cash on delivery.
         this.paymentMethod.set(paymentMethod == null ? getString2(R.string.cash_on_delivery) : paymentMethod.getName());
 
@@ -243,8 +243,8 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
             // Each part falls back to a fixed string when its argument is empty. A disabled
             // feature leaves the initial value.
             if (hasThemeColor(AppSettingKey.ENABLE_ORDER_DELIVERY_TIME)) {
-                if (!AppUtils.isNullOrEmptyText(getArguments2().getString(StringDecoder.decode(12279311499264L)))) {
-                    timeString = getArguments2().getString(StringDecoder.decode(12356620910592L));
+                if (!AppUtils.isNullOrEmptyText(getArguments2().getString(StringDecoder.decode(10999411245056L)))) {
+                    timeString = getArguments2().getString(StringDecoder.decode(10999411245056L));
                 } else {
                     timeString = StringDecoder.decode(12433930321920L);
                 }
@@ -252,8 +252,8 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
 
 
             if (AppContext.getBoolean(R.bool.enable_checkout_schedule_order)) {
-                if (!AppUtils.isNullOrEmptyText(getArguments2().getString(StringDecoder.decode(12438225289216L)))) {
-                    dateString = AppUtils.formatLocalizedDate(getArguments2().getString(StringDecoder.decode(12524124635136L)));
+                if (!AppUtils.isNullOrEmptyText(getArguments2().getString(StringDecoder.decode(10672993730560L)))) {
+                    dateString = AppUtils.formatLocalizedDate(getArguments2().getString(StringDecoder.decode(10672993730560L)));
                 } else {
                     dateString = StringDecoder.decode(12610023981056L);
                 }
@@ -264,15 +264,15 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
             deliveryTime.set(dateString + separator + timeString);
         }
 
-        notes.set(getArguments2().getString(StringDecoder.decode(12635793784832L), StringDecoder.decode(12661563588608L)));
-        Address address = (Address) getArguments2().getSerializable(StringDecoder.decode(12665858555904L));
+        notes.set(getArguments2().getString(StringDecoder.decode(2529735737344L), StringDecoder.decode(12661563588608L)));
+        Address address = (Address) getArguments2().getSerializable(StringDecoder.decode(11076720656384L));
         // hasAddress is set before bindStore, which clears it again if a store is also passed.
         if (address != null) {
             hasAddress.set(true);
             addressInfo.bindAddress(address);
         }
 
-        StoreDetail store = (StoreDetail) getArguments2().getSerializable(StringDecoder.decode(12700218294272L));
+        StoreDetail store = (StoreDetail) getArguments2().getSerializable(StringDecoder.decode(10853382356992L));
         bindStore(store);
         // Either argument may be null here.
         refreshSummary(address, store);
@@ -281,12 +281,12 @@ public class CheckoutViewModel<T> extends checkout2.CheckoutViewModel<T> {
     protected void placeOrder() {
         ExtendedCheckoutRequest extendedCheckoutRequest = (ExtendedCheckoutRequest) getArguments2().getSerializable(StringDecoder.decode(12889196855296L));
         // Bundle.getInt gives 0 when the key is absent.
-        Integer deliveryTimeId = getArguments2().getInt(StringDecoder.decode(12936441495552L));
-        Option paymentOption = (Option) getArguments2().getSerializable(StringDecoder.decode(13005160972288L));
-        String promoCode = getArguments2().getString(StringDecoder.decode(13069585481728L));
-        String notes = getArguments2().getString(StringDecoder.decode(13116830121984L));
-        String cardId = getArguments2().getString(StringDecoder.decode(13176959664128L));
-        String branchId = getArguments2().getString(StringDecoder.decode(13202729467904L));
+        Integer deliveryTimeId = getArguments2().getInt(StringDecoder.decode(10930691768320L));
+        Option paymentOption = (Option) getArguments2().getSerializable(StringDecoder.decode(10342281248768L));
+        String promoCode = getArguments2().getString(StringDecoder.decode(2482491097088L));
+        String notes = getArguments2().getString(StringDecoder.decode(2422361554944L));
+        String cardId = getArguments2().getString(StringDecoder.decode(2529735737344L));
+        String branchId = getArguments2().getString(StringDecoder.decode(10672993730560L));
         CheckoutRequest request;
         // Pickup needs a branch bound through bindStore and sends the date. Delivery needs an
         // address in addressInfo and sends the time slot and branch id.

@@ -24,6 +24,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // layout id -> binding constructor (BindingClass::new), one line per layout.
+        add(R.layout.slider_section_layout, app.databinding.SliderSectionBinding::new);
+        add(R.layout.slider_view_layout, app.databinding.SliderBannersBinding::new);
+        add(R.layout.dialog_bundle_layout, app.databinding.RadioOptionsBindingImpl::new);
+        add(R.layout.autoships_dialog_layout, app.databinding.MiveliaBinding::new);
+        add(R.layout.popup_dialog_layout, app.databinding.PopupDialogBindingImpl::new);
+        add(R.layout.default_dialog_layout, app.databinding.DualButtonBindingImpl::new);
+        add(R.layout.confirmation_dialog_layout, app.databinding.ButtonPairBindingImpl::new);
+        add(R.layout.base_layout_collapsed, app.databinding.MainDrawerBinding::new);
+        add(R.layout.drawer_menu_item_layout, app.databinding.IconItemBindingImpl::new);
+        add(R.layout.drawer_layout, app.databinding.SectionListBindingImpl::new);
+        add(R.layout.loading_state_layout, app.databinding.StatusBindingImpl::new);
+        add(R.layout.empty_state_layout, app.databinding.LoadingButtonBinding::new);
+        add(R.layout.toolbar_layout, app.databinding.ToolbarBinding::new);
+        add(R.layout.indicator_bottom_item_layout, app.databinding.EmptyBindingImpl::new);
+        add(R.layout.indicator_bottom_big_item_layout, app.databinding.EmptyBindingImpl::new);
+        add(R.layout.indicator_stretched_item_layout, app.databinding.EmptyBindingImpl::new);
+        add(R.layout.clickable_item_layout, app.databinding.ClickableBindingImpl::new);
+        add(R.layout.drawer_menu_item_social_layout, app.databinding.HeaderBinding3Impl::new);
         add(R.layout.base_layout, app.databinding.DrawerActivityBinding::new);
         add(R.layout.base_layout_large_toolbar, app.databinding.LargeToolbarBinding::new);
         add(R.layout.base_layout_fragment, app.databinding.ToolbarLoadingBinding::new);

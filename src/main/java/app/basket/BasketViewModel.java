@@ -44,11 +44,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class BasketViewModel extends BaseViewModel<BasketNavigator> implements ViewIdListener
+public class BasketViewModel extends BaseViewModel<BasketItemListener> implements ViewIdListener
 {
     private final MutableLiveData<Float> totalLiveData = new MutableLiveData<>();
     public ObservableBoolean noteEnabled = new ObservableBoolean(false);
-    public ItemAdapter<CartItemViewModel> itemAdapter;
+    public ItemAdapter<BasketItemViewModel> itemAdapter;
 
     public ObservableField<String> discountText = new ObservableField<>(StringDecoder.decode(2396591751168L));
     public ObservableField<String> promoCode = new ObservableField<>(StringDecoder.decode(2400886718464L));
@@ -126,7 +126,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     protected String appliedPromoCode = null;
 
     private String cellType;//Type of cell to be used
-    public ObservableArrayList<CartItemViewModel> items = new ObservableArrayList<>();
+    public ObservableArrayList<BasketItemViewModel> items = new ObservableArrayList<>();
     /**
      * Bound to the main looper so debounced updates run on the UI thread, where the observable
      * list and bindings are changed.
@@ -163,7 +163,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
         }
 
         if(hasThemeColor(AppSettingKey.ENABLE_PRODUCT_DETAILS_TABS))
-            getHost().refreshProductTabs();
+            getHost().onQuantityChanged();
 
         getRepository().getCartClearedEvent().observe(getLifecycleOwner(), this::onCartCleared);
     }
@@ -193,7 +193,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     protected void initialize() {
         super.initialize();
         if(hasThemeColor(AppSettingKey.ENABLE_PRODUCT_DETAILS_TABS))
-            getHost().refreshProductTabs();
+            getHost().onQuantityChanged();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     protected void recalculateTotal()
     {
         total = 0;
-        for(CartItemViewModel vm: items)
+        for(BasketItemViewModel vm: items)
             total += vm.totalPrice;
 
         // With items present and a promo entered, the saved code is re-checked silently so a
@@ -459,7 +459,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
         postMessage(itemQuantity);
 
         //When no item available, hide edit mode button and change fullscreen mode
-        if(CartItemViewModel.isValidLayout(cellType)) {
+        if(BasketItemViewModel.isValidLayout(cellType)) {
             setFullScreen(itemQuantity > 0);
             if(itemQuantity == 0) {
                 editMode.set(false);
@@ -561,7 +561,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     public void onApplyPointsClicked()
     {
         applyPoints(pointsInput.get(), false);
-        getHost().hideKeyboard();
+        getHost().onRemoveClick();
     }
 
 
@@ -579,12 +579,12 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
         {
             //It can be modified now
             promoEdited.set(true);
-            getHost().setPromoApplied(false);
+            getHost().onSelectedChanged(false);
             clearPromoCode();
         }
         else if(!TextUtils.isEmpty(promoCode.get())) {
             reapplyPromoCode(promoCode.get());
-            getHost().setPromoApplied(true);
+            getHost().onSelectedChanged(true);
         }
     }
 
@@ -645,7 +645,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
                 loadingIndicator.release();
                 showToast(error.getMessage());
                 //Item is added back to the list when error comes
-                CartItemViewModel cartItemViewModel = new CartItemViewModel(cartItem, cellType, themeManager);
+                BasketItemViewModel cartItemViewModel = new BasketItemViewModel(cartItem, cellType, themeManager);
                 cartItemViewModel.editable.set(editMode.get());
                 items.add(position, cartItemViewModel);
                 itemAdapter.notifyDataSetChanged();
@@ -662,7 +662,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
      * New rows copy editMode when created. This updates rows that already exist.
      */
     protected void updateItemsEditMode() {
-        for(CartItemViewModel vm: items)
+        for(BasketItemViewModel vm: items)
             vm.editable.set(editMode.get());
     }
 
@@ -684,13 +684,13 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
         }
         else
             for(CartItemBase product: results) {
-                CartItemViewModel cartItemViewModel = new CartItemViewModel(product, cellType, themeManager);
+                BasketItemViewModel cartItemViewModel = new BasketItemViewModel(product, cellType, themeManager);
                 cartItemViewModel.editable.set(editMode.get());
                 items.add(cartItemViewModel);
             }
 
         // The edit action is added to the toolbar once per view model, not on every load.
-        if(!toolbarActionAdded && CartItemViewModel.isValidLayout(cellType)) {
+        if(!toolbarActionAdded && BasketItemViewModel.isValidLayout(cellType)) {
             toolbarActionAdded = true;
             setColoredAction(getString2(R.string.edit_cart),  R.color.colorCartToolbarAction, toolbarCallback);
         }
@@ -760,7 +760,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
         basketInfo.put(StringDecoder.decode(2924872728576L), total);
 
         List<CartItemBase> cartProducts = new ArrayList<>();
-        for(CartItemViewModel vm: items)
+        for(BasketItemViewModel vm: items)
             cartProducts.add(vm.getProduct());
 
         // The product list is attached only when the basket is not empty.

@@ -72,7 +72,7 @@ public class IngredientItem extends ChoiceGroup<Ingredient> {
      * @return The name of the ingredient.
      */
     @Override
-    protected String getTitle(Ingredient item) {
+    protected String getItemTitle(Ingredient item) {
         return item.getName();
     }
 
@@ -83,7 +83,7 @@ public class IngredientItem extends ChoiceGroup<Ingredient> {
      * @return The price formatted with the default currency.
      */
     @Override
-    protected String getSubtitle(Ingredient item) {
+    protected String getItemSubtitle(Ingredient item) {
         // Children show their price as subtitle, formatted in the default currency like the view
         // model's totals.
         return AppUtils.formatPriceDefaultCurrency(item.getPrice());

@@ -134,7 +134,7 @@ public class IngredientListViewModel extends BaseViewModel<UiPoster> {
                 // updateSummary, which runs only from item taps, never divides by a zero category
                 // count.
                 if (AppUtils.isListEmpty(ingredients)) {
-                    showNetworkError(-1, getString(R.string.no_ingredient_try_later), this::retryEmpty);
+                    showNetworkError(-1, getString2(R.string.no_ingredient_try_later), this::retryEmpty);
                 } else {
                     buildItems();
                 }
@@ -283,7 +283,7 @@ public class IngredientListViewModel extends BaseViewModel<UiPoster> {
                 @Override
                 public void onSuccess(Void data) {
                     stopLoading();
-                    navigateTo(getString(R.string.added_to_basket_success));
+                    navigateTo(getString2(R.string.added_to_basket_success));
                     clearStack();
                 }
 

@@ -62,7 +62,7 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
         super.getBackgroundRes();
         // Buttons stay disabled while progress is held, because the observed value is inverted.
         progress.getLiveData().observe(getLifecycleOwner(), this::setButtonsEnabled);
-        setAction(getString(R.string.edit), editClickListener);
+        setAction(getString2(R.string.edit), editClickListener);
         loadMivelia();
     }
 
@@ -118,9 +118,9 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
         editMode.set(!editMode.get());
 
         if(editMode.get())
-            setTitle2(getString(R.string.done));
+            setTitle2(getString2(R.string.done));
         else
-            setTitle2(getString(R.string.edit));
+            setTitle2(getString2(R.string.edit));
 
         refreshEditState();
     }
@@ -199,7 +199,7 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
         } else if(id == R.id.iv_increment) {
             // Increments are capped at the product's stock quantity.
             if(quantity >= Objects.requireNonNull(items.get(position).getProduct()).getStockQty()) {
-                showToast(getString(R.string.no_stock_qty));
+                showToast(getString2(R.string.no_stock_qty));
                 return;
             }
             // Pre-increment makes the scheduled value match the displayed one. The decrement

@@ -317,6 +317,9 @@ public interface AppRepository {
 
     boolean isOnline();
 
+    /** The app's stored session and choices. */
+    app.repository.AppPrefs getPreferences();
+
     void addToCart(Address product,
                    LifecycleOwner lifecycleOwner,
                    ResultCallback<Void> resultCallback);

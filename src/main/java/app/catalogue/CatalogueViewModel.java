@@ -79,11 +79,11 @@ public class CatalogueViewModel extends BaseViewModel<Object> implements ViewIdL
         // made.
         brandsOrientation = LayoutTypeMapper.orientationFromCode(getThemeColor(AppSettingKey.BRANDS_ORIENTATION_TYPE));
         categoriesOrientation = LayoutTypeMapper.orientationFromCode(getThemeColor(AppSettingKey.CATEGORIES_ORIENTATION_TYPE));
-        refreshListener = this::onRefresh;
+        refreshListener = this::onSwipeRefresh;
         initTabs();
     }
 
-    private void onRefresh() {
+    private void onSwipeRefresh() {
         // Every load callback clears this flag, on success and on error alike.
         loading.set(true);
         reloadCurrentTab();
@@ -199,8 +199,8 @@ public class CatalogueViewModel extends BaseViewModel<Object> implements ViewIdL
         }
 
         tabTitles.clear();
-        tabTitles.add(getString(R.string.categories));
-        tabTitles.add(getString(R.string.brands));
+        tabTitles.add(getString2(R.string.categories));
+        tabTitles.add(getString2(R.string.brands));
 
     }
 

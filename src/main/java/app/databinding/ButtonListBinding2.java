@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import buttonlist.ButtonListModel;
+import faq.FaqViewModel;
 
 /**
  * Holds the action button and list views, fixed after construction. The bindable list model starts
@@ -22,7 +22,7 @@ public abstract class ButtonListBinding2 extends ViewDataBinding {
   public final RecyclerView itemList;
 
   @Bindable
-  protected ButtonListModel buttonListModel;
+  protected FaqViewModel buttonListModel;
 
   protected ButtonListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton actionButton, RecyclerView itemList) {

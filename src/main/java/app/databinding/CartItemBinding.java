@@ -22,12 +22,12 @@ import com.valnelio.retailakbase.data.model.product.ProductBase;
 
 import com.valnelio.retailakbase.app.BR;
 import app.callbacks.BindingAdapters;
-import cart.CartItemViewModel;
+import app.basket.BasketItemViewModel;
 import app.settings2.ThemeColors;
 import app.util.ViewBindingAdapters;
 
 /**
- * Binds one cart row to a CartItemViewModel. Each observable it reads has its own slot and dirty
+ * Binds one cart row to a BasketItemViewModel. Each observable it reads has its own slot and dirty
  * bit, so a single field change redraws only the views that use it.
  */
 public class CartItemBinding extends CartItemBindingBase {
@@ -215,7 +215,7 @@ public class CartItemBinding extends CartItemBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CartItemViewModel cartItem = this.cartItem;
+        BasketItemViewModel cartItem = this.cartItem;
         String name;
         boolean priceEmpty;
         String subtitle;
@@ -276,7 +276,7 @@ public class CartItemBinding extends CartItemBindingBase {
             if (priceFlags != 0L) {
                 ObservableField<String> priceField;
                 if (cartItem != null) {
-                    priceField = cartItem.price;
+                    priceField = cartItem.unitPriceText;
                 } else {
                     priceField = null;
                 }
@@ -320,7 +320,7 @@ public class CartItemBinding extends CartItemBindingBase {
                 ProductBase product;
                 if (cartItem != null) {
                     regularFont = cartItem.regularFont;
-                    semiBoldFont = cartItem.semiBoldFont;
+                    semiBoldFont = cartItem.boldFont;
                     product = cartItem.getProduct();
                     mediumFont = cartItem.mediumFont;
                 } else {
@@ -367,7 +367,7 @@ public class CartItemBinding extends CartItemBindingBase {
             if ((dirtyFlags & 3104L) != 0L) {
                 ObservableField<String> subtitleField;
                 if (cartItem != null) {
-                    subtitleField = cartItem.subtitle;
+                    subtitleField = cartItem.price;
                 } else {
                     subtitleField = null;
                 }
@@ -383,7 +383,7 @@ public class CartItemBinding extends CartItemBindingBase {
             if ((dirtyFlags & 3136L) != 0L) {
                 ObservableField<String> quantityTextField;
                 if (cartItem != null) {
-                    quantityTextField = cartItem.quantityText;
+                    quantityTextField = cartItem.total;
                 } else {
                     quantityTextField = null;
                 }
@@ -422,14 +422,14 @@ public class CartItemBinding extends CartItemBindingBase {
             // (slot 7) and status text (slot 9).
             if ((dirtyFlags & 3712L) != 0L) {
                 if (cartItem != null) {
-                    palette = cartItem.palette;
+                    palette = cartItem.theme;
                 } else {
                     palette = null;
                 }
                 if ((dirtyFlags & 3200L) != 0L) {
                     ObservableField<String> quantityFrameColorField;
                     if (palette != null) {
-                        quantityFrameColorField = palette.quantityFrameColor;
+                        quantityFrameColorField = palette.subHeaderTextColor;
                     } else {
                         quantityFrameColorField = null;
                     }
@@ -444,7 +444,7 @@ public class CartItemBinding extends CartItemBindingBase {
                 }
                 if ((dirtyFlags & 3584L) != 0L) {
                     if (palette != null) {
-                        statusTextColorField = palette.statusTextColor;
+                        statusTextColorField = palette.headerTextColor;
                     } else {
                         statusTextColorField = null;
                     }
@@ -491,13 +491,13 @@ public class CartItemBinding extends CartItemBindingBase {
         // block, so palette is fetched again here.
         if ((dirtyFlags & 12288L) != 0L) {
             if (cartItem != null) {
-                palette = cartItem.palette;
+                palette = cartItem.theme;
             }
             // The muted colour (slot 4) is read and observed only while the price is not empty.
             if ((dirtyFlags & 4096L) != 0L) {
                 ObservableField<String> mutedTextColorField;
                 if (palette != null) {
-                    mutedTextColorField = palette.mutedTextColor;
+                    mutedTextColorField = palette.secondaryTextColor;
                 } else {
                     mutedTextColorField = null;
                 }
@@ -514,7 +514,7 @@ public class CartItemBinding extends CartItemBindingBase {
             // null.
             if ((dirtyFlags & 8192L) != 0L) {
                 if (palette != null) {
-                    statusTextColorField = palette.statusTextColor;
+                    statusTextColorField = palette.headerTextColor;
                 }
                 this.updateRegistration(9, statusTextColorField);
                 if (statusTextColorField != null) {
@@ -647,7 +647,7 @@ public class CartItemBinding extends CartItemBindingBase {
         return rt;
     }
 
-    public void setCartItem(@Nullable CartItemViewModel cartItem) {
+    public void setCartItem(@Nullable BasketItemViewModel cartItem) {
         this.cartItem = cartItem;
         synchronized (this) {
             // 1024 makes every block reread from the new item.
@@ -663,7 +663,7 @@ public class CartItemBinding extends CartItemBindingBase {
         // Only BR.viewModel is accepted; any other id returns false and leaves the binding
         // unchanged.
         if (BR.viewModel == variableId) {
-            this.setCartItem((CartItemViewModel) value);
+            this.setCartItem((BasketItemViewModel) value);
         } else {
             rt = false;
         }

@@ -25,7 +25,7 @@ public abstract class FilterBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView titleText;
     @Bindable
-    protected MiveliaViewModel mViewModel;
+    protected MiveliaViewModel viewModel;
 
     /**
      * The subclass passes the views in this argument order, and it must match the casts on that

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valnelio.retailakbase.ui.base.buttons.LoadingButton;
 import com.valnelio.retailakbase.ui.base.edittext.EditText;
 
-import contact.ContactInfoViewModel;
+import contactinfo.ContactInfoViewModel;
 
 /**
  * The three fields use the imported base-package EditText, not android.widget.EditText, so callers

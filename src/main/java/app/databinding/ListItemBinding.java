@@ -7,10 +7,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import items.ItemModel;
+import recentlyviewed.RecentlyViewedViewModel;
 
 /**
- * Base binding for a single list, bound to an ItemModel held in itemModel.
+ * Base binding for a single list, bound to a RecentlyViewedViewModel held in itemModel.
  */
 public abstract class ListItemBinding extends ViewDataBinding {
 
@@ -21,7 +21,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
   }
 
   @Bindable
-  protected ItemModel itemModel;
+  protected RecentlyViewedViewModel itemModel;
 
   @NonNull
   public final RecyclerView list;

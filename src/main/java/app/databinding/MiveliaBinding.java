@@ -217,8 +217,8 @@ public class MiveliaBinding extends FilterBinding implements IndexedClickListene
         if (viewModel != null) {
           // read viewModel.selectedPosition
           viewModelSelectedPosition = viewModel.selectedPosition;
-          // read viewModel.autoships
-          viewModelAutoships = viewModel.autoships;
+          // read viewModel.miveliaNames
+          viewModelAutoships = viewModel.miveliaNames;
         }
         updateRegistration(1, viewModelSelectedPosition);
         updateRegistration(2, viewModelAutoships);

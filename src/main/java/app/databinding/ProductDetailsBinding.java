@@ -39,14 +39,14 @@ public abstract class ProductDetailsBinding extends androidx.databinding.ViewDat
     @androidx.annotation.NonNull
     public final app.databinding.RadioOptionsBinding2 includedTabs;
     @androidx.annotation.NonNull
-    public final app.databinding.ProductToolbarLayoutBinding includedRating;
+    public final app.databinding.ProductDetailsToolbarLayoutBinding includedRating;
     /**
      * Each stub inflates on its own, so inflating one leaves the others as stubs with no views.
      */
     @androidx.annotation.NonNull
     public final androidx.databinding.ViewStubProxy stubOne;
     @androidx.annotation.NonNull
-    public final app.databinding.ProductSliderLayoutBinding includedGallery;
+    public final app.databinding.PagerBinding includedGallery;
     @androidx.annotation.NonNull
     public final androidx.databinding.ViewStubProxy stubTwo;
     @androidx.annotation.NonNull
@@ -83,9 +83,9 @@ public abstract class ProductDetailsBinding extends androidx.databinding.ViewDat
         , android.widget.ImageView heroImage
         , android.widget.ImageView thumbnailImage
         , app.databinding.RadioOptionsBinding2 includedTabs
-        , app.databinding.ProductToolbarLayoutBinding includedRating
+        , app.databinding.ProductDetailsToolbarLayoutBinding includedRating
         , androidx.databinding.ViewStubProxy stubOne
-        , app.databinding.ProductSliderLayoutBinding includedGallery
+        , app.databinding.PagerBinding includedGallery
         , androidx.databinding.ViewStubProxy stubTwo
         , androidx.databinding.ViewStubProxy stubThree
         , androidx.databinding.ViewStubProxy stubFour

@@ -36,7 +36,7 @@ public abstract class ProductDetailsBinding2 extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout footerLayout;
   @NonNull
-  public final IncludedRatingBinding infoSection;
+  public final ProductDetailsToolbarLayoutBinding infoSection;
   @NonNull
   public final CollapsingToolbarLayout toolbar;
   @NonNull
@@ -75,7 +75,7 @@ public abstract class ProductDetailsBinding2 extends ViewDataBinding {
       LoadingButton actionButton, ConstraintLayout contentLayout, ConstraintLayout headerLayout,
       ConstraintLayout priceLayout, ConstraintLayout imageLayout, ConstraintLayout footerLayout,
       CollapsingToolbarLayout toolbar, ViewStubProxy optionsStub, ImageView heroImage,
-      ImageView shareImage, FilterOptionsBinding priceSection, IncludedRatingBinding infoSection,
+      ImageView shareImage, FilterOptionsBinding priceSection, ProductDetailsToolbarLayoutBinding infoSection,
       PagerBinding reviewSection, ViewStubProxy reviewsStub, ViewStubProxy relatedStub,
       ViewStubProxy couponStub, ViewStubProxy bannerStub, TextView titleText,
       TextView subtitleText) {

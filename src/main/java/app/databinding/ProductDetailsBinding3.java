@@ -34,7 +34,7 @@ public abstract class ProductDetailsBinding3 extends androidx.databinding.ViewDa
     @NonNull
     public final RadioOptionsBinding2 header;
     @NonNull
-    public final ProductToolbarLayoutBinding summary;
+    public final ProductDetailsToolbarLayoutBinding summary;
     @NonNull
     public final androidx.databinding.ViewStubProxy stubTwo;
     @NonNull
@@ -64,7 +64,7 @@ public abstract class ProductDetailsBinding3 extends androidx.databinding.ViewDa
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , com.google.android.material.appbar.CollapsingToolbarLayout toolbar
         , androidx.databinding.ViewStubProxy stubOne, RadioOptionsBinding2 header
-        , ProductToolbarLayoutBinding summary, androidx.databinding.ViewStubProxy stubTwo
+        , ProductDetailsToolbarLayoutBinding summary, androidx.databinding.ViewStubProxy stubTwo
         , PagerBinding bottomPager, androidx.databinding.ViewStubProxy stubThree, androidx.databinding.ViewStubProxy stubFour
         , androidx.databinding.ViewStubProxy stubFive, androidx.databinding.ViewStubProxy stubSix
         , TextView titleText, TextView priceText, TextView descriptionText, TextView ratingText) {

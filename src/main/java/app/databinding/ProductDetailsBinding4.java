@@ -32,16 +32,15 @@ import app.ui.selection.ChoiceGroupAdapter;
 import app.ui.selection.ItemAdapter;
 import com.valnelio.retailakbase.app.BR;
 import com.valnelio.retailakbase.ui.base.ActionHandler;
-import bindings.ClickHandler;
 import app.callbacks.BindingAdapters;
 import app.callbacks.ActionCallback;
-import handlers.AdditionalInfoHandler;
+import ui.product.binding.ProductDetailsQuantityListener;
 import listener.IndexedClickListener;
 import model.Topping;
 import app.product.details.ProductAdditionalInfoItem;
-import products.ProductFeatureItem;
-import products.RelatedProduct;
-import selection.Selectable;
+import ui.product.viewmodel.ProductFeatureTagViewModel;
+import ui.product.viewmodel.ProductDetailViewModel;
+import app.variants.ExpandableVariantAdapter;
 import app.settings2.ThemeColors;
 import app.util.ViewBindingAdapters;
 
@@ -593,7 +592,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         boolean mivelia;
         Boolean similarOption;
         ProductVariantSelector variantSelector;
-        ItemAdapter<RelatedProduct> similarProductsAdapter;
+        ItemAdapter<ProductDetailViewModel> similarProductsAdapter;
         boolean showOffer;
         String rrp;
         String productTitle;
@@ -602,10 +601,10 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         String basketCount;
         int backgroundColor;
         ItemAdapter<ProductAdditionalInfoItem> additionalInfoAdapter;
-        AdditionalInfoHandler.Listener additionalInfoListener;
+        ProductDetailsQuantityListener additionalInfoListener;
         String textStyle;
         View.OnClickListener minusClickListener;
-        ChoiceGroupAdapter<Selectable<Topping>> toppingsAdapter;
+        ChoiceGroupAdapter<ExpandableVariantAdapter<Topping>> toppingsAdapter;
         String productName;
         String sliderText;
         String sharedText;
@@ -614,7 +613,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         boolean isLoading;
         ActionCallback sliderCallback;
         View.OnClickListener plusClickListener;
-        ItemAdapter<RelatedProduct> relatedProductsAdapter;
+        ItemAdapter<ProductDetailViewModel> relatedProductsAdapter;
         Spanned collectPointsText;
         View.OnClickListener toolbarClickListener;
         ObservableField<ProductItem> productField;
@@ -622,8 +621,8 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         ObservableBoolean miveliaField;
         ActionHandler actionHandler;
         ProductItem product;
-        ItemAdapter<ProductFeatureItem> featuresAdapter;
-        ClickHandler clickHandler;
+        ItemAdapter<ProductFeatureTagViewModel> featuresAdapter;
+        IndexedClickListener clickHandler;
         ThemeColors themeColors;
         String themeColorString;
         // 0x1eff7f7f is every dirty bit except the three included bindings (slider 0x80,
@@ -637,7 +636,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
                 toppingsAdapter = viewModel.toppingsAdapter;
                 additionalInfoAdapter = viewModel.additionalInfoAdapter;
                 additionalInfoListener = viewModel.additionalInfoListener;
-                actionHandler = viewModel.actionHandler;
+                actionHandler = viewModel.getActionHandler();
                 plusClickListener = viewModel.plusClickListener;
                 sharedText = viewModel.sharedText;
                 similarOption = viewModel.similarOption;
@@ -646,7 +645,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
                 clickHandler = viewModel.clickHandler;
                 wishListClickListener = viewModel.wishListClickListener;
                 relatedProductsAdapter = viewModel.relatedProductsAdapter;
-                variantSelector = viewModel.variantSelector;
+                variantSelector = viewModel.variantsViewModel;
                 similarProductsAdapter = viewModel.similarProductsAdapter;
                 toolbarClickListener = viewModel.toolbarClickListener;
                 minusClickListener = viewModel.minusClickListener;
@@ -1017,14 +1016,14 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
             // separately.
             if ((dirtyFlags & 0x1c100000L) != 0L) {
                 if (viewModel != null) {
-                    themeColors = viewModel.themeColors;
+                    themeColors = viewModel.themeManager;
                 } else {
                     themeColors = null;
                 }
                 if ((dirtyFlags & 0x18100000L) != 0L) {
                     ObservableInt backgroundColorField;
                     if (themeColors != null) {
-                        backgroundColorField = themeColors.backgroundColor;
+                        backgroundColorField = themeColors.primaryColor;
                     } else {
                         backgroundColorField = null;
                     }
@@ -1040,7 +1039,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
                 if ((dirtyFlags & 0x1c000000L) != 0L) {
                     ObservableField<String> colorStringField;
                     if (themeColors != null) {
-                        colorStringField = themeColors.colorString;
+                        colorStringField = themeColors.primaryColorText;
                     } else {
                         colorStringField = null;
                     }
@@ -1203,12 +1202,12 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         // because the theme block above skips it when only activeColor or inactiveColor changed.
         if ((dirtyFlags & 0xe000000000L) != 0L) {
             if (viewModel != null) {
-                themeColors = viewModel.themeColors;
+                themeColors = viewModel.themeManager;
             }
             if ((dirtyFlags & 0x4000000000L) != 0L) {
                 ObservableInt activeColorField;
                 if (themeColors != null) {
-                    activeColorField = themeColors.activeColor;
+                    activeColorField = themeColors.buttonActiveColor;
                 } else {
                     activeColorField = null;
                 }
@@ -1226,7 +1225,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
             if ((dirtyFlags & 0xa000000000L) != 0L) {
                 ObservableInt inactiveColorField;
                 if (themeColors != null) {
-                    inactiveColorField = themeColors.inactiveColor;
+                    inactiveColorField = themeColors.buttonInactiveColor;
                 } else {
                     inactiveColorField = null;
                 }
@@ -1290,8 +1289,8 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
         // applied on the first pass.
         if ((0x10000000L & dirtyFlags) != 0L) {
             this.addButton.setClickListener(mCallback);
-            mBindingComponent.getViewBindings().bindFlag(this.minusButton, true);
-            mBindingComponent.getViewBindings().bindFlag(this.plusButton, true);
+            mBindingComponent.getViewBindings().bindMultipleClick(this.minusButton, true);
+            mBindingComponent.getViewBindings().bindMultipleClick(this.plusButton, true);
         }
         // Mask 0x18040008 covers outOfStock, useVariant, viewModel and full invalidation, the
         // inputs of enabled.
@@ -1315,13 +1314,15 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
             }
             mBindingComponent.getViewBindings().bindClickListener(this.minusButton, minusClickListener);
             mBindingComponent.getViewBindings().bindClickListener(this.plusButton, plusClickListener);
-            ViewBindingAdapters.setTextStyle(this.mQuantityView, textStyle);
+            ViewBindingAdapters.bindFont(this.mQuantityView, textStyle);
             this.descriptionBinding.setClickHandler(clickHandler);
             this.descriptionBinding.setFeaturesAdapter(featuresAdapter);
             this.descriptionBinding.setSharedText(sharedText);
             this.descriptionBinding.setActionHandler(actionHandler);
             this.toolbarBinding.setWishListClickListener(wishListClickListener);
             this.toolbarBinding.setToolbarClickListener(toolbarClickListener);
+            // The gallery's images: the pager adapter is the view model's for the screen's life.
+            this.sliderBinding.setViewModel(viewModel != null ? viewModel.imagePagerAdapter.get() : null);
             if (this.toppingsStub.isInflated()) {
                 this.toppingsStub.getBinding().setVariable(BR.adapter, toppingsAdapter);
             }
@@ -1343,7 +1344,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
             if (this.similarProductsStub.isInflated()) {
                 this.similarProductsStub.getBinding().setVariable(BR.sharedText, sharedText);
             }
-            ViewBindingAdapters.setTextStyle(this.offerText, textStyle);
+            ViewBindingAdapters.bindFont(this.offerText, textStyle);
         }
         if ((0x1c000000L & dirtyFlags) != 0L) {
             if (this.detailsInfoStub.isInflated()) {
@@ -1358,10 +1359,10 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
             }
         }
         if (minusTintFlags != 0L) {
-            ViewBindingAdapters.setTint(this.minusButton, minusTint);
+            ViewBindingAdapters.bindImageTintColor(this.minusButton, minusTint);
         }
         if (plusTintFlags != 0L) {
-            ViewBindingAdapters.setTint(this.plusButton, plusTint);
+            ViewBindingAdapters.bindImageTintColor(this.plusButton, plusTint);
         }
         if ((0x18000800L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.mQuantityView, quantityText);
@@ -1404,7 +1405,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
             this.toolbarBinding.setShowWishList(showWishList);
         }
         if ((0x18400000L & dirtyFlags) != 0L) {
-            this.sliderBinding.setSliderText(sliderText);
+            this.sliderBinding.setPageTitle(sliderText);
         }
         if ((0x18800000L & dirtyFlags) != 0L) {
             this.sliderBinding.setCallback(sliderCallback);
@@ -1414,13 +1415,13 @@ public class ProductDetailsBinding4 extends ProductDetailsBindingBase implements
             this.similarProductsStub.getBinding().setVariable(BR.position, position);
         }
         if ((dirtyFlags & 0x18000004L) != 0L) {
-            ViewBindingAdapters.setVisible(this.offerText, showOffer);
+            ViewBindingAdapters.bindVisibleIf(this.offerText, showOffer);
         }
         if ((dirtyFlags & 0x18000100L) != 0L) {
             TextViewBindingAdapter.setText(this.offerText, offerEndText);
         }
         if (pointsFlags != 0L) {
-            ViewBindingAdapters.setVisible(this.pointsTextView, showPoints);
+            ViewBindingAdapters.bindVisibleIf(this.pointsTextView, showPoints);
         }
         // Included and inflated stub bindings run after this binding has pushed its values, so
         // they apply them in the same pass. An uninflated stub has no binding and is skipped.

@@ -31,7 +31,7 @@ public abstract class ProductDetailsBinding6 extends ViewDataBinding {
       ConstraintLayout contentLayout, ConstraintLayout headerLayout, ConstraintLayout footerLayout,
       CollapsingToolbarLayout toolbarLayout, EditText searchInput,
       ProductDetailBinding3 includedHeader, ProgressImageBinding includedBanner,
-      ViewStubProxy stubReviews, GalleryBinding includedGallery, ViewStubProxy stubRelated,
+      ViewStubProxy stubReviews, PagerBinding includedGallery, ViewStubProxy stubRelated,
       ViewStubProxy stubOffers, ViewStubProxy stubSpecs, FrameLayout container, TabLayout tabs,
       TextView titleText, TextView priceText, TextView brandText, TextView ratingText,
       TextView stockText, TextView descriptionText) {
@@ -107,7 +107,7 @@ public abstract class ProductDetailsBinding6 extends ViewDataBinding {
   public final ViewStubProxy stubReviews;
 
   @NonNull
-  public final GalleryBinding includedGallery;
+  public final PagerBinding includedGallery;
 
   @NonNull
   public final ViewStubProxy stubRelated;

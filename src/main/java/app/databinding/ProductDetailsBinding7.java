@@ -36,11 +36,11 @@ public abstract class ProductDetailsBinding7 extends androidx.databinding.ViewDa
      * binding object rather than a plain view.
      */
     @NonNull
-    public final ProductToolbarLayoutBinding toolbarBinding;
+    public final ProductDetailsToolbarLayoutBinding toolbarBinding;
     @NonNull
-    public final ProductSliderLayoutBinding sliderBinding;
+    public final PagerBinding sliderBinding;
     @NonNull
-    public final RadioOptionsLayoutBinding2 optionsBinding;
+    public final RadioOptionsBinding2 optionsBinding;
     /**
      * Delivery, description, rating, offers and similar are stubs; their views exist only after
      * the stub is inflated.
@@ -65,7 +65,7 @@ public abstract class ProductDetailsBinding7 extends androidx.databinding.ViewDa
      * ViewStubProxy, three TextView), so a swap still compiles and binds the wrong view.
      */
     protected ProductDetailsBinding7(Object bindingComponent, @NonNull View root, int localFieldCount
-        , LoadingButton addButton, LinearLayout contentLayout, ConstraintLayout bottomLayout, CollapsingToolbarLayout toolbarLayout, ViewStubProxy stubDelivery, ProductToolbarLayoutBinding toolbarBinding, ProductSliderLayoutBinding sliderBinding, RadioOptionsLayoutBinding2 optionsBinding, ViewStubProxy stubDescription, ViewStubProxy stubRating, ViewStubProxy stubOffers, ViewStubProxy stubSimilar, TextView titleText, TextView priceText, TextView descriptionText
+        , LoadingButton addButton, LinearLayout contentLayout, ConstraintLayout bottomLayout, CollapsingToolbarLayout toolbarLayout, ViewStubProxy stubDelivery, ProductDetailsToolbarLayoutBinding toolbarBinding, PagerBinding sliderBinding, RadioOptionsBinding2 optionsBinding, ViewStubProxy stubDescription, ViewStubProxy stubRating, ViewStubProxy stubOffers, ViewStubProxy stubSimilar, TextView titleText, TextView priceText, TextView descriptionText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.addButton = addButton;

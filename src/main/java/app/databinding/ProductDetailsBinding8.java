@@ -51,10 +51,10 @@ public abstract class ProductDetailsBinding8 extends ViewDataBinding {
   public final ProductFormBinding sectionOne;
 
   @NonNull
-  public final ProductToolbarLayoutBinding sectionTwo;
+  public final ProductDetailsToolbarLayoutBinding sectionTwo;
 
   @NonNull
-  public final ProductSliderLayoutBinding sectionThree;
+  public final PagerBinding sectionThree;
 
   @NonNull
   public final ViewStubProxy bottomStub;
@@ -86,8 +86,8 @@ public abstract class ProductDetailsBinding8 extends ViewDataBinding {
       LoadingButton actionButton, ConstraintLayout headerLayout, ConstraintLayout bodyLayout,
       ConstraintLayout footerLayout, CollapsingToolbarLayout collapsingToolbar,
       ViewStubProxy topStub, ImageView heroImage, ImageView logoImage,
-      ProductFormBinding sectionOne, ProductToolbarLayoutBinding sectionTwo,
-      ProductSliderLayoutBinding sectionThree, ViewStubProxy bottomStub, ViewStubProxy sideStub,
+      ProductFormBinding sectionOne, ProductDetailsToolbarLayoutBinding sectionTwo,
+      PagerBinding sectionThree, ViewStubProxy bottomStub, ViewStubProxy sideStub,
       ViewStubProxy overlayStub, ViewStubProxy footerStub, TextView titleText,
       TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);

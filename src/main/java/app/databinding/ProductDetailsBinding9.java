@@ -101,7 +101,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
         // The object slots must follow the base constructor's parameter order. 28 is the number of
         // observable local ids (0 to 27) used by updateRegistration and onFieldChange, so a new
         // observable needs this raised.
-        super(bindingComponent, view, 28, (LoadingButton) objects[15], (ConstraintLayout) objects[19], (ConstraintLayout) objects[0], (ConstraintLayout) objects[20], (CollapsingToolbarLayout) objects[2], new ViewStubProxy((ViewStub) objects[9]), (ImageView) objects[12], (ImageView) objects[13], (ProductFormBinding) objects[18], (IncludedRatingBinding) objects[17], (PagerBinding) objects[16], new ViewStubProxy((ViewStub) objects[8]), new ViewStubProxy((ViewStub) objects[7]), new ViewStubProxy((ViewStub) objects[10]), new ViewStubProxy((ViewStub) objects[11]), (TextView) objects[1], (TextView) objects[5]);
+        super(bindingComponent, view, 28, (LoadingButton) objects[15], (ConstraintLayout) objects[19], (ConstraintLayout) objects[0], (ConstraintLayout) objects[20], (CollapsingToolbarLayout) objects[2], new ViewStubProxy((ViewStub) objects[9]), (ImageView) objects[12], (ImageView) objects[13], (ProductFormBinding) objects[18], (ProductDetailsToolbarLayoutBinding) objects[17], (PagerBinding) objects[16], new ViewStubProxy((ViewStub) objects[8]), new ViewStubProxy((ViewStub) objects[7]), new ViewStubProxy((ViewStub) objects[10]), new ViewStubProxy((ViewStub) objects[11]), (TextView) objects[1], (TextView) objects[5]);
         // Fails early when no binding component carrying BindingAdapters is supplied, since
         // executeBindings calls mBindingComponent.getViewBindings().
         this.ensureBindingComponentIsNotNull(BindingAdapters.class);
@@ -270,7 +270,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
         return false;
     }
 
-    private boolean onChangeSectionTwo(IncludedRatingBinding sectionTwo, int fieldId) {
+    private boolean onChangeSectionTwo(ProductDetailsToolbarLayoutBinding sectionTwo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000000L;
@@ -1373,7 +1373,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
                 return this.onChangeBrandText((ObservableField) object, fieldId);
             }
             case 26: {
-                return this.onChangeSectionTwo((IncludedRatingBinding) object, fieldId);
+                return this.onChangeSectionTwo((ProductDetailsToolbarLayoutBinding) object, fieldId);
             }
             case 25: {
                 return this.onChangeImagePagerAdapter((ObservableField) object, fieldId);

@@ -10,7 +10,6 @@ import com.valnelio.retailakbase.data.model.product.ProductBase;
 
 import com.valnelio.retailakbase.app.BR;
 import app.util.ViewBindingAdapters;
-import bindings.TextFormatter;
 import returns.ReturnItemViewModel;
 
 /**
@@ -201,7 +200,7 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
 
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.statusText;
                 }
                 updateRegistration(0, viewModelName);
 
@@ -221,7 +220,7 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
 
                 if (viewModel != null) {
                     // read viewModel.item
-                    viewModelItem = viewModel.item;
+                    viewModelItem = viewModel.returnItem;
                 }
                 updateRegistration(1, viewModelItem);
 
@@ -236,14 +235,14 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
                 }
                 // A missing item gives amount 0, so the text is formatted from "0". An amount of 3
                 // gives "3" before formatting.
-                viewModelItemAmountText = TextFormatter.format(String.valueOf(viewModelItemAmount), true);
+                viewModelItemAmountText = app.util.AppUtils.formatNumberWithX(String.valueOf(viewModelItemAmount), true);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 androidx.databinding.ObservableInt viewModelColor = null;
 
                 if (viewModel != null) {
                     // read viewModel.color
-                    viewModelColor = viewModel.color;
+                    viewModelColor = viewModel.statusColor;
                 }
                 updateRegistration(2, viewModelColor);
 
@@ -257,7 +256,7 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
 
                 if (viewModel != null) {
                     // read viewModel.label
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.date;
                 }
                 updateRegistration(3, viewModelLabel);
 
@@ -271,7 +270,7 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
 
                 if (viewModel != null) {
                     // read viewModel.stock
-                    viewModelStock = viewModel.stock;
+                    viewModelStock = viewModel.note;
                 }
                 updateRegistration(4, viewModelStock);
 
@@ -287,7 +286,7 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
 
                 if (viewModel != null) {
                     // read viewModel.price
-                    viewModelPrice = viewModel.price;
+                    viewModelPrice = viewModel.totalPrice;
                 }
                 updateRegistration(5, viewModelPrice);
 
@@ -310,7 +309,7 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
         // stockText shows viewModel.name. An empty name passes false to showIf, and a null name
         // passes true with no text.
         if ((dirtyFlags & 0xc1L) != 0) {
-            ViewBindingAdapters.showIf(this.stockText, viewModelNameNotEmpty);
+            ViewBindingAdapters.bindVisibleIf(this.stockText, viewModelNameNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, viewModelNameGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
@@ -321,9 +320,9 @@ public class ProductItemBinding2 extends BaseProductItemBinding {
         if ((dirtyFlags & 0xd0L) != 0) {
             // Stock drives three views. An empty stock string passes false to showIf for all
             // three, but only title2Text gets the stock text; titleText takes its text from label.
-            ViewBindingAdapters.showIf(this.subtitleText, viewModelStockNotEmpty);
-            ViewBindingAdapters.showIf(this.titleText, viewModelStockNotEmpty);
-            ViewBindingAdapters.showIf(this.title2Text, viewModelStockNotEmpty);
+            ViewBindingAdapters.bindVisibleIf(this.subtitleText, viewModelStockNotEmpty);
+            ViewBindingAdapters.bindVisibleIf(this.titleText, viewModelStockNotEmpty);
+            ViewBindingAdapters.bindVisibleIf(this.title2Text, viewModelStockNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title2Text, viewModelStockGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import profile.ProfileViewModel;
+import app.profile.ProfileViewModel;
 
 /**
  * Exposes no views by id; the layout is driven only by the profile variable.

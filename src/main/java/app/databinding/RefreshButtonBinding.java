@@ -42,7 +42,7 @@ public class RefreshButtonBinding extends app.databinding.AutoshipsBinding imple
             );
         // Fails at construction if no binding component is present, because executeBindings calls
         // getViewBindings() on it.
-        ensureBindingComponentIsNotNull(app.callbacks.ViewBindings.class);
+        ensureBindingComponentIsNotNull(app.callbacks.BindingAdapters.class);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.button.setTag(null);
@@ -141,17 +141,17 @@ public class RefreshButtonBinding extends app.databinding.AutoshipsBinding imple
         // One-time bindings: they run on the first bind and again only after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mBindingComponent.getViewBindings().setClickListener(this.button, mCallback66);
-            app.util.BindingAdapters.bindRefreshLayout(this.list, this.refreshLayout);
+            this.mBindingComponent.getViewBindings().bindClickListener(this.button, mCallback66);
+            app.util.ViewBindingAdapters.bindRecyclerSwipe(this.list, this.refreshLayout);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.util.BindingAdapters.setAdapter(this.list, viewModelAdapter, null, null);
+            app.util.ViewBindingAdapters.bindAdapterOrientation(this.list, viewModelAdapter, null, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // With no viewModel or no loading field, this passes a null listener and false.
-            app.util.BindingAdapters.setRefreshListener(this.refreshLayout, viewModelRefreshListener, viewModelLoadingGet);
+            app.util.ViewBindingAdapters.bindRefresh(this.refreshLayout, viewModelRefreshListener, viewModelLoadingGet);
         }
     }
 

@@ -18,7 +18,7 @@ import com.valnelio.retailakbase.ui.base.slider.SliderViewModel;
 public abstract class SectionSliderBinding extends ViewDataBinding {
 
   @Bindable
-  protected SliderViewModel mSlider;
+  protected SliderViewModel slider;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -112,7 +112,7 @@ public abstract class SectionSliderBinding extends ViewDataBinding {
    */
   @Nullable
   public SliderViewModel getSlider() {
-    return mSlider;
+    return slider;
   }
 
 }

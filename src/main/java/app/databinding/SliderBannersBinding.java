@@ -23,7 +23,7 @@ import app.ui.selection.ItemAdapter;
 import com.valnelio.retailakbase.app.BR;
 import app.ui.binding.IndicatorItem;
 import home.model.Banner;
-import selection.SelectionItem;
+import app.banner.BannerItemViewModel;
 
 /**
  * This class binds one SliderViewModel to sixteen ViewStub sections and forwards its values to
@@ -317,7 +317,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
         ViewPager2.OnPageChangeCallback sliderandpageChangeListener = null;
         BannerViewPager.OnPageClickListener sliderpagerConfig = null;
         ItemAdapter<IndicatorItem> slideradapter = null;
-        ItemAdapter<SelectionItem> sliderselectionAdapter = null;
+        ItemAdapter<BannerItemViewModel> sliderselectionAdapter = null;
         View.OnClickListener sliderselectionClickListener = null;
         View.OnClickListener sliderpreviousClickListener = null;
         View.OnClickListener slidernextClickListener = null;
@@ -353,7 +353,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read slider.items
-                        slideranditems = slider.items;
+                        slideranditems = slider.sliderItems;
                     }
                 // When slider is null, null is registered here, which drops the listener on the
                 // previous list so an old model stops causing rebinds.
@@ -365,21 +365,21 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read the listeners and adapters of slider
-                        sliderpagerConfig = slider.pagerConfig;
-                        sliderselectionClickListener = slider.selectionClickListener;
-                        sliderpreviousClickListener = slider.previousClickListener;
-                        sliderselectionAdapter = slider.selectionAdapter;
-                        sliderandpageChangeListener = slider.pageChangeListener;
-                        slideradapter = slider.adapter;
+                        sliderpagerConfig = slider.bannerPageListener;
+                        sliderselectionClickListener = slider.selectedClickListener;
+                        sliderpreviousClickListener = slider.prevClickListener;
+                        sliderselectionAdapter = slider.swipeAdapter;
+                        sliderandpageChangeListener = slider.pageChangeCallback;
+                        slideradapter = slider.indicatorAdapter;
                         slidernextClickListener = slider.nextClickListener;
-                        sliderpreviewClickListener = slider.previewClickListener;
+                        sliderpreviewClickListener = slider.selectorClickListener;
                     }
             }
             if ((dirtyFlags & 0x602L) != 0) {
 
                     if (slider != null) {
                         // read slider.title
-                        slidertitleGet = slider.title;
+                        slidertitleGet = slider.primaryText;
                     }
                 updateRegistration(1, slidertitleGet);
 
@@ -395,7 +395,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read slider.slideCount
-                        sliderslideCountGet = slider.slideCount;
+                        sliderslideCountGet = slider.pageOffset;
                     }
                 updateRegistration(2, sliderslideCountGet);
 
@@ -409,7 +409,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read slider.pageSize
-                        sliderpageSizeGet = slider.pageSize;
+                        sliderpageSizeGet = slider.highlightPosition;
                     }
                 updateRegistration(3, sliderpageSizeGet);
 
@@ -423,7 +423,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read slider.subtitle
-                        slidersubtitleGet = slider.subtitle;
+                        slidersubtitleGet = slider.secondaryText;
                     }
                 updateRegistration(4, slidersubtitleGet);
 
@@ -437,7 +437,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read slider.position
-                        sliderpositionGet = slider.position;
+                        sliderpositionGet = slider.currentIndex;
                     }
                 updateRegistration(5, sliderpositionGet);
 
@@ -451,7 +451,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read slider.description
-                        sliderdescriptionGet = slider.description;
+                        sliderdescriptionGet = slider.tertiaryText;
                     }
                 updateRegistration(6, sliderdescriptionGet);
 
@@ -465,7 +465,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read slider.label
-                        sliderlabelGet = slider.label;
+                        sliderlabelGet = slider.currentTitle;
                     }
                 updateRegistration(7, sliderlabelGet);
 
@@ -479,7 +479,7 @@ public class SliderBannersBinding extends SectionSliderBinding {
 
                     if (slider != null) {
                         // read slider.scrollState
-                        sliderscrollStateGet = slider.scrollState;
+                        sliderscrollStateGet = slider.pageNumber;
                     }
                 updateRegistration(8, sliderscrollStateGet);
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.payment.OnlinePaymentViewModel;
+import onlinepayment.OnlinePaymentViewModel;
 
 /**
  * Wraps a single WebView. The payment model bound to it is null until it is set.

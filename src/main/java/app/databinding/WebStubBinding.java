@@ -16,7 +16,7 @@ import androidx.databinding.ViewStubProxy;
 import com.valnelio.retailakbase.app.BR;
 import com.valnelio.retailakbase.R;
 import app.util.ViewBindingAdapters;
-import web.WebState;
+import com.valnelio.retailakbase.app.web.WebState;
 
 /**
  * Binds a WebState's url and data fields onto the web view, and forwards pending bindings to the
@@ -80,7 +80,7 @@ public class WebStubBinding extends WebErrorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WebState viewModelUrl = mVW;
+        WebState viewModelUrl = mWebState;
 
         ObservableField<java.lang.String> vwUrl = null;
         ObservableField<java.lang.String> vwData = null;
@@ -158,7 +158,7 @@ public class WebStubBinding extends WebErrorBinding {
     }
 
     public void setViewModel(@Nullable WebState ViewModel) {
-        this.mVW = ViewModel;
+        this.mWebState = ViewModel;
         synchronized (this) {
             // Bit 2 forces both fields to be re-read and re-registered against the new model.
             mDirtyFlags |= 0x4L;

@@ -180,7 +180,7 @@ public class DynamicContentViewModel extends ProductListFragment<Object> {
         for (ProductItem item : items) {
             ProductDetailViewModel virtualItem = new ProductDetailViewModel(item, LayoutTypeMapper.Orientation.ORIENTATION_HORIZONTAL, cellType, getConfig(), themeManager);
             // Binds this card's isFavourite flag to the favourites state for the product id.
-            favouritesManager.bindFavourite(item.getId(), virtualItem.isFavourite);
+            getRepository().setFavoriteState(item.getId(), virtualItem.isFavourite);
             this.items.add(virtualItem);
         }
         // hasItems is set only here, after at least one product has been added.

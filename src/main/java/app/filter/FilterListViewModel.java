@@ -36,9 +36,9 @@ public class FilterListViewModel extends BaseViewModel<Object> {
     }
 
     private void loadFilters() {
-        String s = getArgs().getString(StringDecoder.decode(6180457938944L));
-        String s2 = getArgs().getString(StringDecoder.decode(6120328396800L));
-        String s3 = getArgs().getString(StringDecoder.decode(6219112644608L));
+        String s = getArguments2().getString(StringDecoder.decode(6180457938944L));
+        String s2 = getArguments2().getString(StringDecoder.decode(6120328396800L));
+        String s3 = getArguments2().getString(StringDecoder.decode(6219112644608L));
         hideLoading();
 
         // Empty argument strings are passed as null. Note that s3 is passed before s2.
@@ -51,7 +51,7 @@ public class FilterListViewModel extends BaseViewModel<Object> {
                 if (!AppUtils.isListEmpty(list)) {
                     // The saved selections map a group key to its list of values. A group with no
                     // entry receives null and starts with nothing selected.
-                    HashMap selectedFilters = (HashMap) getArgs().getSerializable(StringDecoder.decode(6270652252160L));
+                    HashMap selectedFilters = (HashMap) getArguments2().getSerializable(StringDecoder.decode(6270652252160L));
                     for (FilterCategory filter : list) {
                         if (filter.isEnabled()) {
                             // Disabled groups are skipped, so they never show and never appear in

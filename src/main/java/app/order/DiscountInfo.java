@@ -27,7 +27,7 @@ public class DiscountInfo implements Serializable {
     @SerializedName("has_free_shipping")
     private boolean freeShipping;
 
-    public float getDiscountRate() {
+    public Float getDiscountRate() {
         return discountRate;
     }
 

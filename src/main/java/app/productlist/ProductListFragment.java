@@ -113,7 +113,7 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
                 item.showPromo.set(false);
                 // On success the row displays the quantity that was just sent.
                 item.setStockCount(quantity);
-                showMessage(getString(R.string.added_to_basket_success));
+                showMessage(getString2(R.string.added_to_basket_success));
                 logAddToBasket(item.getProduct());
             }
 
@@ -252,7 +252,7 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
             // authorization.
             if(isAuthenticated())
                 handleFavourite(item, ((View)view.getParent()).findViewById(R.id.iv_fav_fad), position);
-            else showLoginRequired(getString(R.string.add_to_favorites), submitReview());
+            else showLoginRequired(getString2(R.string.add_to_favorites), submitReview());
         } else onIdChanged(position, id);
     }
 
@@ -277,7 +277,7 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
                     openProductDetail(item.getProduct());
                 else handleBasketClick(item);
             } else {
-                showLoginRequired(getString(R.string.add_to_basket), submitReview());
+                showLoginRequired(getString2(R.string.add_to_basket), submitReview());
             }
         } else if(id == R.id.iv_decrement || id == R.id.cl_decrement) {
             // showRating is on while a quantity update is in flight, and taps are ignored until it
@@ -294,8 +294,8 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
                     scheduleQuantityUpdate(items.get(position), quantity);
             }
             else if(quantity == 1) {
-                showCustomConfirmDialog(getString(R.string.delete), getString(R.string.delete_from_basket_confirm),
-                        getString(R.string.yes), getString(R.string.no), true, new ConfirmDialogListener() {
+                showCustomConfirmDialog(getString2(R.string.delete), getString2(R.string.delete_from_basket_confirm),
+                        getString2(R.string.yes), getString2(R.string.no), true, new ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 showSuccess();
@@ -315,7 +315,7 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
             int quantity = Integer.parseInt(Objects.requireNonNull(item.quantityText.get()));
             // Increments are capped at the product's stock quantity.
             if(quantity >= Objects.requireNonNull(items.get(position).getProduct()).getStockQty()) {
-                showToast(getString(R.string.no_stock_qty));
+                showToast(getString2(R.string.no_stock_qty));
                 return;
             }
             item.quantityText.set(String.valueOf(++quantity));

@@ -53,10 +53,10 @@ public class VariantsView extends ProductVariantSelector {
         VariantAdapter adapter = selectorMode ? new ColorVariantAdapter(index, productOption, interactive,
                 indexOfSelectedOption(productOption.getValues(), selectedOptions),
                 filteredOptions.get(index),
-                onSelectionCallback, colorSelectorMode, themeColors, styleId, selectorId)
+                onSelectionCallback, colorSelectorMode, themeManager, styleId, selectorId)
                 : new VariantAdapter(index, productOption, interactive, indexOfSelectedOption(productOption.getValues(), selectedOptions),
                 filteredOptions.get(index),
-                onSelectionCallback, themeColors);
+                onSelectionCallback, themeManager);
         variantAdapters.add(adapter);
     }
 

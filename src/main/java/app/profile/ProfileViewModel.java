@@ -14,6 +14,7 @@ import app.callbacks.ViewIdListener;
 import app.content.CategoryContainer;
 import app.confirmation.ConfirmDialogListener;
 import app.drawer.DrawerItemViewModel;
+import app.repository.AppPrefs;
 import app.repository.ObserverAdapters;
 import app.settings2.AppSettingKey;
 import app.ui.selection.ItemAdapter;
@@ -317,6 +318,13 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
             links.add(new DrawerItemViewModel(items.get(i).first, items.get(i).second, themeManager));
         }
         linkAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The signed-in user as stored at sign-in: the email, else the phone; null for a guest.
+     */
+    private String getUserName() {
+        return AppPrefs.getInstance().getRegion();
     }
 
     private boolean isGiftRegistryBrand() {

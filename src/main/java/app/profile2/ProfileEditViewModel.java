@@ -100,7 +100,7 @@ public class ProfileEditViewModel extends BaseViewModel<Object> {
         nameValid.set(false);
         phoneValid.set(false);
         boolean isValid = false;
-        String validInputMessage = getString(R.string.looks_great);
+        String validInputMessage = getString2(R.string.looks_great);
         // nameValid and the success text are set only when the field already shows some message; a
         // valid name with an empty message leaves both unchanged. A field already showing the
         // success text is cleared instead.
@@ -114,7 +114,7 @@ public class ProfileEditViewModel extends BaseViewModel<Object> {
             // Example: an empty name asks for the field, 1 or 2 characters is too short, over 20
             // is too long, and 3 to 20 characters failing isValidName get the special-characters
             // message.
-            nameError.set(TextUtils.isEmpty(name.get()) ? AppUtils.getFormattedString(R.string.field_is_required, getString(R.string.user_name)) : name.get().length() > 2 ? (name.get().length() > 20 ? getString(R.string.user_name_length_long) : getString(R.string.start_special_characters)) : getString(R.string.user_name_length_short));
+            nameError.set(TextUtils.isEmpty(name.get()) ? AppUtils.getFormattedString(R.string.field_is_required, getString2(R.string.user_name)) : name.get().length() > 2 ? (name.get().length() > 20 ? getString2(R.string.user_name_length_long) : getString2(R.string.start_special_characters)) : getString2(R.string.user_name_length_short));
         }
         if (!TextUtils.isEmpty(phone.get()) && AppUtils.isValidPhone(phone.get())) {
             if (!TextUtils.isEmpty(phoneError.get())) {
@@ -122,7 +122,7 @@ public class ProfileEditViewModel extends BaseViewModel<Object> {
                 phoneError.set(Objects.equals(phoneError.get(), validInputMessage) ? "" : validInputMessage);
             }
         } else {
-            phoneError.set(TextUtils.isEmpty(phone.get()) ? AppUtils.getFormattedString(R.string.field_is_required, getString(R.string.phone_number)) : getString(R.string.enter_valid_phone));
+            phoneError.set(TextUtils.isEmpty(phone.get()) ? AppUtils.getFormattedString(R.string.field_is_required, getString2(R.string.phone_number)) : getString2(R.string.enter_valid_phone));
             // isValid is set true only by the name check, so it ends true only when both name and
             // phone pass.
             isValid = false;
@@ -157,7 +157,7 @@ public class ProfileEditViewModel extends BaseViewModel<Object> {
                 // isSaving is reset on both success and error, so it never stays true after a
                 // response.
                 isSaving.set(false);
-                navigateTo(getString(R.string.updated_successfully));
+                navigateTo(getString2(R.string.updated_successfully));
                 navigateToScreen(ScreenEvent.PROFILE_EDIT_SUCCESS, null);
             }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.callbacks.ViewIdDispatcher;
+import app.codec.StringDecoder;
 import app.callbacks.ViewIdListener;
 import app.profile.ProfileItem;
 import app.settings2.AppSettingKey;
@@ -30,7 +31,7 @@ public class ProfileSectionFragment extends BaseViewModel<Object> implements Vie
 
     private void loadSections(){
         // Without a "Screen Name" argument the page title falls back to the help string.
-        openPage(getArguments2().getString("Screen Name", getString(R.string.help)));
+        openPage(getArguments2().getString("Screen Name", getString2(R.string.help)));
         String sectionType = getArguments2().getString("PROFILE_SECTION_TYPE","SECTION_TYPE_HELP");
         boolean isSpecialTheme = isSpecialTheme();
         // The list is cleared before refilling, so repeated calls to getBackgroundRes do not
@@ -75,14 +76,13 @@ public class ProfileSectionFragment extends BaseViewModel<Object> implements Vie
 
     protected void openWebPage(String title,String webRoute,boolean isRoute){
         Bundle bundle = new Bundle();
-        bundle.putString("TITLE",title);
-        // A route is passed as WEB_ROUTE together with the WEB_DATA flag; a full address is passed
-        // as WEB_URL instead.
+        bundle.putString(StringDecoder.decode(23046794510336L),title);
+        // A route is passed with the web-data flag; a full address is passed as the url instead.
         if (isRoute){
-            bundle.putBoolean("WEB_DATA",true);
-            bundle.putString("WEB_ROUTE",webRoute);
+            bundle.putBoolean(StringDecoder.decode(23072564314112L),true);
+            bundle.putString(StringDecoder.decode(23111219019776L),webRoute);
         }else {
-            bundle.putString("WEB_URL",webRoute);
+            bundle.putString(StringDecoder.decode(23154168692736L),webRoute);
         }
         navigateById(R.id.action_profileSection_webView,bundle);
     }
@@ -97,21 +97,21 @@ public class ProfileSectionFragment extends BaseViewModel<Object> implements Vie
         }else if (titleRes == R.string.faq){
             navigate(FAQActivity.class,null);
         }else if (titleRes == R.string.privacy_policy_title){
-            openWebPage(getString(R.string.privacy_policy_title),"privacy-policy",true);
+            openWebPage(getString2(R.string.privacy_policy_title),"privacy-policy",true);
         }else if (titleRes == R.string.terms_conditions_title){
-            openWebPage(getString(R.string.terms_conditions_title),"terms-and-conditions",true);
+            openWebPage(getString2(R.string.terms_conditions_title),"terms-and-conditions",true);
         }else if (titleRes == R.string.return_policy){
-            openWebPage(getString(R.string.return_policy),"refund-policy",true);
+            openWebPage(getString2(R.string.return_policy),"refund-policy",true);
         }else if (titleRes == R.string.corporate_website){
-            openWebPage(getString(R.string.corporate_website),"https://corporate.example/",false);
+            openWebPage(getString2(R.string.corporate_website),"https://corporate.example/",false);
         }else if (titleRes == R.string.showroom_locator){
-            openWebPage(getString(R.string.showroom_locator),"https://corporate.example/store-locator/",false);
+            openWebPage(getString2(R.string.showroom_locator),"https://corporate.example/store-locator/",false);
         }else if (titleRes == R.string.track_your_order){
             // The URL is the testing or live site plus the store path plus "/trackorder". For
             // example, a store path of "/sa" gives "<site>/sa/trackorder".
-            String url = getString(isFeatureEnabled(R.bool.is_testing_server) ? R.string.testing_website_url:R.string.live_website_url);
+            String url = getString2(isFeatureEnabled(R.bool.is_testing_server) ? R.string.testing_website_url:R.string.live_website_url);
             url += getRepository().getRegion()+"/trackorder";
-            openWebPage(getString(R.string.track_your_order),url,false);
+            openWebPage(getString2(R.string.track_your_order),url,false);
         }
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.CheckoutInfo;
 import com.valnelio.retailakbase.data.model.Country;
+import com.valnelio.retailakbase.data.model.User;
 import com.valnelio.retailakbase.data.model.District;
 import com.valnelio.retailakbase.ui.base.AppContext;
 
@@ -61,6 +62,7 @@ public class AppPrefs {
     private static final String keyW = StringDecoder.decode(75136157876224L);
     private static final String PREF_CART_ITEMS = StringDecoder.decode(72035191488512L);
     private static final String PREF_USER_SESSION = StringDecoder.decode(71841917960192L);
+    private static final String PREF_USER = "user";
     private static final String PREF_USER_PROFILE = StringDecoder.decode(70506183131136L);
     private static final String PREF_APP_SETTINGS = StringDecoder.decode(71240622538752L);
     private static final String PREF_APP_LABELS = StringDecoder.decode(72280004624384L);
@@ -246,6 +248,15 @@ public class AppPrefs {
 
     public void clearLanguage() {
         preferences.edit().remove(StringDecoder.decode(70411693850624L)).apply();
+    }
+
+    /** The signed-in user, as the server last sent it (AppRepository.getPreferences().getUser()). */
+    public void setUser(User user) {
+        preferences.edit().putString(PREF_USER, new Gson().toJson(user)).apply();
+    }
+
+    public User getUser() {
+        return new Gson().fromJson(preferences.getString(PREF_USER, null), User.class);
     }
 
     public String getUserToken() {

@@ -179,6 +179,7 @@ public class RetailViewModel implements AppRepository {
         sessionStore.clearUserToken();
         sessionStore.setRegion(TextUtils.isEmpty(user.email) ? user.phone : user.email);
         sessionStore.setUserToken(user.token);
+        sessionStore.setUser(user);
         productStore.saveSettings(user, ObserverAdapters.emptyCallback());
         refreshCart();
     }
@@ -778,6 +779,11 @@ public class RetailViewModel implements AppRepository {
     @Override
     public boolean isOnline() {
         return sessionStore.isLoggedIn();
+    }
+
+    @Override
+    public AppPrefs getPreferences() {
+        return sessionStore;
     }
 
     @Override

@@ -238,7 +238,7 @@ public class ProductReviewsViewModel extends BaseViewModel<ProductDetailsView> i
     public void onWriteReviewClick() {
         // Guests are asked to log in first; the review screen opens only for signed-in users.
         if (!isAuthenticated()) {
-            showLoginRequired(getString(R.string.action_write_review), createLoginCallback());
+            showLoginRequired(getString2(R.string.action_write_review), createLoginCallback());
         } else {
             Bundle b = new Bundle();
             b.putInt("PRODUCT_ID", Objects.requireNonNull(product.get()).getId());
@@ -270,7 +270,7 @@ public class ProductReviewsViewModel extends BaseViewModel<ProductDetailsView> i
                     reviews.get(position).onVoted(true);
                     reviews.get(position).liked.set(true);
                     reviews.get(position).likePending.set(false);
-                    navigateTo(getString(R.string.submitted_successfully));
+                    navigateTo(getString2(R.string.submitted_successfully));
                 }
 
                 @Override
@@ -287,7 +287,7 @@ public class ProductReviewsViewModel extends BaseViewModel<ProductDetailsView> i
                     reviews.get(position).onVoted(false);
                     reviews.get(position).disliked.set(true);
                     reviews.get(position).dislikePending.set(false);
-                    navigateTo(getString(R.string.submitted_successfully));
+                    navigateTo(getString2(R.string.submitted_successfully));
                 }
 
                 @Override

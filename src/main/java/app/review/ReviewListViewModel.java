@@ -155,7 +155,7 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
                     items.get(position).onVoted(true);
                     items.get(position).liked.set(true);
                     items.get(position).likePending.set(false);
-                    navigateTo(getString(R.string.submitted_successfully));
+                    navigateTo(getString2(R.string.submitted_successfully));
                 }
 
                 @Override
@@ -172,7 +172,7 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
                     items.get(position).onVoted(false);
                     items.get(position).disliked.set(true);
                     items.get(position).dislikePending.set(false);
-                    navigateTo(getString(R.string.submitted_successfully));
+                    navigateTo(getString2(R.string.submitted_successfully));
                 }
 
                 @Override

@@ -31,9 +31,9 @@ public class SettingsViewModel extends BaseViewModel<Object> {
         isBilingual.set(keys.contains("en") && keys.contains("ar"));
         if (isBilingual.get()) {
             if ("en".equals(getRepository().getRegion())) {
-                selectedLanguageLabel.set(getString(R.string.arabic));
+                selectedLanguageLabel.set(getString2(R.string.arabic));
             } else {
-                selectedLanguageLabel.set(getString(R.string.english));
+                selectedLanguageLabel.set(getString2(R.string.english));
             }
         }
 

@@ -90,27 +90,27 @@ public class SurveyViewModel extends BaseViewModel<SurveyCallback> {
         phoneValid.set(true);
 
         if (TextUtils.isEmpty(email.get())) {
-            emailError.set(getString(R.string.field_is_required, getString(R.string.email)));
+            emailError.set(getString2(R.string.field_is_required, getString2(R.string.email)));
             emailValid.set(false);
         } else if (!AppUtils.isValidEmail(email.get())) {
-            emailError.set(getString(R.string.enter_valid_email));
+            emailError.set(getString2(R.string.enter_valid_email));
             emailValid.set(false);
         } else {
             isEmailValid = true;
         }
 
         if (TextUtils.isEmpty(userName.get())) {
-            userNameError.set(getString(R.string.field_is_required, getString(R.string.user_name)));
+            userNameError.set(getString2(R.string.field_is_required, getString2(R.string.user_name)));
             userNameValid.set(false);
             isEmailValid = false;
         }
 
         if (TextUtils.isEmpty(phone.get())) {
-            phoneError.set(getString(R.string.field_is_required, getString(R.string.phone_number)));
+            phoneError.set(getString2(R.string.field_is_required, getString2(R.string.phone_number)));
             phoneValid.set(false);
             isEmailValid = false;
         } else if (!AppUtils.isValidEmail(phone.get())) {
-            phoneError.set(getString(R.string.enter_valid_phone));
+            phoneError.set(getString2(R.string.enter_valid_phone));
             phoneValid.set(false);
             isEmailValid = false;
         }
@@ -138,7 +138,7 @@ public class SurveyViewModel extends BaseViewModel<SurveyCallback> {
             public void onSuccess(ApiResponse<HomeSection> result) {
                 loading.set(false);
                 if (result == null) {
-                    showLongToast(getString(R.string.something_went_wrong));
+                    showLongToast(getString2(R.string.something_went_wrong));
                     close();
                     return;
                 }
@@ -190,7 +190,7 @@ public class SurveyViewModel extends BaseViewModel<SurveyCallback> {
         ArrayList<HomeSection.SectionOption> selectedOptions = collectSelectedOptions();
         // Every question must have a selection before anything is sent.
         if (selectedOptions.size() != optionList.size()) {
-            showLongToast(getString(R.string.str_survey_selection_error));
+            showLongToast(getString2(R.string.str_survey_selection_error));
             return;
         }
 
@@ -205,7 +205,7 @@ public class SurveyViewModel extends BaseViewModel<SurveyCallback> {
             @Override
             public void onSuccess(Void result) {
                 isSubmitting.set(false);
-                showLongToast(getString(R.string.str_survey_success_msg));
+                showLongToast(getString2(R.string.str_survey_success_msg));
                 getHost().onClose();
             }
 

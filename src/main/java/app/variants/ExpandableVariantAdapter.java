@@ -57,7 +57,7 @@ public class ExpandableVariantAdapter<T> extends ChoiceGroup<T> {
     }
 
     @Override
-    protected String labelOf(T t) {
+    protected String getItemTitle(T t) {
         if (t instanceof OptionValue) {
             // The is_revamp_server flag picks the OptionValue field shown: name when set, value
             // otherwise.
@@ -67,7 +67,7 @@ public class ExpandableVariantAdapter<T> extends ChoiceGroup<T> {
         } else if (t instanceof Topping) {
             return ((Topping) t).getName();
         } else
-            return super.labelOf(t);
+            return super.getItemTitle(t);
     }
 
     /**

@@ -31,7 +31,7 @@ public class VariantListViewModel extends ProductVariantSelector {
     }
 
     private void notifyVariantClicked(int tag, OptionValue value) {
-        onSelectionCallback.accept(tag, value);
+        onSelectionCallback.onValueSelected(tag, value);
     }
 
     private void refreshAdapter(){

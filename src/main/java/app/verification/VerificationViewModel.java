@@ -26,7 +26,7 @@ public class VerificationViewModel extends BaseViewModel<Object> {
         String number = "01000000000";
         // The message is rebuilt each time background resources are requested, after the base
         // class has run.
-        message.set(getString(R.string.code_sent, number));
+        message.set(getString2(R.string.code_sent, number));
     }
 
 

@@ -193,9 +193,9 @@ public class SignUpViewModel extends BaseViewModel<MapLocationView> {
 
     protected void openWebPage(String title, String url) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(20693152432128L), title);
-        bundle.putBoolean(StringDecoder.decode(20718922235904L), true);
-        bundle.putString(StringDecoder.decode(20757576941568L), url);
+        bundle.putString(StringDecoder.decode(23046794510336L), title);
+        bundle.putBoolean(StringDecoder.decode(23072564314112L), true);
+        bundle.putString(StringDecoder.decode(23111219019776L), url);
         navigate(WebViewActivity.class, bundle);
     }
 

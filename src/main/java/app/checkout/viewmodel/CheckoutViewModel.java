@@ -54,7 +54,7 @@ import app.util.AppUtils;
 
 import app.branches.BranchItem;
 
-public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkout.viewmodel.CheckoutViewModel<Object>
+public class CheckoutViewModel extends checkout2.CheckoutViewModel<Object>
         implements ViewIdListener {
 
     /**
@@ -186,7 +186,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
                 public void onSuccess(User info) {
                     stopLoading();
                     if (info == null) {
-                        showToast(getString(R.string.something_went_wrong));
+                        showToast(getString2(R.string.something_went_wrong));
                     } else if (TextUtils.isEmpty(info.email) || TextUtils.isEmpty(info.phone))
                         navigateToScreenForResult(
                                 ScreenEvent.CHECK_OUT_CONTACT_INFO,
@@ -227,9 +227,9 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
         if (selectedPaymentIndex != -1)
             paymentOption = paymentMethods.get(selectedPaymentIndex).getPaymentMethod();
 
-        String note = getArguments().getString(StringDecoder.decode(11111080394752L), null);
-        String promoCode = getArguments().getString(StringDecoder.decode(11136850198528L), null);
-        String redeemPoints = getArguments().getString(StringDecoder.decode(11184094838784L), null);
+        String note = getArguments2().getString(StringDecoder.decode(2529735737344L), null);
+        String promoCode = getArguments2().getString(StringDecoder.decode(2482491097088L), null);
+        String redeemPoints = getArguments2().getString(StringDecoder.decode(2422361554944L), null);
         String deliveryDate = scheduleOrderEnabled ? AppUtils.formatIsoDate(scheduleCalendar.getTime()) :
                 null;
         // Subtracts one to skip the placeholder. Example: selection 2 maps to deliveryTimeSlots
@@ -248,7 +248,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
         if (fillContactInfo) {
             extendedRequest = new ExtendedCheckoutRequest(timeSlotId, addressSelector.getAddress().getId(),
                     paymentOption != null ? String.valueOf(paymentOption.getId()) : null,
-                    promoCode, redeemPoints, note, deliveryDate, name, email, phone, countryCodeId);
+                    promoCode, redeemPoints, note, deliveryDate, email, name, phone, countryCodeId);
             placeOrder(paymentOption, null, extendedRequest);
         } else {
             request = new CheckoutRequest(timeSlotId, addressSelector.getAddress().getId(),
@@ -263,18 +263,18 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
      */
     private boolean validateCheckout() {
         if (!addressSelected.get()) {
-            showToast(getString(R.string.select_address_first));
+            showToast(getString2(R.string.select_address_first));
             return false;
         }
 
         if (deliveryTimeEnabled && selectedTimeSlot.get() == 0) {
-            showToast(getString(R.string.please_select_delivery_time));
+            showToast(getString2(R.string.please_select_delivery_time));
 
             return false;
         }
 
         if (scheduleOrderEnabled && AppUtils.isNullOrEmptyText(scheduleDate.get())) {
-            showToast(getString(R.string.please_select_schedule_date));
+            showToast(getString2(R.string.please_select_schedule_date));
 
             return false;
         }
@@ -293,12 +293,12 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
             bundle.putSerializable(StringDecoder.decode(10342281248768L),
                     paymentMethods.get(selectedPaymentIndex).getPaymentMethod());
 
-        bundle.putString(StringDecoder.decode(10406705758208L),
-                getArguments().getString(StringDecoder.decode(10453950398464L)));
-        bundle.putString(StringDecoder.decode(10501195038720L),
-                getArguments().getString(StringDecoder.decode(10561324580864L)));
-        bundle.putString(StringDecoder.decode(10621454123008L),
-                getArguments().getString(StringDecoder.decode(10647223926784L)));
+        bundle.putString(StringDecoder.decode(2482491097088L),
+                getArguments2().getString(StringDecoder.decode(2482491097088L)));
+        bundle.putString(StringDecoder.decode(2422361554944L),
+                getArguments2().getString(StringDecoder.decode(2422361554944L)));
+        bundle.putString(StringDecoder.decode(2529735737344L),
+                getArguments2().getString(StringDecoder.decode(2529735737344L)));
 
         if (scheduleOrderEnabled)
             bundle.putString(StringDecoder.decode(10672993730560L),
@@ -308,12 +308,12 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
         // the formatted text.
         if (deliveryType.get() == 1) {
             if (!branchSelected.get()) {
-                showToast(getString(R.string.please_select_pickup_branch_first));
+                showToast(getString2(R.string.please_select_pickup_branch_first));
                 return;
             }
 
             if (TextUtils.isEmpty(pickupDate.get())) {
-                showToast(getString(R.string.please_select_pickup_date));
+                showToast(getString2(R.string.please_select_pickup_date));
                 return;
             }
 
@@ -322,19 +322,19 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
             bundle.putSerializable(StringDecoder.decode(10853382356992L),branchInfo.getBranch());
         } else {
             if (!addressSelected.get()) {
-                showToast(getString(R.string.select_address_first));
+                showToast(getString2(R.string.select_address_first));
 
                 return;
             }
             // Index 0 is the placeholder, so 0 means no slot was chosen.
             if (deliveryTimeEnabled && selectedTimeSlot.get() == 0) {
-                showToast(getString(R.string.please_select_delivery_time));
+                showToast(getString2(R.string.please_select_delivery_time));
 
                 return;
             }
 
             if (scheduleOrderEnabled && AppUtils.isNullOrEmptyText(scheduleDate.get())) {
-                showToast(getString(R.string.please_select_schedule_date));
+                showToast(getString2(R.string.please_select_schedule_date));
 
                 return;
             }
@@ -361,7 +361,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
                 public void onSuccess(User info) {
                     stopLoading();
                     if (info == null) {
-                        showToast(getString(R.string.something_went_wrong));
+                        showToast(getString2(R.string.something_went_wrong));
                     } else
                         navigateToNext(TextUtils.isEmpty(info.email) ||
                                 TextUtils.isEmpty(info.phone), bundle);
@@ -456,7 +456,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
 
                 deliveryTimeSlots.addAll(timeSlotList);
 
-                timeSlotNames.add(getString(R.string.select_time_section));
+                timeSlotNames.add(getString2(R.string.select_time_section));
 
                 // A setting decides whether the label is the time range or the slot name.
                 for (TimeSlot timeSlot : deliveryTimeSlots)
@@ -563,11 +563,11 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
                 } else if (data.containsKey(StringDecoder.decode(9985798963200L)) &&
                         data.containsKey(StringDecoder.decode(10011568766976L)) &&
                         data.containsKey(StringDecoder.decode(10033043603456L)))
-                    submitOrder(true, data.getString(StringDecoder.decode(10058813407232L)),
-                            data.getString(StringDecoder.decode(10084583211008L)),
-                            data.getString(StringDecoder.decode(10106058047488L)),
+                    submitOrder(true, data.getString(StringDecoder.decode(9985798963200L)),
+                            data.getString(StringDecoder.decode(10011568766976L)),
+                            data.getString(StringDecoder.decode(10033043603456L)),
                             data.containsKey(StringDecoder.decode(10131827851264L)) ?
-                                    data.getInt(StringDecoder.decode(10187662426112L)) : null);
+                                    data.getInt(StringDecoder.decode(10131827851264L)) : null);
             }
         } else if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK && data!=null) {
@@ -585,7 +585,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
             }
         } else if (requestCode == 103) {
             if (resultCode == Activity.RESULT_OK && data!=null)
-                onBranchSelected((StoreDetail) data.getSerializable(StringDecoder.decode(10312216477696L)));
+                onBranchSelected((StoreDetail) data.getSerializable(StringDecoder.decode(24322399797248L)));
         } else
             super.onResult(requestCode, resultCode, data);
     }
@@ -597,7 +597,7 @@ public class CheckoutViewModel extends com.valnelio.retailakbase.ui.view.checkou
 
         // The confirmation screen gets an empty bundle when there is no order result.
         if (orderResult != null) {
-            bundle.putSerializable(StringDecoder.decode(11244224380928L), orderResult);
+            bundle.putSerializable(StringDecoder.decode(13426067767296L), orderResult);
         }
 
         navigateToScreen(ScreenEvent.CHECK_OUT_ORDER_SUCCESS, bundle);

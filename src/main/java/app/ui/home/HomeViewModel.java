@@ -83,7 +83,7 @@ public class HomeViewModel extends BaseViewModel<Object> implements ResultCallba
             Logger.getInstance().log(StringDecoder.decode(9405978378240L), e.getMessage());
         }
 
-        CheckoutResult oldPoints = (CheckoutResult) getArguments2().getSerializable(StringDecoder.decode(9466107920384L));
+        CheckoutResult oldPoints = (CheckoutResult) getArguments2().getSerializable(StringDecoder.decode(13426067767296L));
 
         hasOrder.set(getRepository().isLoyaltyProgramEnabled());
         // The earned text is used only when points were passed and are above zero. Zero or missing
@@ -197,12 +197,12 @@ public class HomeViewModel extends BaseViewModel<Object> implements ResultCallba
         // With details enabled, an order id takes priority. A points id is sent only when no order
         // was passed. With neither, the bundle goes empty.
         Bundle bundle = new Bundle();
-        Order oldOrder = (Order) getArguments2().getSerializable(StringDecoder.decode(9569187135488L));
+        Order oldOrder = (Order) getArguments2().getSerializable(StringDecoder.decode(13400297963520L));
 
         if (oldOrder != null) {
             bundle.putInt(StringDecoder.decode(9594956939264L), oldOrder.getOrderId());
         } else {
-            CheckoutResult oldPoints = (CheckoutResult) getArguments2().getSerializable(StringDecoder.decode(9633611644928L));
+            CheckoutResult oldPoints = (CheckoutResult) getArguments2().getSerializable(StringDecoder.decode(13426067767296L));
 
             if (oldPoints != null) {
                 bundle.putInt(StringDecoder.decode(9594956939264L), oldPoints.getOrderId());

@@ -1,6 +1,7 @@
 package app.ui.selection;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -49,8 +50,26 @@ public class ItemAdapter<T extends BaseSelectableItem> extends RecyclerView.Adap
         holder.getBinding().setVariable(BR.viewModel, item);
         if (listener != null) {
             holder.itemView.setOnClickListener(v -> listener.onViewEvent(v, holder.getAdapterPosition()));
+            bindChildClicks(holder.itemView, holder, listener);
         }
         holder.getBinding().executePendingBindings();
+    }
+
+    /**
+     * A row's own buttons (clickable views with an id, e.g. a product row's add-to-basket) go to
+     * the listener too, as themselves, with the row's position. Nested lists keep their own clicks.
+     */
+    private static void bindChildClicks(View view, BindingViewHolder<ViewDataBinding> holder, ViewIdListener listener) {
+        if (!(view instanceof ViewGroup) || view instanceof RecyclerView) {
+            return;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.isClickable() && child.getId() != View.NO_ID && !(child instanceof android.widget.AdapterView)) {
+                child.setOnClickListener(v -> listener.onViewEvent(v, holder.getAdapterPosition()));
+            }
+            bindChildClicks(child, holder, listener);
+        }
     }
 
     @Override

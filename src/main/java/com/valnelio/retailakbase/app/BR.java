@@ -77,4 +77,5 @@ public class BR {
     public static final int empty = 68;
     public static final int limit = 69;
     public static final int offset = 70;
+    public static final int clickHandler = 1600;
 }

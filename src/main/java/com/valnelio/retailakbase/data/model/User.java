@@ -70,6 +70,13 @@ public class User implements Serializable {
 	@Ignore
 	public String token;
 
+	/**
+	 * The user's picture, shown in the drawer. Kept with the signed-in user in AppPrefs, not by Room.
+	 */
+	@SerializedName("image")
+	@Ignore
+	private String imageUrl;
+
 	@SerializedName("custom_attributes")
 	public ArrayList<FieldSpec> customAttributes;
 
@@ -121,5 +128,9 @@ public class User implements Serializable {
 		}
 
 		return false;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
 	}
 }

@@ -34,7 +34,7 @@ public class ActionHandler {
 
     /** Events that hand a result back to the screen that opened the sender. */
     private static final Set<ScreenEvent> RESULTS = EnumSet.of(ScreenEvent.ADDRESS_SELECT_RESULT,
-            ScreenEvent.AUTHORIZATIONS_SUCCESS_RESULT, ScreenEvent.PROFILE_EDIT_SUCCESS);
+            ScreenEvent.AUTHORIZATIONS_SUCCESS_RESULT, ScreenEvent.PROFILE_EDIT_SUCCESS, ScreenEvent.PROFILE_CHANGE_PASS_SUCCESS);
 
     static {
         screen("splash.SplashActivity", ScreenEvent.APP_RESTART);
@@ -51,6 +51,7 @@ public class ActionHandler {
         screen("forget_password.confirmation.ForgetPasswordConfirmationActivity", ScreenEvent.FORGET_PASSWORD_CONFIRM);
         screen("product_details.ProductDetailsActivity", ScreenEvent.DEEPLINK_ITEM, ScreenEvent.PRODUCTS_ITEM);
         screen("product_details.reviews.ReviewsActivity", ScreenEvent.REVIEWS_SCREEN);
+        screen("custom_item.CustomItemActivity", ScreenEvent.PRODUCT_DETAILS_PRODUCTS);
         screen("products.ProductsActivity", ScreenEvent.HOME_COLLECTION_ALL, ScreenEvent.HOME_BRAND_ITEM,
                 ScreenEvent.HOME_SLIDER_ITEM, ScreenEvent.HOME_ADS_ITEM, ScreenEvent.POPUP_LINK_VIEW,
                 ScreenEvent.CATEGORIES_BRAND_ITEM, ScreenEvent.CATEGORY_DETAILS_ITEM, ScreenEvent.CATEGORY_BRAND_ITEM,
@@ -74,6 +75,8 @@ public class ActionHandler {
         screen("address_details.address_location.AddressLocationActivity", ScreenEvent.ADDRESS_LOCATION);
         screen("profile.ProfileActivity", ScreenEvent.DRAWER_PROFILE);
         screen("profile.profile_info.ProfileInfoActivity", ScreenEvent.DRAWER_ACCOUNT_DETAILS, ScreenEvent.PROFILE_ACCOUNT_DETAILS);
+        screen("profile.edit_profile.EditProfileActivity", ScreenEvent.PROFILE_INFO_EDIT);
+        screen("profile.change_password.ChangePasswordActivity", ScreenEvent.PROFILE_INFO_CHANGE_PASSWORD);
         screen("orders.OrdersActivity", ScreenEvent.DRAWER_ORDERS, ScreenEvent.PROFILE_ORDERS);
         screen("orders.order_details.OrderDetailsActivity", ScreenEvent.ORDERS_DETAILS, ScreenEvent.ORDER_SUCCESS_DETAILS);
         screen("orders.return_products.ReturnProductsActivity", ScreenEvent.ORDERS_DETAILS_RETURN_PRODUCTS);
@@ -82,7 +85,7 @@ public class ActionHandler {
         screen("profile.loyalty_program.LoyaltyProgramsActivity", ScreenEvent.DRAWER_LOYALTY_PROGRAMS,
                 ScreenEvent.PROFILE_LOYALTY_PROGRAMS);
         screen("web_view.WebViewActivity", ScreenEvent.DRAWER_WEBVIEW);
-        screen("contact_us.ContactUsActivity", ScreenEvent.DRAWER_CONTACT_US);
+        screen("contact_us.ContactUsActivity", ScreenEvent.DRAWER_CONTACT_US, ScreenEvent.PROFILE_CONTACT_US);
         screen("settings.SettingsActivity", ScreenEvent.DRAWER_SETTINGS, ScreenEvent.PROFILE_SETTINGS);
         screen("pickup_branches.BranchesActivity", ScreenEvent.DRAWER_STORES, ScreenEvent.PROFILE_STORES);
         screen("dynamic_content.DynamicContentActivity", ScreenEvent.DRAWER_DYNAMIC_CONTENT, ScreenEvent.PROFILE_DYNAMIC_CONTENT);

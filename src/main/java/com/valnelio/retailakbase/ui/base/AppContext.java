@@ -8,11 +8,12 @@ import app.repository.AppPrefs;
 
 /**
  * The Application. Holds the process-wide context that code without one reads its resource values
- * through.
+ * through, and the ActionHandler that turns screen events into screens.
  */
 public class AppContext extends Application {
 
     private static AppContext instance;
+    private final ActionHandler component = new ActionHandler();
 
     @Override
     public void onCreate() {
@@ -50,5 +51,9 @@ public class AppContext extends Application {
 
     public int getLoginStateCode() {
         return isUserLoggedIn() ? 1 : 0;
+    }
+
+    public ActionHandler getComponent() {
+        return component;
     }
 }

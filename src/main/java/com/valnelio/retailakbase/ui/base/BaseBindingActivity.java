@@ -691,11 +691,11 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
         getViewModel().getBackgroundRes();
     }
 
-    // The logger is released before super.onDestroy().
+    // The logger is flushed before super.onDestroy().
     @Override
     protected void onDestroy() {
         if(viewModel2 != null)
-            viewModel2.getFacebookLogger().release();
+            viewModel2.getFacebookLogger().flush();
         getViewModel().finishHost();
         super.onDestroy();
     }

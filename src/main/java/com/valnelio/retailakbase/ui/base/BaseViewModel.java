@@ -45,7 +45,7 @@ import error.ErrorUtils;
 import app.model.ShipmentSchedule;
 import app.popup.AlertListener;
 import app.popup.PopupViewModel;
-import preferences.Preferences;
+import app.repository.AppPrefs;
 import app.repository.RetailViewModel;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
@@ -378,7 +378,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         return actionHandler;
     }
 
-    public Preferences getPreferences() {
+    public AppPrefs getPreferences() {
         return repository.getPreferences();
     }
 

@@ -23,7 +23,7 @@ import app.settings2.AppSettings;
 public class BasketActivity extends BaseBindingActivity<ProductEditBinding, BasketViewModel> implements
         BasketItemListener {
     @Override
-    public boolean hasEmptyState() {
+    public boolean showsToolbar() {
         return true;
     }
 

@@ -48,7 +48,7 @@ public class BasketFragment extends BaseFragment<ProductEditBinding, BasketViewM
     }
 
     @Override
-    public String getTitle() {
+    public String getHostTitle() {
         return getString(R.string.basket);
     }
 

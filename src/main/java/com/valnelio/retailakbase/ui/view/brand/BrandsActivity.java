@@ -16,12 +16,12 @@ public class BrandsActivity extends BaseBindingActivity<BrandsBinding, BrandsVie
     }
 
     @Override
-    public boolean isHomeAsUp() {
+    public boolean showsToolbar() {
         return true;
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToken() {
         return getString(R.string.brands);
     }
 
@@ -36,7 +36,7 @@ public class BrandsActivity extends BaseBindingActivity<BrandsBinding, BrandsVie
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean handleBack() {
         return true;
     }
 

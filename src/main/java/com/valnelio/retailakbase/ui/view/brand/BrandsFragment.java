@@ -21,7 +21,7 @@ public class BrandsFragment extends BaseFragment<BrandsBinding, BrandsViewModel>
 
 
     @Override
-    public String getScreenTitle() {
+    public String getToken() {
         return getString(R.string.home_brands);
     }
 
@@ -56,12 +56,12 @@ public class BrandsFragment extends BaseFragment<BrandsBinding, BrandsViewModel>
     }
 
     @Override
-    public int getSearchActionId() {
+    public int getBackgroundRes() {
         return R.id.action_brands_search;
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean handleBack() {
         return false;
     }
 

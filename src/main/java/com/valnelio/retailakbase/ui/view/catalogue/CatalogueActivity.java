@@ -31,7 +31,7 @@ public class CatalogueActivity extends BaseBindingActivity<TabsRefreshBinding, C
     }
 
     @Override
-    public boolean isHomeAsUp() {
+    public boolean showsToolbar() {
         return true;
     }
 
@@ -51,12 +51,12 @@ public class CatalogueActivity extends BaseBindingActivity<TabsRefreshBinding, C
     }
 
     @Override
-    public boolean isActionEnabled() {
+    public boolean isBusy() {
         return false;
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean handleBack() {
         return AppContext.getBoolean(R.bool.enable_catalogue_search);
     }
 
@@ -67,7 +67,7 @@ public class CatalogueActivity extends BaseBindingActivity<TabsRefreshBinding, C
 
 
     @Override
-    public String getScreenTitle() {
+    public String getToken() {
         return getString(R.string.catalogue);
     }
 }

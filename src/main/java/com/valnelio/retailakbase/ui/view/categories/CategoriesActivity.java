@@ -36,7 +36,7 @@ public class CategoriesActivity extends BaseBindingActivity<ViewDataBinding, Cat
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToken() {
         switch (screenStyle) {
             case "11":
             default:
@@ -65,17 +65,17 @@ public class CategoriesActivity extends BaseBindingActivity<ViewDataBinding, Cat
     }
 
     @Override
-    public boolean isHomeAsUp() {
+    public boolean showsToolbar() {
         return true;
     }
 
     @Override
-    public boolean isActionEnabled() {
+    public boolean isBusy() {
         return false;
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean handleBack() {
         return !"24".equals(screenStyle);
     }
 

@@ -43,7 +43,7 @@ public class CategoriesFragment extends BaseFragment<ViewDataBinding,
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToken() {
         switch (screenStyle) {
             case "11":
             default:
@@ -92,17 +92,17 @@ public class CategoriesFragment extends BaseFragment<ViewDataBinding,
     }
 
     @Override
-    public int getSearchActionId() {
+    public int getBackgroundRes() {
         return R.id.action_category_search;
     }
 
     @Override
-    public boolean isActionEnabled() {
+    public boolean isBusy() {
         return false;
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean handleBack() {
         return !"24".equals(screenStyle);
     }
 

@@ -34,12 +34,12 @@ public class CategoryDetailsActivity extends BaseBindingActivity<ViewDataBinding
     }
 
     @Override
-    protected boolean isHomeAsUp() {
+    protected boolean showsToolbar() {
         return true;
     }
 
     @Override
-    protected boolean applyStatusBarStyle() {
+    protected boolean isLargeTitleToolbar() {
         return true;
     }
 

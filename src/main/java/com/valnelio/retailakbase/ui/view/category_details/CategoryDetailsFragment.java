@@ -44,7 +44,7 @@ public class CategoryDetailsFragment extends BaseFragment<ViewDataBinding, Categ
     }
 
     @Override
-    public int getSearchActionId() {
+    public int getBackgroundRes() {
         return R.id.action_categoryDetails_search;
     }
 

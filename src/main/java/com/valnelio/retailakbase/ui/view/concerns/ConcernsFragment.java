@@ -56,7 +56,7 @@ public class ConcernsFragment extends BaseFragment<RefreshListBinding3, Concerns
      * attached.
      */
     @Override
-    public String getTitle() {
+    public String getToken() {
         return getString(R.string.Concerns);
     }
 

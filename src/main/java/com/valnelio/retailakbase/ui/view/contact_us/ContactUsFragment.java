@@ -38,7 +38,7 @@ public class ContactUsFragment extends BaseFragment<ContactUsBinding, ContactUsV
     }
 
     @Override
-    public String getTitle() {
+    public String getToken() {
         return getString(R.string.contact_us);
     }
 }

@@ -57,7 +57,7 @@ public class FavouritesFragment extends BaseFragment<FavouritesBinding, Favourit
     }
 
     @Override
-    public String getTitle() {
+    public String getToken() {
         return getString(R.string.favourites);
     }
 

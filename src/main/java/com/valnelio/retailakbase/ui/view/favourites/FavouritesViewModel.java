@@ -49,8 +49,8 @@ public class FavouritesViewModel extends ProductListFragment<Object> {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume2() {
+        super.onResume2();
 
     }
 
@@ -72,12 +72,12 @@ public class FavouritesViewModel extends ProductListFragment<Object> {
             refreshing.set(false);
             return;
         }
-        showLoading();
-        getRepository().fetch(getRequestParams(), new ResultCallback<List<ProductItem>>() {
+        hideLoading();
+        getRepository().observeProducts(getLifecycleOwner(), new ResultCallback<List<ProductItem>>() {
 
             @Override
             public void onSuccess(List<ProductItem> result) {
-                hideLoading();
+                stopLoading();
 
                 // Each success replaces both lists rather than appending, keeping them
                 // index-aligned.
@@ -88,27 +88,34 @@ public class FavouritesViewModel extends ProductListFragment<Object> {
                     // view model is built from it.
                     obj.setFavourite(true);
                     ProductDetailViewModel viewModel = new ProductDetailViewModel(
-                            obj, cellLayout, cellType, getCallbackContext(), showPrices
+                            obj, cellLayout, cellType, getConfig(), themeManager
                     );
-                    productCache.put(obj.getId(), viewModel.isFavourite);
+                    getRepository().setFavoriteState(obj.getId(), viewModel.isFavourite);
                     items.add(viewModel);
                     favouriteIds.add(obj.getId());
                 }
                 adapter2.notifyDataSetChanged();
-                updateItemCount(items.size());
+                postMessage(items.size());
                 refreshing.set(false);
 
             }
 
             @Override
             public void onError(ApiError error) {
-                hideLoading();
+                stopLoading();
                 showError(error.getMessage());
                 // Cleared on error too, or the refresh indicator would keep showing.
                 refreshing.set(false);
 
             }
         });
+    }
+
+    /**
+     * Favourites belong to a signed-in user.
+     */
+    private boolean canLoadItems() {
+        return isAuthenticated();
     }
 
     @Override
@@ -122,10 +129,10 @@ public class FavouritesViewModel extends ProductListFragment<Object> {
         // remove(int) removes by index, not by Integer value, matching the position super just
         // removed from items.
         favouriteIds.remove(position);
-        showMessage(getString(R.string.product_fav_removed));
+        showMessage(getString2(R.string.product_fav_removed));
     }
 
     void onEmptyViewClick() {
-        trackEvent(ScreenEvent.FAVOURITES_EMPTY_VIEW_CLICK, null);
+        navigateToScreen(ScreenEvent.FAVOURITES_EMPTY_VIEW_CLICK, null);
     }
 }

@@ -43,7 +43,7 @@ public class UserGiftsActivity extends BaseBindingActivity<ButtonListBinding, Gi
     }
 
     @Override
-    protected boolean showsBackArrow() {
+    protected boolean showsToolbar() {
         return true;
     }
 

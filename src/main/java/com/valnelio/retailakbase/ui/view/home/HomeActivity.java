@@ -154,7 +154,7 @@ public class HomeActivity extends BaseBindingActivity<HomeBinding, HomeFragment2
     }
 
     @Override
-    public boolean showsBackArrow() {
+    public boolean showsToolbar() {
         return true;
     }
 

@@ -45,7 +45,7 @@ public class BranchesActivity extends BaseBindingActivity<RecyclerBinding, Branc
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean showsToolbar() {
         return true;
     }
 

@@ -145,7 +145,7 @@ public class ProductDetailsActivity extends BaseBindingActivity<ViewDataBinding,
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean showsToolbar() {
         return true;
     }
 
@@ -173,7 +173,7 @@ public class ProductDetailsActivity extends BaseBindingActivity<ViewDataBinding,
                         if (layoutBinding != null) {
                             // For expandable styles the variants view model must be a
                             // VariantListViewModel, or this cast throws.
-                            layoutBinding.setItem((VariantListViewModel) getViewModel().variantsViewModel);
+                            layoutBinding.setViewModel((VariantListViewModel) getViewModel().variantsViewModel);
                             variantsList = layoutBinding.expandableList;
                         }
                     }

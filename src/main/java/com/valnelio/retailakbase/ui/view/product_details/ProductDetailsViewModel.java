@@ -22,6 +22,7 @@ import java.util.List;
 
 import app.callbacks.ActionCallback;
 import app.callbacks.ResultCallback;
+import app.gallery.ImagePagerAdapter;
 import app.codec.StringDecoder;
 import app.mivelia.MiveliaCallback;
 import app.model.MiveLia;
@@ -86,6 +87,9 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
     public final ObservableField<String> pointsText = new ObservableField<>("");
     public final ObservableInt position = new ObservableInt(0);
     public final ObservableField<String> sliderText = new ObservableField<>("");
+    private final ArrayList<String> images = new ArrayList<>();
+    /** The gallery: the product's images. */
+    public final ObservableField<ImagePagerAdapter> imagePagerAdapter = new ObservableField<>(new ImagePagerAdapter(images, null));
     public final ObservableField<ActionCallback> sliderCallback = new ObservableField<>();
     /** The page's background (set by the activity per style). */
     public final ObservableInt backgroundColor = new ObservableInt(0);
@@ -113,7 +117,9 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
     public final View.OnClickListener wishListClickListener = v -> toggleFavourite();
     public final View.OnClickListener toolbarClickListener = v -> shareProduct();
 
-    /** The server's product (with its options); product holds the chosen variant's copy of it. */
+    /** The product as the list sent it. */
+    private ProductItem sent;
+    /** The server's product (with its options, the chosen variant's price and stock shown over it). */
     private ProductItem details;
     private ProductVariant selectedVariant;
     private final ArrayList<Topping> selectedToppings = new ArrayList<>();
@@ -158,6 +164,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
         if (sent == null) {
             return;
         }
+        this.sent = sent;
         showProduct(sent);
         showWishList.set(isAuthenticated());
         loadDetails(sent.getId());
@@ -203,7 +210,9 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
         Integer points = item.getPoints();
         specialOffer.set(points != null && points > 0);
         pointsText.set(specialOffer.get() ? String.valueOf(points) : "");
-        sliderText.set(AppUtils.isListEmpty(item.getImages()) ? "" : String.valueOf(item.getImages().size()));
+        if (item.getImages() != null && !item.getImages().equals(images)) {
+            imagePagerAdapter.get().replaceImages(item.getImages());
+        }
         updateBasketSuffix();
         product.set(null);
         product.set(item);
@@ -282,7 +291,8 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
         reviewsViewModel.setHost(getHost());
         reviewsViewModel.setNavigator(getNavigator());
         reviewsViewModel.setLifecycleOwner(getLifecycleOwner());
-        reviewsViewModel.bindProduct(product, isLoading);
+        // The summary writes the average rating into its product's price: it gets the list's copy.
+        reviewsViewModel.bindProduct(new ObservableField<>(sent), isLoading);
         getHost().inflateReviews();
     }
 
@@ -519,23 +529,13 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
         navigateToScreenForResult(ScreenEvent.PRODUCT_DETAILS_AUTHORIZATION, 100, args);
     }
 
+    /** clickHandler's clicks, told apart by the view's id. */
     @Override
     public final void onIndexedClick(int sourceId, View view) {
-        switch (view.getId() == View.NO_ID ? sourceId : view.getId()) {
-            case R.id.btn_notify_me:
-                notifyMe();
-                break;
-            case R.id.iv_share:
-                shareProduct();
-                break;
-            case R.id.iv_fav_fad:
-                toggleFavourite();
-                break;
-            case R.id.tv_reviews:
-                if (reviewsViewModel != null) {
-                    reviewsViewModel.openReviews();
-                }
-                break;
+        if (view.getId() == R.id.btn_notify_me) {
+            notifyMe();
+        } else if (view.getId() == R.id.iv_fav_fad) {
+            toggleFavourite();
         }
     }
 }

@@ -28,7 +28,7 @@ public class ProductsActivity extends BaseBindingActivity<ProductsLayoutBinding,
     private String styleId;
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean showsToolbar() {
         return true;
     }
 

@@ -12,7 +12,7 @@ import app.databinding.ButtonPanelBinding;
  */
 public class ProductsFilterActivity extends BaseBindingActivity<ButtonPanelBinding, FilterListViewModel> {
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean showsToolbar() {
         return true;
     }
 

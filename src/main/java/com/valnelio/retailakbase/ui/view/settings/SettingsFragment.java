@@ -24,8 +24,8 @@ public class SettingsFragment extends BaseFragment<SwitchRowBinding, SettingsVie
     }
 
     @Override
-    public boolean usesBottomNav() {
-        // Inverted check: bottom navigation is used only while APP_IS_BOTTOM_NAV is off.
+    public boolean hasToolbar() {
+        // The settings fragment has its own toolbar only while APP_IS_BOTTOM_NAV is off.
         return !getViewModel().hasThemeColor(AppSettingKey.APP_IS_BOTTOM_NAV);
     }
 
@@ -47,7 +47,7 @@ public class SettingsFragment extends BaseFragment<SwitchRowBinding, SettingsVie
     }
 
     @Override
-    public String getTitle() {
+    public String getToken() {
         return AppUtils.getFormattedString(R.string.settings);
     }
 }

@@ -81,9 +81,9 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
      */
     private List<FieldSpec> buildLoginFields() {
         List<FieldSpec> fields = new ArrayList<>();
-        fields.add(new FieldSpec(getString(R.string.email), StringDecoder.decode(20950850469888L)
+        fields.add(new FieldSpec(getString2(R.string.email), StringDecoder.decode(20950850469888L)
                 , StringDecoder.decode(20976620273664L), true));
-        fields.add(new FieldSpec(getString(R.string.password), StringDecoder.decode(21002390077440L)
+        fields.add(new FieldSpec(getString2(R.string.password), StringDecoder.decode(21002390077440L)
                 , StringDecoder.decode(21041044783104L), true));
         return fields;
     }
@@ -160,11 +160,11 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
                 }
 
                 if (e.getStatusCode() == 7) {
-                    showToast(getString(R.string.network_connection_error));
+                    showToast(getString2(R.string.network_connection_error));
                 } else if (e.getStatusCode() == 12500) {
-                    showToast(getString(R.string.sign_in_failed));
+                    showToast(getString2(R.string.sign_in_failed));
                 } else {
-                    showToast(getString(R.string.something_went_wrong));
+                    showToast(getString2(R.string.something_went_wrong));
                 }
             }
 
@@ -243,7 +243,7 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
 
     public void onFacebookLoginClick() {
         LoginManager.getInstance()
-                .logInWithReadPermissions(getHost().hostActivity()
+                .logInWithReadPermissions(getHost().getHost2()
                         , Arrays.asList(StringDecoder.decode(21079699488768L),
                                 StringDecoder.decode(21105469292544L)));
     }

@@ -3,7 +3,7 @@ package com.valnelio.retailakbase.ui.view.checkout.check_out_info;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
-import checkout.CheckoutViewModel;
+import app.checkout.viewmodel.CheckoutViewModel;
 
 import app.databinding.CheckOutBinding;
 
@@ -42,7 +42,7 @@ public class CheckOutActivity extends BaseBindingActivity<CheckOutBinding, Check
     }
 
     @Override
-    public boolean hasBackNavigation() {
+    public boolean showsToolbar() {
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.valnelio.retailakbase.ui.view.checkout.check_out_info;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseFragment;
 
-import checkout.CheckoutViewModel;
+import app.checkout.viewmodel.CheckoutViewModel;
 
 import app.databinding.CheckOutBinding;
 

@@ -5,13 +5,13 @@ import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
 import contactinfo.ContactInfoViewModel;
 
-import databinding.FormBinding;
+import app.databinding.FormBinding2;
 
 /**
  * Contact info form as an activity. It shares contact_info_layout and ContactInfoViewModel with
  * ContactInfoFragment.
  */
-public class ContactInfoActivity extends BaseBindingActivity<FormBinding, ContactInfoViewModel> {
+public class ContactInfoActivity extends BaseBindingActivity<FormBinding2, ContactInfoViewModel> {
     @Override
     public boolean isNetworkAvailable() {
         return false;

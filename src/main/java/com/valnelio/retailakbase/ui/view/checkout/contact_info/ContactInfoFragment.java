@@ -7,9 +7,9 @@ import com.valnelio.retailakbase.ui.base.BaseFragment;
 
 import contactinfo.ContactInfoViewModel;
 
-import databinding.FormBinding;
+import app.databinding.FormBinding2;
 
-public class ContactInfoFragment extends BaseFragment<FormBinding, ContactInfoViewModel> {
+public class ContactInfoFragment extends BaseFragment<FormBinding2, ContactInfoViewModel> {
 
     @Override
     protected void onViewModelReady(ContactInfoViewModel viewModel) {

@@ -3,11 +3,11 @@ package com.valnelio.retailakbase.ui.view.checkout.order_summary;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
-import ordersummary.OrderSummaryViewModel;
+import ui.CheckoutViewModel;
 
 import app.databinding.OrderSummaryBinding;
 
-public class OrderSummaryActivity extends BaseBindingActivity<OrderSummaryBinding, OrderSummaryViewModel> {
+public class OrderSummaryActivity extends BaseBindingActivity<OrderSummaryBinding, CheckoutViewModel> {
 
     @Override
     public boolean isNetworkAvailable() {
@@ -15,7 +15,7 @@ public class OrderSummaryActivity extends BaseBindingActivity<OrderSummaryBindin
     }
 
     @Override
-    protected void bindViewModel(OrderSummaryViewModel viewModel) {
+    protected void bindViewModel(CheckoutViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 
@@ -42,8 +42,8 @@ public class OrderSummaryActivity extends BaseBindingActivity<OrderSummaryBindin
     }
 
     @Override
-    protected Class<OrderSummaryViewModel> getViewModelClass() {
-        return OrderSummaryViewModel.class;
+    protected Class<CheckoutViewModel> getViewModelClass() {
+        return CheckoutViewModel.class;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.valnelio.retailakbase.ui.view.checkout.order_summary;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseFragment;
 
-import ordersummary.OrderSummaryViewModel;
+import ui.CheckoutViewModel;
 
 import app.databinding.OrderSummaryBinding;
 
@@ -11,9 +11,9 @@ import app.databinding.OrderSummaryBinding;
  * Fragment form of the order summary, with the same basketRequired back rule as
  * OrderSummaryActivity.
  */
-public class OrderSummaryFragment extends BaseFragment<OrderSummaryBinding, OrderSummaryViewModel> {
+public class OrderSummaryFragment extends BaseFragment<OrderSummaryBinding, CheckoutViewModel> {
     @Override
-    protected void onViewModelReady(OrderSummaryViewModel viewModel) {
+    protected void onViewModelReady(CheckoutViewModel viewModel) {
         viewModel.setNavigator(this);
     }
 
@@ -23,8 +23,8 @@ public class OrderSummaryFragment extends BaseFragment<OrderSummaryBinding, Orde
     }
 
     @Override
-    protected Class<OrderSummaryViewModel> getViewModelClass() {
-        return OrderSummaryViewModel.class;
+    protected Class<CheckoutViewModel> getViewModelClass() {
+        return CheckoutViewModel.class;
     }
 
     @Override

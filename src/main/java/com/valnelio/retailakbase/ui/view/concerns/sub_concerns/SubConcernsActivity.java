@@ -27,7 +27,7 @@ public class SubConcernsActivity extends BaseBindingActivity<RefreshListBinding3
     }
 
     @Override
-    public boolean isHomeAsUp() {
+    public boolean showsToolbar() {
         return true;
     }
 }

@@ -17,7 +17,7 @@ public class RegisterAddressActivity extends BaseBindingActivity<RegisterAddress
     }
 
     @Override
-    protected boolean showsBackArrow() {
+    protected boolean showsToolbar() {
         return true;
     }
     @Override

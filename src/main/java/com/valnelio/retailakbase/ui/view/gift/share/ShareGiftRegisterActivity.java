@@ -45,7 +45,7 @@ public class ShareGiftRegisterActivity extends BaseBindingActivity<ShareGiftRegi
     }
 
     @Override
-    protected boolean showsBackArrow() {
+    protected boolean showsToolbar() {
         return true;
     }
 

@@ -28,7 +28,7 @@ public class AddressListActivity extends BaseBindingActivity<ListRefreshBinding,
     }
 
     @Override
-    public boolean hasEmptyState() {
+    public boolean showsToolbar() {
         return false;
     }
 

@@ -5,15 +5,15 @@ import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
 import app.databinding.CreateMiveliaBinding;
 
-import viewmodel.CreateMiveliaViewModel;
+import viewmodel.AddressSelectViewModel;
 
 /**
- * New-mivelia screen. All of its behaviour comes from CreateMiveliaViewModel, which receives
+ * New-mivelia screen. All of its behaviour comes from AddressSelectViewModel, which receives
  * this activity as its view.
  */
-public class CreateMiveliaActivity extends BaseBindingActivity<CreateMiveliaBinding, CreateMiveliaViewModel> {
+public class CreateMiveliaActivity extends BaseBindingActivity<CreateMiveliaBinding, AddressSelectViewModel> {
     @Override
-    protected void bindViewModel(CreateMiveliaViewModel viewModel) {
+    protected void bindViewModel(AddressSelectViewModel viewModel) {
         viewModel.setHost(this);
     }
 
@@ -35,7 +35,7 @@ public class CreateMiveliaActivity extends BaseBindingActivity<CreateMiveliaBind
     }
 
     @Override
-    protected Class<CreateMiveliaViewModel> getViewModelClass() {
-        return CreateMiveliaViewModel.class;
+    protected Class<AddressSelectViewModel> getViewModelClass() {
+        return AddressSelectViewModel.class;
     }
 }

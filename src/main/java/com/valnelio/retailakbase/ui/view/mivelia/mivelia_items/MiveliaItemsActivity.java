@@ -32,7 +32,7 @@ public class MiveliaItemsActivity extends BaseBindingActivity<MiveliaItemsBindin
     }
 
     @Override
-    public boolean hasEmptyState() {
+    protected boolean showsToolbar() {
         return true;
     }
 

@@ -30,7 +30,7 @@ public class AutoshipsActivity extends BaseBindingActivity<AutoshipsBinding, Miv
     }
 
     @Override
-    public boolean hasEmptyState() {
+    protected boolean showsToolbar() {
         return true;
     }
 

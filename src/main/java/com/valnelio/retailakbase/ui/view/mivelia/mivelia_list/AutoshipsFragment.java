@@ -11,7 +11,7 @@ import brarivo.MiveliaListViewModel;
 
 /**
  * Fragment version of AutoshipsActivity. It uses the same layout, view model and empty state,
- * supplied through getTitle, getEmptyStateModel and getShimmerLayoutId.
+ * supplied through getToken, getEmptyStateModel and getShimmerLayoutId.
  */
 public class AutoshipsFragment extends BaseFragment<AutoshipsBinding, MiveliaListViewModel> {
     @Override
@@ -36,7 +36,7 @@ public class AutoshipsFragment extends BaseFragment<AutoshipsBinding, MiveliaLis
     }
 
     @Override
-    public String getTitle() {
+    public String getToken() {
         return getString(R.string.my_autoships);
     }
 

@@ -12,7 +12,7 @@ import app.review.ReviewListViewModel;
  */
 public class ReviewsActivity extends BaseBindingActivity<RefreshListBinding, ReviewListViewModel> {
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean showsToolbar() {
         return true;
     }
 

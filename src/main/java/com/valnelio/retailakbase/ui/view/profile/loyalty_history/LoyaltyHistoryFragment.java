@@ -5,14 +5,13 @@ import com.valnelio.retailakbase.ui.base.BaseFragment;
 
 import app.databinding.LoyaltyHistoryLayoutBinding;
 
-import loyaltyhistory.LoyaltyHistoryViewModel;
 
 /**
  * Loyalty history list. It opts into the empty state and is titled from loyalty_history.
  */
-public class LoyaltyHistoryFragment extends BaseFragment<LoyaltyHistoryLayoutBinding, LoyaltyHistoryViewModel> {
+public class LoyaltyHistoryFragment extends BaseFragment<LoyaltyHistoryLayoutBinding, loyalty.LoyaltyHistoryFragment> {
     @Override
-    protected void onViewModelReady(LoyaltyHistoryViewModel viewModel) {
+    protected void onViewModelReady(loyalty.LoyaltyHistoryFragment viewModel) {
         viewModel.setHost(this);
     }
 
@@ -22,8 +21,8 @@ public class LoyaltyHistoryFragment extends BaseFragment<LoyaltyHistoryLayoutBin
     }
 
     @Override
-    protected Class<LoyaltyHistoryViewModel> getViewModelClass() {
-        return LoyaltyHistoryViewModel.class;
+    protected Class<loyalty.LoyaltyHistoryFragment> getViewModelClass() {
+        return loyalty.LoyaltyHistoryFragment.class;
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.databinding.LoyaltyProgramsLayoutBinding;
 public class LoyaltyProgramsActivity extends BaseBindingActivity<LoyaltyProgramsLayoutBinding, LoyaltyViewModel> {
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean showsToolbar() {
         return true;
     }
 

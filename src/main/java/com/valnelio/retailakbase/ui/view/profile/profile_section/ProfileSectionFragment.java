@@ -4,17 +4,16 @@ import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseFragment;
 
 import app.databinding.RecyclerListBinding3;
-import profilesection.ProfileSectionViewModel;
 
 /**
- * Binds the profile section layout to ProfileSectionViewModel. Beyond attaching itself to that
+ * Binds the profile section layout to app.profile3.ProfileSectionFragment. Beyond attaching itself to that
  * view model, this fragment only declares its layout and view model type.
  */
 public class ProfileSectionFragment
-        extends BaseFragment<RecyclerListBinding3, ProfileSectionViewModel> {
+        extends BaseFragment<RecyclerListBinding3, app.profile3.ProfileSectionFragment> {
 
     @Override
-    protected void onViewModelReady(ProfileSectionViewModel presenter) {
+    protected void onViewModelReady(app.profile3.ProfileSectionFragment presenter) {
         presenter.setHost(this);
     }
 
@@ -24,7 +23,7 @@ public class ProfileSectionFragment
     }
 
     @Override
-    protected Class<ProfileSectionViewModel> getViewModelClass() {
-        return ProfileSectionViewModel.class;
+    protected Class<app.profile3.ProfileSectionFragment> getViewModelClass() {
+        return app.profile3.ProfileSectionFragment.class;
     }
 }

@@ -1,0 +1,249 @@
+package com.valnelio.retailakbase.ui.view.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.data.model.Country;
+import com.valnelio.retailakbase.data.model.User;
+import com.valnelio.retailakbase.ui.view.basket.BasketActivity;
+import com.valnelio.retailakbase.ui.view.basket.BasketActivityTest;
+import com.valnelio.retailakbase.ui.view.checkout.check_out_info.CheckOutActivity;
+import com.valnelio.retailakbase.ui.view.checkout.contact_info.ContactInfoActivity;
+import com.valnelio.retailakbase.ui.view.catalogue.Rows;
+import com.valnelio.retailakbase.ui.view.checkout.online_payment.OnlinePaymentActivity;
+import com.valnelio.retailakbase.ui.view.checkout.order_success.OrderSuccessActivity;
+import com.valnelio.retailakbase.ui.view.checkout.order_summary.OrderSummaryActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.codec.StringDecoder;
+import app.repository.RetailViewModel;
+import support.Answer;
+import support.Background;
+import support.ServerRule;
+import support.TestOwner;
+
+/** Jobs 25 and 27 to 30: from the basket's checkout button to the order the server records and its success screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    private static final RetailViewModel repository = RetailViewModel.getInstance();
+
+    /** What the app's start does first: the served countries, the first one chosen, the checkout settings. */
+    @Before
+    public void start() {
+        startApp();
+    }
+
+    public static void startApp() {
+        Answer<List<Country>> countries = new Answer<>();
+        repository.fetchCountries(new TestOwner(), countries);
+        Country jordan = countries.await().get(0);
+        repository.selectCountry(jordan, true);
+        repository.refreshSession();
+        Background.until(() -> !repository.getPaymentOptions().isEmpty());
+    }
+
+    /** Signs sara in (account.json: one saved address, "Home") the way the sign-in screen does. */
+    public static void signIn() {
+        Map<String, Object> body = new HashMap<>();
+        body.put(StringDecoder.decode(20950850469888L), "sara@shop.example");
+        body.put(StringDecoder.decode(20800526614528L), "sara-pass-1");
+        Answer<User> user = new Answer<>();
+        repository.loginWithCredentials(new TestOwner(), body, user);
+        user.await();
+    }
+
+    /** The screen the app starts from that one, started as the app would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Background.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void press(View loadingButton) {
+        ((ViewGroup) loadingButton).getChildAt(0).performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The basket's checkout button: the checkout screen, once the time slots arrived. */
+    public static CheckOutActivity checkout(BasketActivity basket) {
+        press(basket.findViewById(R.id.btn_checkout));
+        CheckOutActivity checkout = next(basket, CheckOutActivity.class);
+        Spinner slots = checkout.findViewById(R.id.spinner_time_slot);
+        Background.until(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 3);
+        return checkout;
+    }
+
+    /** Chooses a time slot as the spinner's user does. */
+    private static void chooseSlot(CheckOutActivity checkout, int position) {
+        ((Spinner) checkout.findViewById(R.id.spinner_time_slot)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject lastOrder(int userId) {
+        return server.server().data().orders.get(userId).get(0);
+    }
+
+    @Test
+    public void aSavedAddressATimeSlotAndCashPlaceAnOrderThatSuccessShows() {
+        signIn();
+        BasketActivity basket = BasketActivityTest.openBasket();
+        ((TextView) basket.findViewById(R.id.et_promo_code)).setText("MINUS2");
+        basket.findViewById(R.id.iv_apply_promo).performClick();
+        Background.until(() -> BasketActivityTest.text(basket, R.id.tv_discount).equals("2.00"));
+
+        CheckOutActivity checkout = checkout(basket);
+        Background.until(() -> text(checkout, R.id.tv_address_title).equals("Home"));
+        press(checkout.findViewById(R.id.btn_checkout_next));
+        assertFalse(shadowOf(checkout).peekNextStartedActivity() != null);
+        chooseSlot(checkout, 1);
+        press(checkout.findViewById(R.id.btn_checkout_next));
+
+        OrderSummaryActivity summary = next(checkout, OrderSummaryActivity.class);
+        // the server's price: 5.75 less the promo's 2.00, its free delivery
+        Background.until(() -> text(summary, R.id.tv_summary_total).equals("3.75"));
+        assertEquals("Home", text(summary, R.id.tv_summary_address));
+        assertEquals("Cash on delivery", text(summary, R.id.tv_summary_payment));
+        press(summary.findViewById(R.id.btn_place_order));
+
+        OrderSuccessActivity success = next(summary, OrderSuccessActivity.class);
+        JsonObject order = lastOrder(7);
+        assertEquals(70, order.getAsJsonObject("address").get("id").getAsInt());
+        assertEquals("Morning", order.getAsJsonObject("delivery_time_slot").get("name").getAsString());
+        assertEquals("Cash on delivery", order.get("payment_method").getAsString());
+        assertEquals(3.75f, order.get("grand_total").getAsFloat(), 0.001f);
+        assertTrue(server.server().data().carts.get(7).isEmpty());
+        Background.until(() -> text(success, R.id.tv_success_points).equals("You earned 3 points of 100"));
+
+        success.findViewById(R.id.tv_view_order).performClick();
+        Intent details = shadowOf(success).getNextStartedActivity();
+        assertEquals(order.get("id").getAsInt(), details.getIntExtra(StringDecoder.decode(9594956939264L), -1));
+    }
+
+    @Test
+    public void aGuestGivesContactInfoBeforeTheOrderIsPlaced() {
+        BasketActivityTest.add(101, 1); // the guest session comes with the first product
+        Map<String, Object> address = new HashMap<>();
+        address.put(StringDecoder.decode(44517336023040L), "Office");
+        address.put(StringDecoder.decode(44594645434368L), "Rainbow Street");
+        address.put(StringDecoder.decode(1602022801408L), "111");
+        Answer<List<com.valnelio.retailakbase.data.model.Address>> saved = new Answer<>();
+        repository.observeSearchResults(address, new TestOwner(), saved);
+        saved.await();
+
+        BasketActivity basket = BasketActivityTest.openBasket();
+        CheckOutActivity checkout = checkout(basket);
+        Background.until(() -> text(checkout, R.id.tv_address_title).equals("Office"));
+        chooseSlot(checkout, 2);
+        press(checkout.findViewById(R.id.btn_checkout_next));
+
+        ContactInfoActivity contact = next(checkout, ContactInfoActivity.class);
+        press(contact.findViewById(R.id.btn_contact_submit));
+        assertFalse(text(contact, R.id.tv_contact_error).isEmpty());
+        type(contact, R.id.et_contact_name, "Omar Said");
+        type(contact, R.id.et_contact_email, "omar@mail.example");
+        type(contact, R.id.et_contact_phone, "0795555555");
+        press(contact.findViewById(R.id.btn_contact_submit));
+
+        OrderSummaryActivity summary = next(contact, OrderSummaryActivity.class);
+        Background.until(() -> !text(summary, R.id.tv_summary_total).isEmpty());
+        press(summary.findViewById(R.id.btn_place_order));
+        next(summary, OrderSuccessActivity.class);
+
+        JsonObject guest = server.server().data().users.values().iterator().next();
+        JsonObject order = lastOrder(guest.get("id").getAsInt());
+        assertEquals("Omar Said", order.get("recipient_name").getAsString());
+        assertEquals("omar@mail.example", order.get("email").getAsString());
+        assertEquals("Evening", order.getAsJsonObject("delivery_time_slot").get("name").getAsString());
+    }
+
+    @Test
+    public void anOnlinePaymentOnTheServersPageReachesOrderSuccess() throws Exception {
+        signIn();
+        BasketActivity basket = BasketActivityTest.openBasket();
+        CheckOutActivity checkout = checkout(basket);
+        Background.until(() -> text(checkout, R.id.tv_address_title).equals("Home"));
+        chooseSlot(checkout, 1);
+        RecyclerView methods = Rows.await(checkout.findViewById(R.id.rv_payment_methods), 2);
+        methods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        press(checkout.findViewById(R.id.btn_checkout_next));
+        OrderSummaryActivity summary = next(checkout, OrderSummaryActivity.class);
+        assertEquals("Credit card", text(summary, R.id.tv_summary_payment));
+        press(summary.findViewById(R.id.btn_place_order));
+
+        Background.until(() -> shadowOf(summary).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult opened = shadowOf(summary).getNextStartedActivityForResult();
+        assertEquals(102, opened.requestCode);
+        OnlinePaymentActivity payment = Robolectric.buildActivity(OnlinePaymentActivity.class, opened.intent).setup().get();
+        WebView page = payment.findViewById(R.id.wv_payment);
+        String address = shadowOf(page).getLastLoadedUrl();
+        JsonObject order = lastOrder(7);
+        assertEquals("http://127.0.0.1:8089/payment/" + order.get("id").getAsInt(), address);
+        assertTrue(get(address).contains("Pay order " + order.get("id").getAsInt()));
+
+        // the user pays on the page: it goes on to its end address, which the web view reports
+        String end = pay(address + "/pay");
+        shadowOf(page).getWebViewClient().onPageStarted(page, end, null);
+        assertTrue(payment.isFinishing());
+        assertTrue(order.get("paid").getAsBoolean());
+        shadowOf(summary).receiveResult(opened.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        next(summary, OrderSuccessActivity.class);
+    }
+
+    private static String get(String address) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(address).openConnection();
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Submits the page's form; answers where the server sends the browser next. */
+    private static String pay(String action) throws Exception {
+        HttpURLConnection form = (HttpURLConnection) new URL(action).openConnection();
+        form.setRequestMethod("POST");
+        form.setInstanceFollowRedirects(false);
+        assertEquals(302, form.getResponseCode());
+        return form.getHeaderField("Location");
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((com.valnelio.retailakbase.ui.base.edittext.EditText) activity.findViewById(id)).getInputET().setText(text);
+    }
+}
