@@ -37,7 +37,7 @@ final class CatalogueRoutes implements ShopServer.Routes {
             }
             return body(category(category, true));
         });
-        server.post(revamp(52518860095488L, 1), request -> body(brands(request.data(), request.query.get("category_id"))));
+        server.get(revamp(52518860095488L, 1), request -> body(brands(request.data(), request.query.get("category_id"))));
         server.get("/" + key(58918361366528L), request -> paged(request.data().list("concerns"), request.query, "perPage", false));
     }
 

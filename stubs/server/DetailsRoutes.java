@@ -219,6 +219,7 @@ final class DetailsRoutes implements ShopServer.Routes {
         review.add("title", request.field(key(56611963928576L)));
         review.add("comment", request.field(key(56676388438016L)));
         review.add("rate", rate);
+        review.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         review.addProperty("likes", 0);
         review.addProperty("dislikes", 0);
         JsonObject author = new JsonObject();

@@ -132,12 +132,14 @@ final class OrdersRoutes implements ShopServer.Routes {
     static JsonObject place(ShopData data, JsonObject user, String title, JsonArray items, JsonElement address) {
         JsonObject order = new JsonObject();
         JsonArray lines = new JsonArray();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         float total = 0;
         int quantity = 0;
         for (JsonElement element : items) {
             JsonObject line = element.getAsJsonObject().deepCopy();
             float price = line.get("price").getAsFloat() * line.get("quantity").getAsInt();
             line.addProperty("total_price", price);
+            line.addProperty("date", now);
             total += price;
             quantity += line.get("quantity").getAsInt();
             lines.add(line);
@@ -146,7 +148,7 @@ final class OrdersRoutes implements ShopServer.Routes {
         order.addProperty("title", title);
         order.addProperty("status", PENDING);
         order.addProperty("status_label", "Pending");
-        order.addProperty("order_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        order.addProperty("order_time", now);
         order.addProperty("payment_method", "Cash on delivery");
         order.addProperty("is_delivery", true);
         order.add("recipient_name", user.get("name"));

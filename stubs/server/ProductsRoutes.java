@@ -27,6 +27,8 @@ final class ProductsRoutes implements ShopServer.Routes {
     private static final String CATEGORY = key(52617644343296L);
     private static final String BRAND = key(52767968198656L);
     private static final String COLLECTION = key(52866752446464L);
+    /** The texts the products list sends while no category, brand or collection is chosen (its fields' first values). */
+    private static final List<String> NONE = List.of(key(5304284610560L), key(5325759447040L), key(5282809774080L));
     /** The price range's two option names: their values come back as the range's bounds. */
     private static final String MIN_PRICE = "min_price";
     private static final String MAX_PRICE = "max_price";
@@ -112,7 +114,7 @@ final class ProductsRoutes implements ShopServer.Routes {
     /** The filter of the products a list shows: their brands, and the range of their prices. */
     private static Object filters(ShopServer.Request request) throws ShopServer.Failure {
         Map<String, String> query = request.query;
-        List<JsonObject> found = matching(request, query.get("categories"), query.get("brands"), query.get("collections"), null);
+        List<JsonObject> found = matching(request, join(query.get("categories"), null), join(query.get("brands"), null), join(query.get("collections"), null), null);
         JsonArray groups = new JsonArray();
         JsonArray brands = new JsonArray();
         List<String> seen = new ArrayList<>();
@@ -204,6 +206,7 @@ final class ProductsRoutes implements ShopServer.Routes {
     }
 
     private static String join(String ids, String chosen) {
+        ids = ids == null || NONE.contains(ids) ? null : ids;
         return ids == null ? chosen : chosen == null ? ids : ids + "," + chosen;
     }
 

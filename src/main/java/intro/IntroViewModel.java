@@ -36,13 +36,13 @@ public class IntroViewModel extends BaseViewModel<FragmentHost> {
     }
 
     @Override
-    public void init() {
+    public void getBackgroundRes() {
 
-        super.init();
+        super.getBackgroundRes();
         // Page numbers passed to the fragments start at 1, while pager positions start at 0. With
         // 3 steps, pages 1..3 sit at positions 0..2.
         List<BaseFragment> fragments = new ArrayList<>();
-        stepCount = getIntegerResource(AppSettingKey.APP_INTRO_STEPS_NUMBER);
+        stepCount = getThemeColor(AppSettingKey.APP_INTRO_STEPS_NUMBER);
         for (int i = 1; i <= stepCount; i++) {
             fragments.add(OnBoardingStepOneFragment.newInstance(i));
         }

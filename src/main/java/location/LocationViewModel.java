@@ -36,7 +36,7 @@ public class LocationViewModel extends AreaViewModel<LocationListener>
     {
         super.selectCountry(position);
         // A country with no areas ends selection with the current location instead.
-        if (AppUtils.isListEmpty(countries.get(position).getDistricts()))
+        if (AppUtils.isListEmpty(countries.get(position - 1).getDistricts()))
             getHost().onCurrentLocationSelected();
     }
 

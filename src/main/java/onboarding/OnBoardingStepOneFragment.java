@@ -57,8 +57,8 @@ public class OnBoardingStepOneFragment extends BaseFragment<ThumbnailBinding, On
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressed2() {
 
-        getHostActivity().navigateToRoute(NEXT_ACTION);
+        getHost2().onBackPressed2();
     }
 }

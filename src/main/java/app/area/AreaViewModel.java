@@ -302,10 +302,10 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
     protected void populateAreas(List<District> districts, int id) {
         areaList.clear();
         areaNames.clear();
-        areaNames.add(getString(R.string.area));
+        areaNames.add(getString2(R.string.area));
         int index = -1;
         districtNames.clear();
-        districtNames.add(getString(R.string.district));
+        districtNames.add(getString2(R.string.district));
         if (!AppUtils.isListEmpty(districts)) {
             areaList.addAll(districts);
         }
@@ -338,7 +338,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
         // The title and picker appear only with several countries. A single country's districts
         // are used directly, and an empty list leaves everything cleared.
         if (countries.size() > 1) {
-            countryNames.add(getString(R.string.country));
+            countryNames.add(getString2(R.string.country));
             for (int i = 0; i < countries.size(); i++) {
                 Country country = countries.get(i);
                 if (!AppUtils.isNullOrEmptyText(country.getName())) {
@@ -357,10 +357,10 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
                 countryPosition.set(0);
                 areaList.clear();
                 areaNames.clear();
-                areaNames.add(getString(R.string.area));
+                areaNames.add(getString2(R.string.area));
                 districts.clear();
                 districtNames.clear();
-                districtNames.add(getString(R.string.district));
+                districtNames.add(getString2(R.string.district));
             }
         } else if (countries.size() == 1) {
             setAreas(countries.get(0).getDistricts());
@@ -387,7 +387,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             }
             if (!AppUtils.isListEmpty(districts)) {
                 // The title is added only when the area has sub-districts.
-                districtNames.add(0, getString(R.string.district));
+                districtNames.add(0, getString2(R.string.district));
             }
             // Switching area after a district was chosen resets the district to its title.
             if (selectedDistrictPosition != 0) {

@@ -418,7 +418,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
             if ((j & 0xe00L) != 0L) {
                 ObservableBoolean iconVisibleField;
                 if (viewModel != null) {
-                    iconVisibleField = viewModel.locationIconVisible;
+                    iconVisibleField = viewModel.isChangingLocation;
                 } else {
                     iconVisibleField = null;
                 }
@@ -631,6 +631,7 @@ public class ListBinding2 extends MapFormBinding implements IndexedClickListener
         // invalidateAll requests the first full bind that attaches them.
         this.secondaryClickListener = new IndexedClickListener(this, 2);
         this.primaryClickListener = new IndexedClickListener(this, 1);
+        this.submitButton.setBtnText(view.getContext().getString(R.string.confirm));
         invalidateAll();
     }
 }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
 /**
- * Binds a LocationViewModel, held in mForm, to a form with a map, three spinners, a photo, a
+ * Binds a LocationViewModel, held in form, to a form with a map, three spinners, a photo, a
  * status line and a loading submit button.
  */
 public abstract class MapFormBinding extends androidx.databinding.ViewDataBinding {
     @Bindable
-    protected location.LocationViewModel mForm;
+    protected location.LocationViewModel form;
     @NonNull
     public final com.valnelio.retailakbase.ui.base.buttons.LoadingButton submitButton;
     @NonNull

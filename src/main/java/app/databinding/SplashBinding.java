@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.valnelio.retailakbase.ui.view.splash.SplashModel;
+import com.valnelio.retailakbase.ui.view.splash.SplashViewModel;
 
 /**
  * Base binding for the splash screen (logo, background and progress), bound to a SplashModel.
@@ -27,7 +27,7 @@ public abstract class SplashBinding extends ViewDataBinding {
   }
 
   @Bindable
-  protected SplashModel splashModel;
+  protected SplashViewModel mViewModel;
 
   @NonNull
   public final ImageView logo;

@@ -183,7 +183,7 @@ public class SplashContentBinding extends SplashBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x39L) != 0) {
                 if (splashModel != null) {
-                    splashModelEnabled = splashModel.enabled;
+                    splashModelEnabled = splashModel.loading11;
                 }
                 // Registration runs on every pass, so after setViewModel the listener watches the
                 // new model's observable.
@@ -209,8 +209,8 @@ public class SplashContentBinding extends SplashBinding  {
             }
             if ((dirtyFlags & 0x36L) != 0) {
                 if (splashModel != null) {
-                    splashModelCount = splashModel.count;
-                    splashModelTitle = splashModel.title;
+                    splashModelCount = splashModel.logoResId;
+                    splashModelTitle = splashModel.splashImageUrl;
                 }
                 updateRegistration(1, splashModelCount);
                 updateRegistration(2, splashModelTitle);
@@ -228,7 +228,7 @@ public class SplashContentBinding extends SplashBinding  {
         // both results below are false regardless of loading.
         if ((dirtyFlags & 0x280L) != 0) {
             if (splashModel != null) {
-                splashModelLoading = splashModel.loading;
+                splashModelLoading = splashModel.isDefaultLogo;
             }
             updateRegistration(3, splashModelLoading);
             if (splashModelLoading != null) {

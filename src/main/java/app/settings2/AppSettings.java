@@ -539,6 +539,7 @@ public class AppSettings {
                     }
                 }
                 return AppUtils.getColorById(R.color.badgeBgColor);
+            case CUSTOM_BACKGROUND_COLOR:
             case MAIN_BACKGROUND_COLOR://baseLayoutFramBGColor
                 if (dynamicEnabled && appConfig != null && appConfig.getFeatures() != null && appConfig.getFeatures().getTheme() != null && !TextUtils.isEmpty(appConfig.getFeatures().getTheme().getMainBackgroundColor())) {
                     try {
@@ -673,6 +674,7 @@ public class AppSettings {
             // is rejected here, and the fallback is literal white rather than a resource.
             case PAGE_BACKGROUND_COLOR:
                 return (dynamicEnabled && getThemeConfig() != null && !TextUtils.isEmpty(getThemeConfig().getPageBackgroundColor())) ? getThemeConfig().getPageBackgroundColor() : "#ffffff";
+            case TOOL_BAR_TEXT_COLOR:
             case HEADER_TEXT_COLOR:
                 // Only null is rejected, so an empty configured string is returned as is; the same
                 // holds for the cases below.

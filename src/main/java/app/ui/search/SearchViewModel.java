@@ -201,7 +201,7 @@ public class SearchViewModel extends ProductListFragment<SearchActions> {
     @Override protected void loadItems() {
         // The argument query sets both the field and initialQuery. A non-empty value starts a
         // search at once.
-        initialQuery = getArguments2().getString(StringDecoder.decode(14886356647936L), StringDecoder.decode(14937896255488L));
+        initialQuery = getArguments2().getString(StringDecoder.decode(300647710720L), StringDecoder.decode(14937896255488L));
         query.set(initialQuery);
 
         if (!TextUtils.isEmpty(initialQuery))

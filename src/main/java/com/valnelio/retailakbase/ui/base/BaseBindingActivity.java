@@ -1331,4 +1331,12 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
         if(!isDestroyed() && !isFinishing())
             fragmentSheet.show(ft, dialog_tag);
     }
+
+    /** Removes the fragment added under that tag (GoogleSignInFragment closes itself so on back). */
+    public void removeFragment(String tag) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        }
+    }
 }

@@ -3,18 +3,18 @@ package com.valnelio.retailakbase.ui.view.serving_area_selector;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseBindingActivity;
 
-import servingarea.ServingAreaViewModel;
+import app.area.AreaViewModel;
 
-import app.databinding.SpinnerListBinding;
+import app.databinding.FormButtonBinding;
 
 /**
  * Activity host for the serving-area list. It always hides the toolbar and always returns true
  * from usesPageViewModel.
  */
-public class SelectorActivity extends BaseBindingActivity<SpinnerListBinding, ServingAreaViewModel> {
+public class SelectorActivity extends BaseBindingActivity<FormButtonBinding, AreaViewModel> {
 
     @Override
-    protected void bindViewModel(ServingAreaViewModel presenter) {
+    protected void bindViewModel(AreaViewModel presenter) {
         presenter.setHost(this);
     }
     @Override
@@ -28,8 +28,8 @@ public class SelectorActivity extends BaseBindingActivity<SpinnerListBinding, Se
     }
 
     @Override
-    protected Class<ServingAreaViewModel> getViewModelClass() {
-        return ServingAreaViewModel.class;
+    protected Class<AreaViewModel> getViewModelClass() {
+        return AreaViewModel.class;
     }
 
     @Override

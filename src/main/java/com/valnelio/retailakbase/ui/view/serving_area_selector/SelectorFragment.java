@@ -3,17 +3,17 @@ package com.valnelio.retailakbase.ui.view.serving_area_selector;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.BaseFragment;
 
-import servingarea.ServingAreaViewModel;
+import app.area.AreaViewModel;
 
-import app.databinding.SpinnerListBinding;
+import app.databinding.FormButtonBinding;
 
 /**
  * Fragment form of SelectorActivity. Unlike the activity it shows a toolbar, and it declares no
  * empty state.
  */
-public class SelectorFragment extends BaseFragment<SpinnerListBinding, ServingAreaViewModel> {
+public class SelectorFragment extends BaseFragment<FormButtonBinding, AreaViewModel> {
     @Override
-    protected void onViewModelReady(ServingAreaViewModel presenter) {
+    protected void onViewModelReady(AreaViewModel presenter) {
         presenter.setHost(this);
     }
 
@@ -44,8 +44,8 @@ public class SelectorFragment extends BaseFragment<SpinnerListBinding, ServingAr
     }
 
     @Override
-    protected Class<ServingAreaViewModel> getViewModelClass() {
-        return ServingAreaViewModel.class;
+    protected Class<AreaViewModel> getViewModelClass() {
+        return AreaViewModel.class;
     }
 
 

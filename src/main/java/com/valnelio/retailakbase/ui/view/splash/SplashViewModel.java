@@ -69,7 +69,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
         pendingTasks = 1;
 
         selectedArea = null;
-        deepLinkPath = StringDecoder.decode(4011499454464L);
+        deepLinkPath = null;
     }
 
     // Moves on once every pending startup step has reported back.
@@ -117,11 +117,13 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
                                 if (defaultArea.getDistrictId() == area.getDistrictId()) {
                                     getRepository().setSelectedDistrict(area);
                                     areaSelected = true;
+                                    selectedArea = area;
                                 } else if (defaultArea.getParentId() == area.getDistrictId()) {
                                     for (District subArea : area.getSubDistricts()) {
                                         if (defaultArea.getDistrictId() == subArea.getDistrictId()) {
                                             getRepository().setSelectedDistrict(subArea);
                                             areaSelected = true;
+                                            selectedArea = subArea;
                                         }
                                     }
                                 }
@@ -255,7 +257,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
         showIntro = hasThemeColor(AppSettingKey.ENABLE_INTRO_SCREEN);
 
         final boolean isCountrySelection = hasThemeColor(AppSettingKey.ENABLE_COUNTRY_SELECTION);
-        if (getBoolRes(R.bool.enable_serving_area_selection)) {
+        if (isFeatureEnabled(R.bool.enable_serving_area_selection)) {
             if (!isCountrySelection) {
                 loadServiceAreas();
             } else {
@@ -321,7 +323,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
         if (showIntro && !getRepository().isIntroShown()) {
             openIntro();
         } else {
-            if (getBoolRes(R.bool.enable_serving_area_selection) && selectedArea == null) {
+            if (isFeatureEnabled(R.bool.enable_serving_area_selection) && selectedArea == null) {
                 openServingAreaSelector();
             } else {
                 navigateToDefault();
@@ -366,19 +368,19 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
 
     @Override
     public boolean hasThemeColor(AppSettingKey key) {
-        boolean dynamicConfig = getBoolRes(R.bool.isDynamicSettingApp);
+        boolean dynamicConfig = isFeatureEnabled(R.bool.isDynamicSettingApp);
         switch (key) {
             case APP_REQUIRES_LOGIN:
                 // The server setting is used only in dynamic-setting builds once a config with
                 // settings is loaded; otherwise the bundled flag applies.
                 return dynamicConfig && appConfig != null && appConfig.getSettings() != null ?
                         appConfig.getSettings().isLoginRequired() :
-                        getBoolRes(R.bool.app_requires_login);
+                        isFeatureEnabled(R.bool.app_requires_login);
             // Country selection and intro always come from bundled resources.
             case ENABLE_COUNTRY_SELECTION:
-                return getBoolRes(R.bool.enable_country_selection);
+                return isFeatureEnabled(R.bool.enable_country_selection);
             case ENABLE_INTRO_SCREEN:
-                return getBoolRes(R.bool.enable_App_Intro);
+                return isFeatureEnabled(R.bool.enable_App_Intro);
         }
         return super.hasThemeColor(key);
     }

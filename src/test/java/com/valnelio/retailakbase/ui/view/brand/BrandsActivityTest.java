@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
-import com.valnelio.retailakbase.ui.view.products.ProductsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,9 +48,13 @@ public class BrandsActivityTest {
         Background.until(() -> brands.getAdapter().getItemCount() == 1);
 
         Intent products = Rows.tap(activity, brands, 0);
-        assertEquals(ProductsActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals(Rows.PRODUCTS, products.getComponent().getClassName());
         assertEquals("2", products.getStringExtra(StringDecoder.decode(5596342386688L)));
         assertEquals("2", products.getStringExtra(StringDecoder.decode(5673651798016L)));
         assertEquals("Dairy Fields", products.getStringExtra(StringDecoder.decode(5360119185408L)));
+
+        // "All" lists every brand again.
+        tabs.getTabAt(0).select();
+        Background.until(() -> brands.getAdapter().getItemCount() == 2);
     }
 }

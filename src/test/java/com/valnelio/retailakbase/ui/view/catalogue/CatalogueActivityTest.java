@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valnelio.retailakbase.ui.view.category_details.CategoryDetailsActivity;
-import com.valnelio.retailakbase.ui.view.products.ProductsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class CatalogueActivityTest {
         Rows.views(activity, TabLayout.class).get(0).getTabAt(1).select();
         RecyclerView brands = Rows.await(lists.get(1), 2);
         Intent products = Rows.tap(activity, brands, 0);
-        assertEquals(ProductsActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals(Rows.PRODUCTS, products.getComponent().getClassName());
         assertEquals("1", products.getStringExtra(StringDecoder.decode(5596342386688L)));
         assertEquals("Green Valley", products.getStringExtra(StringDecoder.decode(5360119185408L)));
     }

@@ -20,6 +20,9 @@ import support.Background;
 /** The catalogue screens' lists as a user sees them: laid out rows, their texts, a tap on one. */
 public final class Rows {
 
+    /** The products list, which ActionHandler opens by name. */
+    public static final String PRODUCTS = "com.valnelio.retailakbase.ui.view.products.ProductsActivity";
+
     private Rows() {
     }
 
@@ -80,10 +83,17 @@ public final class Rows {
         }
     }
 
-    /** The visible text view of the screen's content that shows text. */
+    /** Whether a laid out view of the screen shows text. */
+    public static boolean hasText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+
+    /** The text view of the screen that shows text. */
     public static TextView textView(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
-        activity.findViewById(R.id.base_container).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return (TextView) found.get(0);
     }
 

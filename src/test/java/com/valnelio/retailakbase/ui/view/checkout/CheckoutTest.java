@@ -26,7 +26,6 @@ import com.valnelio.retailakbase.ui.view.checkout.check_out_info.CheckOutActivit
 import com.valnelio.retailakbase.ui.view.checkout.contact_info.ContactInfoActivity;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
 import com.valnelio.retailakbase.ui.view.checkout.online_payment.OnlinePaymentActivity;
-import com.valnelio.retailakbase.ui.view.checkout.order_success.OrderSuccessActivity;
 import com.valnelio.retailakbase.ui.view.checkout.order_summary.OrderSummaryActivity;
 
 import org.junit.Before;
@@ -94,6 +93,16 @@ public class CheckoutTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The order success screen the app starts from that one. */
+    @SuppressWarnings("unchecked")
+    public static Activity success(Activity from) {
+        try {
+            return next(from, (Class<Activity>) Class.forName("com.valnelio.retailakbase.ui.view.checkout.order_success.OrderSuccessActivity"));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void press(View loadingButton) {
         ((ViewGroup) loadingButton).getChildAt(0).performClick();
     }
@@ -143,7 +152,7 @@ public class CheckoutTest {
         assertEquals("Cash on delivery", text(summary, R.id.tv_summary_payment));
         press(summary.findViewById(R.id.btn_place_order));
 
-        OrderSuccessActivity success = next(summary, OrderSuccessActivity.class);
+        Activity success = success(summary);
         JsonObject order = lastOrder(7);
         assertEquals(70, order.getAsJsonObject("address").get("id").getAsInt());
         assertEquals("Morning", order.getAsJsonObject("delivery_time_slot").get("name").getAsString());
@@ -185,7 +194,7 @@ public class CheckoutTest {
         OrderSummaryActivity summary = next(contact, OrderSummaryActivity.class);
         Background.until(() -> !text(summary, R.id.tv_summary_total).isEmpty());
         press(summary.findViewById(R.id.btn_place_order));
-        next(summary, OrderSuccessActivity.class);
+        success(summary);
 
         JsonObject guest = server.server().data().users.values().iterator().next();
         JsonObject order = lastOrder(guest.get("id").getAsInt());
@@ -224,7 +233,7 @@ public class CheckoutTest {
         assertTrue(payment.isFinishing());
         assertTrue(order.get("paid").getAsBoolean());
         shadowOf(summary).receiveResult(opened.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        next(summary, OrderSuccessActivity.class);
+        success(summary);
     }
 
     private static String get(String address) throws Exception {

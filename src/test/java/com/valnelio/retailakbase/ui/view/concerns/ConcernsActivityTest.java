@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
 import com.valnelio.retailakbase.ui.view.concerns.sub_concerns.SubConcernsActivity;
-import com.valnelio.retailakbase.ui.view.products.ProductsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class ConcernsActivityTest {
 
         // A concern without sub-concerns opens its products.
         Intent products = Rows.tap(activity, concerns, 1);
-        assertEquals(ProductsActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals(Rows.PRODUCTS, products.getComponent().getClassName());
         assertEquals("Organic", products.getStringExtra(StringDecoder.decode(5360119185408L)));
 
         Intent open = Rows.tap(activity, concerns, 0);
@@ -46,7 +45,7 @@ public class ConcernsActivityTest {
         RecyclerView subConcerns = Rows.await(Rows.lists(subActivity).get(0), 2);
         assertEquals(Arrays.asList("Gluten free", "Lactose free"), Rows.texts(subConcerns));
         products = Rows.tap(subActivity, subConcerns, 1);
-        assertEquals(ProductsActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals(Rows.PRODUCTS, products.getComponent().getClassName());
         assertEquals("Lactose free", products.getStringExtra(StringDecoder.decode(5360119185408L)));
     }
 }

@@ -19,7 +19,6 @@ import com.valnelio.retailakbase.ui.view.basket.BasketActivityTest;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
 import com.valnelio.retailakbase.ui.view.checkout.CheckoutTest;
 import com.valnelio.retailakbase.ui.view.checkout.check_out_info.CheckOutActivity;
-import com.valnelio.retailakbase.ui.view.checkout.order_success.OrderSuccessActivity;
 import com.valnelio.retailakbase.ui.view.checkout.order_summary.OrderSummaryActivity;
 
 import org.junit.After;
@@ -86,7 +85,7 @@ public class BranchesActivityTest {
         OrderSummaryActivity summary = CheckoutTest.next(checkout, OrderSummaryActivity.class);
         Background.until(() -> CheckoutTest.text(summary, R.id.tv_summary_branch).equals("Irbid branch"));
         CheckoutTest.press(summary.findViewById(R.id.btn_place_order));
-        CheckoutTest.next(summary, OrderSuccessActivity.class);
+        CheckoutTest.success(summary);
 
         JsonObject order = server.server().data().orders.get(7).get(0);
         assertTrue(order.get("is_pickup").getAsBoolean());

@@ -1,0 +1,33 @@
+package com.valnelio.retailakbase.ui.view.profile.loyalty_program;
+
+import static org.junit.Assert.assertTrue;
+
+import com.valnelio.retailakbase.ui.view.profile.Forms;
+import com.valnelio.retailakbase.ui.view.profile.SignIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import support.ServerRule;
+
+/** Job 42: the loyalty screen (PROFILE_LOYALTY_PROGRAMS / DRAWER_LOYALTY_PROGRAMS) shows the server's points. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyProgramsActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void theUsersPointsComeFromHerHistoryOnTheServer() {
+        SignIn.sara();
+        LoyaltyProgramsActivity loyalty = Robolectric.buildActivity(LoyaltyProgramsActivity.class).setup().get();
+        // 800 gained, 500 redeemed, 450 gained; a redemption takes 500 points worth 5.00.
+        Forms.awaitText(loyalty, "750");
+        assertTrue(Forms.shows(loyalty, "7.50"));
+        assertTrue(Forms.shows(loyalty, "500"));
+        assertTrue(Forms.shows(loyalty, "5.00"));
+    }
+}
