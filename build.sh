@@ -27,8 +27,23 @@ done
 # Libraries that are stand-ins (stubs/) or copied into the app read their own R: aapt writes it too.
 packages+=(com.zhpan.indicator com.mikelau.views.shimmer com.shasin.notificationbanner com.pierfrancescosoffritti.youtubeplayer)
 extra=$(IFS=:; echo "${packages[*]}")
+# A build beside the first (BUILD_DIR) gets its own stand-in server port, and the app's base-URL
+# setting points at it through an overlay that only that build sees.
+port=8089
+overlay=()
+if [[ $out != target ]]; then
+  port=$((8100 + $(echo "$out" | cksum | cut -d' ' -f1) % 800))
+  mkdir -p "$out/port-res/values"
+  cat > "$out/port-res/values/port.xml" <<XML
+<resources>
+    <string name="testing_website_url">http://127.0.0.1:$port/</string>
+    <string name="live_website_url">http://127.0.0.1:$port/</string>
+</resources>
+XML
+  overlay=(-S "$out/port-res")
+fi
 aapt package -f -m --auto-add-overlay -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" --extra-packages "$extra" \
+  "${overlay[@]}" -S src/main/res "${res[@]}" --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_"
 # Robolectric finds the manifest and resources through this file on the test class path.
 cat > "$out/test-config/com/android/tools/test_config.properties" <<PROPS
@@ -36,7 +51,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(cd "$out" && pwd)/resources.ap_
 android_custom_package=com.valnelio.retailakbase
 PROPS
-mvnout=(-Dbuild.dir="$(cd "$out" && pwd)")
+mvnout=(-Dbuild.dir="$(cd "$out" && pwd)" -Dshop.port=$port)
 case "${1:-test}" in
   test) shift || true; mvn -B "${mvnout[@]}" test "$@" ;;
   start) shift; mvn -B "${mvnout[@]}" test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@"

@@ -103,8 +103,10 @@ public final class ShopData {
         }
     }
 
+    /** A data file, its own links pointed at the port this server listens on. */
     private static JsonObject read(Path file) throws IOException {
-        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        return JsonParser.parseString(text.replace("127.0.0.1:8089", "127.0.0.1:" + ShopServer.PORT)).getAsJsonObject();
     }
 
     /** A new id for something the app created. */

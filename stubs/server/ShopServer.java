@@ -36,7 +36,8 @@ import app.strings.StringKeys;
  */
 public final class ShopServer {
 
-    public static final int PORT = 8089;
+    /** The port the app's base-URL setting names (8089); build.sh sets shop.port for a second build beside it. */
+    public static final int PORT = Integer.getInteger("shop.port", 8089);
 
     /** The route classes; a job's routes come as one more class here. */
     private static final Routes[] ROUTES = {new CoreRoutes(), new DetailsRoutes(), new AccountRoutes(), new ProductsRoutes(), new OrdersRoutes(), new ProfileRoutes(), new CheckoutRoutes(), new CatalogueRoutes()};

@@ -24,6 +24,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // layout id -> binding constructor (BindingClass::new), one line per layout.
+        add(R.layout.sign_up_activity_layout, app.databinding.MapDetailBindingImpl::new);
+        add(R.layout.sign_up_fragment_layout, app.databinding.MapListBinding2Impl::new);
+        add(R.layout.sign_in_fragment_layout, app.databinding.SignInBinding::new);
+        add(R.layout.authorization_layout, app.databinding.TabsBindingImpl::new);
+        add(R.layout.edit_text_layout, app.databinding.EditTextLayoutBinding::new);
         add(R.layout.recently_viewed_layout, app.databinding.ListItemBindingImpl::new);
         add(R.layout.favourites_layout, app.databinding.FavouritesBindingImpl::new);
         add(R.layout.search_recent_item_layout, app.databinding.RecentSearchItemBinding::new);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
@@ -30,11 +31,19 @@ import listener.IndexedClickListener;
  * checkout button.
  */
 public class ProductEditBindingImpl extends ProductEditBinding implements IndexedClickListener.ClickCallback {
+    /** The view stubs take no tag: they are found by id. */
+    private static final SparseIntArray STUBS = new SparseIntArray();
+
+    static {
+        STUBS.put(R.id.stub_note, 8);
+        STUBS.put(R.id.stub_points, 9);
+    }
+
     /** Bits 0 to 10 are the observed fields, bit 11 the view model, bit 12 a full rebind. */
     private long dirtyFlags = -1;
 
     public ProductEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, STUBS));
     }
 
     private ProductEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

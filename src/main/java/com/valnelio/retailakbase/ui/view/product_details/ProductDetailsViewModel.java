@@ -1,5 +1,6 @@
 package com.valnelio.retailakbase.ui.view.product_details;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -162,7 +163,14 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
         super.getBackgroundRes();
         ProductItem sent = (ProductItem) getArguments2().getSerializable(StringDecoder.decode(24760486461440L));
         if (sent == null) {
-            return;
+            // DEEPLINK_ITEM: the link's path (SplashViewModel) ends with the product's id.
+            String link = getArguments2().getString(StringDecoder.decode(4720169058304L));
+            String id = link == null ? null : Uri.parse(link).getLastPathSegment();
+            if (id == null || !TextUtils.isDigitsOnly(id)) {
+                return;
+            }
+            sent = new ProductItem();
+            sent.setId(Integer.parseInt(id));
         }
         this.sent = sent;
         showProduct(sent);

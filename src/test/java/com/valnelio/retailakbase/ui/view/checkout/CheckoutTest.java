@@ -46,6 +46,7 @@ import java.util.Map;
 
 import app.codec.StringDecoder;
 import app.repository.RetailViewModel;
+import server.ShopServer;
 import support.Answer;
 import support.Background;
 import support.ServerRule;
@@ -224,7 +225,7 @@ public class CheckoutTest {
         WebView page = payment.findViewById(R.id.wv_payment);
         String address = shadowOf(page).getLastLoadedUrl();
         JsonObject order = lastOrder(7);
-        assertEquals("http://127.0.0.1:8089/payment/" + order.get("id").getAsInt(), address);
+        assertEquals("http://127.0.0.1:" + ShopServer.PORT + "/payment/" + order.get("id").getAsInt(), address);
         assertTrue(get(address).contains("Pay order " + order.get("id").getAsInt()));
 
         // the user pays on the page: it goes on to its end address, which the web view reports

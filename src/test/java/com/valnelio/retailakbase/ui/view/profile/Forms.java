@@ -3,6 +3,8 @@ package com.valnelio.retailakbase.ui.view.profile;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +12,9 @@ import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.buttons.LoadingButton;
 import com.valnelio.retailakbase.ui.base.edittext.EditText;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +50,12 @@ public final class Forms {
         for (int i = 0; i < texts.length; i++) {
             fields.get(i).getInputET().setText(texts[i]);
         }
+    }
+
+    /** The text of the latest notice banner (the app's toasts and success notices are banners). */
+    public static String banner() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null ? null : String.valueOf(((TextView) popup.getContentView().findViewById(R.id.banner_message)).getText());
     }
 
     /** The position of the laid out row that shows the text. */

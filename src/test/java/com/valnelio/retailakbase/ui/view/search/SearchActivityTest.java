@@ -2,6 +2,7 @@ package com.valnelio.retailakbase.ui.view.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.codec.StringDecoder;
@@ -27,6 +29,7 @@ import static com.valnelio.retailakbase.ui.view.products.ProductsActivityTest.st
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Search (job 21), opened as the home screen's search field opens it (HOME_SEARCH with the typed term). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,13 @@ public class SearchActivityTest {
         Background.until(() -> find(activity.getWindow().getDecorView(), view -> view instanceof TextView
                 && ((TextView) view).getText().toString().equals("apple") && !(view instanceof AutoCompleteTextView)) != null);
         assertTrue(server.server().data().searches.values().iterator().next().contains("apple"));
+
+        // typing asks for suggestions once the typing pauses
+        AutoCompleteTextView field = (AutoCompleteTextView) find(activity.getWindow().getDecorView(), view -> view instanceof AutoCompleteTextView);
+        field.setText("ban");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        Background.until(() -> field.getAdapter().getCount() == 1);
+        assertEquals("Bananas", field.getAdapter().getItem(0));
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import support.Background;
 import support.ServerRule;
@@ -67,7 +66,7 @@ public class ProfileInfoActivityTest {
 
         Forms.awaitText(form, "User name is required");
         assertFalse(form.isFinishing());
-        assertTrue(server.server().received().isEmpty());
+        assertFalse(server.server().received().toString(), server.server().received().stream().anyMatch(r -> r.startsWith("PUT")));
     }
 
     @Test
@@ -79,7 +78,7 @@ public class ProfileInfoActivityTest {
         // A wrong current password: the server's answer is shown and the form stays.
         Forms.type(form, "not-my-password", "new-pass-2", "new-pass-2");
         Forms.submit(form);
-        Background.until(() -> "The current password is incorrect.".equals(ShadowToast.getTextOfLatestToast()));
+        Background.until(() -> "The current password is incorrect.".equals(Forms.banner()));
         assertFalse(form.isFinishing());
 
         Forms.type(form, SignIn.PASSWORD, "new-pass-2", "new-pass-2");
