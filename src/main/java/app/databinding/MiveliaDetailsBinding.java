@@ -185,7 +185,7 @@ public class MiveliaDetailsBinding extends ViewDataBinding implements IndexedCli
             itemsButton.setOnClickListener(listeners[4]);
             saveButton.setClickListener(listeners[5]);
             deleteButton.setClickListener(listeners[6]);
-            orderNowButton.setBtnText(getRoot().getContext().getString(R.string.order_now_note));
+            orderNowButton.setBtnText(getRoot().getContext().getString(R.string.order_now));
             saveButton.setBtnText(getRoot().getContext().getString(R.string.save));
             deleteButton.setBtnText(getRoot().getContext().getString(R.string.delete));
         }

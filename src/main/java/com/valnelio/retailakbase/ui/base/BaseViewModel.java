@@ -537,7 +537,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public boolean isAuthenticated() {
-        return repository.isLoggedIn();
+        return repository.isOnline();
     }
 
     public void setAutoRefresh(boolean visible) {

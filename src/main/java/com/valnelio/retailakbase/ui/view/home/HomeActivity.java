@@ -17,7 +17,7 @@ import app.databinding.HomeBinding;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
 
-import homeui.ThemeAwareView;
+import homeview.ThemeAwareView;
 
 /**
  * Home screen as an activity. Its setup and several overrides depend on the APP_THEME setting read
@@ -35,7 +35,7 @@ public class HomeActivity extends BaseBindingActivity<HomeBinding, HomeFragment2
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -18,7 +18,7 @@ import app.databinding.HomeBinding;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
 
-import homeui.ThemeAwareView;
+import homeview.ThemeAwareView;
 
 /**
  * Fragment version of the home screen. It uses the same theme switch as HomeActivity but treats

@@ -192,7 +192,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
                 // A missing or empty home section leaves the screen as it is.
                 if (homeSection == null || homeSection.isEmpty()) return;
 
-                getNavigator().showHomeSection(homeSection);
+                getNavigator().showErrorDialog(homeSection);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
 
             // Retry goes through refreshData, which clears items and restarts paging from the
             // first page.
-            showNetworkError(error.getMessage(), error.getCode(), () -> reload());
+            showNetworkError(error.getCode(), error.getMessage(), () -> reload());
         }
 
         private void reload() {
@@ -262,7 +262,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
         stopLoading();
         refreshing.set(false);
 
-        showNetworkError(error.getMessage(), error.getCode(), this::refreshData);
+        showNetworkError(error.getCode(), error.getMessage(), this::refreshData);
     }
 
     public void onServingAreaClicked() {
@@ -284,7 +284,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
 
         searchText.set(StringDecoder.decode(352187318272L));
 
-        getHost().onSearchSubmitted();
+        getHost().clearSearchText();
 
         return true;
     }

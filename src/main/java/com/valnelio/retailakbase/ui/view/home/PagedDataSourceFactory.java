@@ -16,7 +16,7 @@ import api.response.ApiResponse;
 
 import com.valnelio.retailakbase.data.model.ContentBlock;
 
-import homeui.ListLoadCallback;
+import homeview.ListLoadCallback;
 
 import app.network.ApiError;
 
@@ -75,7 +75,7 @@ public class PagedDataSourceFactory extends DataSource.Factory<Integer, BaseHome
             repository.fetchSales(1, new ResultCallback<ApiResponse<List<ContentBlock>>>() {
                 @Override
                 public void onSuccess(ApiResponse<List<ContentBlock>> result) {
-                    ArrayList<BaseHomeSection> sections = mapper.mapSections(result.getBody());
+                    ArrayList<BaseHomeSection> sections = mapper.buildItems(result.getBody());
                     // An empty result is replaced by a new list, so onResult and the outer
                     // callback always get a list.
                     if (AppUtils.isListEmpty(sections))
@@ -107,7 +107,7 @@ public class PagedDataSourceFactory extends DataSource.Factory<Integer, BaseHome
             repository.fetchSales(params.key, new ResultCallback<ApiResponse<List<ContentBlock>>>() {
                 @Override
                 public void onSuccess(ApiResponse<List<ContentBlock>> result) {
-                    ArrayList<BaseHomeSection> sections = mapper.mapSections(result.getBody());
+                    ArrayList<BaseHomeSection> sections = mapper.buildItems(result.getBody());
                     if (AppUtils.isListEmpty(sections))
                         sections = new ArrayList<>();
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.repository.RetailViewModel;
+import app.util.AppUtils;
 import support.Answer;
 import support.Background;
 import support.ServerRule;
@@ -70,6 +71,11 @@ public class BasketActivityTest {
         throw new AssertionError("no row " + name);
     }
 
+    /** A price as the app shows it (the currency's format). */
+    public static String price(float value) {
+        return AppUtils.formatPriceDefaultCurrency(value);
+    }
+
     public static String text(BasketActivity basket, int id) {
         return ((TextView) basket.findViewById(id)).getText().toString();
     }
@@ -96,17 +102,18 @@ public class BasketActivityTest {
     @Test
     public void changingAQuantityAndRemovingAnItemChangeTheServersCartAndTheTotal() {
         BasketActivity basket = openBasket();
-        assertEquals("5.75", text(basket, R.id.tv_total));
+        assertEquals(price(5.75f), text(basket, R.id.tv_total));
 
         row(basket, "Red Apples").findViewById(R.id.iv_increment).performClick();
-        assertEquals("7.25", text(basket, R.id.tv_total));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(price(7.25f), text(basket, R.id.tv_total));
         // the quantity goes to the server once the taps settle (1 s)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Background.until(() -> line(101).get("quantity").getAsInt() == 3);
 
         row(basket, "White Cheese").findViewById(R.id.iv_item_remove).performClick();
         Background.until(() -> line(202) == null);
-        assertEquals("4.50", text(basket, R.id.tv_total));
+        assertEquals(price(4.50f), text(basket, R.id.tv_total));
         assertEquals(3, line(101).get("quantity").getAsInt());
     }
 
@@ -117,14 +124,15 @@ public class BasketActivityTest {
 
         promo.setText("MINUS2");
         basket.findViewById(R.id.iv_apply_promo).performClick();
-        Background.until(() -> text(basket, R.id.tv_discount).equals("2.00"));
+        Background.until(() -> text(basket, R.id.tv_discount).equals(price(2.00f)));
 
         // a second tap takes the code off again
         basket.findViewById(R.id.iv_apply_promo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(promo.getText().toString().equals("MINUS2"));
         promo.setText("NOPE");
         basket.findViewById(R.id.iv_apply_promo).performClick();
         Background.until(() -> showsNotice(basket, "The promo code NOPE is not valid."));
-        assertFalse(text(basket, R.id.tv_discount).equals("2.00"));
+        assertFalse(text(basket, R.id.tv_discount).equals(price(2.00f)));
     }
 }

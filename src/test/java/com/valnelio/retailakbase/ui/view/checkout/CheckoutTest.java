@@ -137,7 +137,7 @@ public class CheckoutTest {
         BasketActivity basket = BasketActivityTest.openBasket();
         ((TextView) basket.findViewById(R.id.et_promo_code)).setText("MINUS2");
         basket.findViewById(R.id.iv_apply_promo).performClick();
-        Background.until(() -> BasketActivityTest.text(basket, R.id.tv_discount).equals("2.00"));
+        Background.until(() -> BasketActivityTest.text(basket, R.id.tv_discount).equals(BasketActivityTest.price(2.00f)));
 
         CheckOutActivity checkout = checkout(basket);
         Background.until(() -> text(checkout, R.id.tv_address_title).equals("Home"));
@@ -148,7 +148,7 @@ public class CheckoutTest {
 
         OrderSummaryActivity summary = next(checkout, OrderSummaryActivity.class);
         // the server's price: 5.75 less the promo's 2.00, its free delivery
-        Background.until(() -> text(summary, R.id.tv_summary_total).equals("3.75"));
+        Background.until(() -> text(summary, R.id.tv_summary_total).equals(BasketActivityTest.price(3.75f)));
         assertEquals("Home", text(summary, R.id.tv_summary_address));
         assertEquals("Cash on delivery", text(summary, R.id.tv_summary_payment));
         press(summary.findViewById(R.id.btn_place_order));

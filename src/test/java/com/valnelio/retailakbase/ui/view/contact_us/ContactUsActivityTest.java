@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.view.profile.Forms;
 
 import org.junit.Rule;
@@ -28,7 +29,7 @@ public class ContactUsActivityTest {
 
         Forms.type(contact, "Omar Saleh", "not-an-email", "0791112223", "Do you deliver to Irbid?");
         Forms.submit(contact);
-        Forms.awaitText(contact, "Enter valid email");
+        Forms.awaitText(contact, contact.getString(R.string.enter_valid_email));
         assertTrue(server.server().data().contactMessages.isEmpty());
 
         Forms.type(contact, "Omar Saleh", "omar@mail.example", "0791112223", "Do you deliver to Irbid?");

@@ -23,6 +23,7 @@ import com.valnelio.retailakbase.ui.view.mivelia.mivelia_create.CreateMiveliaAct
 import com.valnelio.retailakbase.ui.view.mivelia.mivelia_details.MiveliaDetailsActivity;
 import com.valnelio.retailakbase.ui.view.mivelia.mivelia_items.MiveliaItemsActivity;
 import com.valnelio.retailakbase.ui.view.mivelia.mivelia_list.AutoshipsActivity;
+import com.valnelio.retailakbase.ui.view.orders.Sara;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,8 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import com.valnelio.retailakbase.ui.view.orders.Sara;
 
 import support.Background;
 import support.ServerRule;

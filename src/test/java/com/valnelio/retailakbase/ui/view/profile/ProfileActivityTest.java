@@ -32,6 +32,7 @@ public class ProfileActivityTest {
 
     @Test
     public void aSignedInUserGetsHerRowsAndTheServersSectionsEachOpeningItsScreen() {
+        SignIn.appSettings();
         SignIn.sara();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         RecyclerView menu = Rows.lists(profile).get(0);
@@ -52,6 +53,7 @@ public class ProfileActivityTest {
 
     @Test
     public void aGuestGetsNoPersonalRowsAndTheSignInRow() {
+        SignIn.appSettings();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         RecyclerView menu = Rows.await(Rows.lists(profile).get(0), 1);
         List<String> rows = Rows.texts(menu);

@@ -7,18 +7,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.codec.StringDecoder;
+import app.config.AppConfig;
 import app.repository.RetailViewModel;
 import support.Answer;
 import support.Background;
 import support.TestOwner;
 
-/** Signs account.json's sara in the way the sign-in screen does, and waits until her user is stored. */
+/** The start's settings, and account.json's sara signed in the way the sign-in screen does (her user stored). */
 public final class SignIn {
 
     public static final String EMAIL = "sara@shop.example";
     public static final String PASSWORD = "sara-pass-1";
 
     private SignIn() {
+    }
+
+    /** The server's app settings, loaded and applied as the splash screen does. */
+    public static void appSettings() {
+        Answer<AppConfig> settings = new Answer<>();
+        RetailViewModel.getInstance().fetchAppConfig(new TestOwner(), settings);
+        settings.await();
     }
 
     public static User sara() {

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.AppUtils;
 import support.ServerRule;
 
 /** Job 42: the loyalty screen (PROFILE_LOYALTY_PROGRAMS / DRAWER_LOYALTY_PROGRAMS) shows the server's points. */
@@ -26,8 +27,8 @@ public class LoyaltyProgramsActivityTest {
         LoyaltyProgramsActivity loyalty = Robolectric.buildActivity(LoyaltyProgramsActivity.class).setup().get();
         // 800 gained, 500 redeemed, 450 gained; a redemption takes 500 points worth 5.00.
         Forms.awaitText(loyalty, "750");
-        assertTrue(Forms.shows(loyalty, "7.50"));
+        assertTrue(Forms.shows(loyalty, AppUtils.formatPriceDefaultCurrency(7.5f)));
         assertTrue(Forms.shows(loyalty, "500"));
-        assertTrue(Forms.shows(loyalty, "5.00"));
+        assertTrue(Forms.shows(loyalty, AppUtils.formatPriceDefaultCurrency(5f)));
     }
 }
