@@ -38,6 +38,7 @@ if [[ $out != target ]]; then
 <resources>
     <string name="testing_website_url">http://127.0.0.1:$port/</string>
     <string name="live_website_url">http://127.0.0.1:$port/</string>
+    <string name="google_token_url">http://127.0.0.1:$port/oauth2/v4/token</string>
 </resources>
 XML
   overlay=(-S "$out/port-res")

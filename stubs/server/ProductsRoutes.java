@@ -32,6 +32,9 @@ final class ProductsRoutes implements ShopServer.Routes {
     /** The price range's two option names: their values come back as the range's bounds. */
     private static final String MIN_PRICE = "min_price";
     private static final String MAX_PRICE = "max_price";
+    /** A variant option group's filter key begins so (its code and "]" follow); the filter shows the "color" group's values as colours. */
+    private static final String VARIANT_VALUES = "variant_values[";
+    private static final String COLOUR = VARIANT_VALUES + "color]";
 
     @Override
     public void register(ShopServer server) {
@@ -86,6 +89,12 @@ final class ProductsRoutes implements ShopServer.Routes {
         if (query.containsKey(MAX_PRICE)) {
             found.removeIf(product -> price(product) > Float.parseFloat(query.get(MAX_PRICE)));
         }
+        for (Map.Entry<String, String> criterion : query.entrySet()) {
+            if (criterion.getKey().startsWith(VARIANT_VALUES)) {
+                List<String> wanted = split(criterion.getValue());
+                found.removeIf(product -> values(product, criterion.getKey()).stream().noneMatch(value -> wanted.contains(value.get("id").getAsString())));
+            }
+        }
         String sortBy = query.get("sort_by");
         if (sortBy != null) {
             Comparator<JsonObject> order = sortBy.equals(key(53029961203712L))
@@ -132,6 +141,21 @@ final class ProductsRoutes implements ShopServer.Routes {
         if (brands.size() > 1) {
             groups.add(group(BRAND, "Brands", "CHECKBOX", brands));
         }
+        JsonArray colours = new JsonArray();
+        for (JsonObject product : found) {
+            for (JsonObject value : values(product, COLOUR)) {
+                if (!seen.contains(COLOUR + value.get("id").getAsString())) {
+                    seen.add(COLOUR + value.get("id").getAsString());
+                    JsonObject colour = option(value.get("id").getAsString(), value.get("name").getAsString());
+                    colour.addProperty("color_code", value.get("value").getAsString());
+                    colour.addProperty("display_value", value.get("name").getAsString());
+                    colours.add(colour);
+                }
+            }
+        }
+        if (colours.size() > 0) {
+            groups.add(group(COLOUR, "Colour", "CHECKBOX", colours));
+        }
         if (!found.isEmpty()) {
             JsonArray range = new JsonArray();
             range.add(option(String.valueOf(min), MIN_PRICE));
@@ -163,7 +187,7 @@ final class ProductsRoutes implements ShopServer.Routes {
             String text = (product.get("name").getAsString() + " " + (product.has("description") ? product.get("description").getAsString() : "")).toLowerCase(Locale.ROOT);
             boolean match = (categories == null || categoryIds.contains(product.get("category_id").getAsString()))
                     && (brands == null || product.has("brand") && split(brands).contains(product.getAsJsonObject("brand").get("id").getAsString()))
-                    && (collections == null || product.has("collections") && containsAny(product.getAsJsonArray("collections"), split(collections)))
+                    && (collections == null || product.has("collections") && containsAny(product.getAsJsonArray("collections"), split(collections)) || HomeRoutes.inCollection(data, product, split(collections)))
                     && (term == null || text.contains(term.toLowerCase(Locale.ROOT)));
             if (match) {
                 JsonObject copy = product.deepCopy();
@@ -187,6 +211,17 @@ final class ProductsRoutes implements ShopServer.Routes {
     /** The session user's list in that map (401 without a session). */
     private static List<Integer> ids(ShopServer.Request request, Map<Integer, List<Integer>> lists) throws ShopServer.Failure {
         return lists.computeIfAbsent(request.user().get("id").getAsInt(), id -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The values of the product's variant option group that a filter key names (variant_values[code]). */
+    private static List<JsonObject> values(JsonObject product, String key) {
+        List<JsonObject> values = new ArrayList<>();
+        for (JsonElement variant : product.has("variants") ? product.getAsJsonArray("variants") : new JsonArray()) {
+            if (key.equals(VARIANT_VALUES + variant.getAsJsonObject().get("code").getAsString() + "]")) {
+                variant.getAsJsonObject().getAsJsonArray("values").forEach(value -> values.add(value.getAsJsonObject()));
+            }
+        }
+        return values;
     }
 
     private static List<String> split(String joined) {

@@ -55,6 +55,8 @@ public final class ShopData {
     public final Map<Integer, List<JsonObject>> orders = new ConcurrentHashMap<>();
     /** User id -> the user's gift registry (the data's "gift_registries" of that user_id, else an empty one). */
     public final Map<Integer, JsonObject> giftRegistries = new ConcurrentHashMap<>();
+    /** The survey answers the app sent (HomeRoutes), each with its user_id when the session had a user. */
+    public final List<JsonObject> surveyAnswers = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     private ShopData(JsonObject catalogue) {

@@ -40,7 +40,7 @@ public final class ShopServer {
     public static final int PORT = Integer.getInteger("shop.port", 8089);
 
     /** The route classes; a job's routes come as one more class here. */
-    private static final Routes[] ROUTES = {new CoreRoutes(), new DetailsRoutes(), new AccountRoutes(), new ProductsRoutes(), new OrdersRoutes(), new ProfileRoutes(), new CheckoutRoutes(), new CatalogueRoutes()};
+    private static final Routes[] ROUTES = {new CoreRoutes(), new DetailsRoutes(), new AccountRoutes(), new ProductsRoutes(), new OrdersRoutes(), new ProfileRoutes(), new CheckoutRoutes(), new CatalogueRoutes(), new HomeRoutes()};
 
     private static ShopServer running;
 

@@ -9,9 +9,18 @@ public final class NumberValidator {
     }
 
     /**
-     * True for a non-empty text made only of digits (any script's), which Integer.parseInt reads.
+     * True for a non-empty text made only of digits (any script's) that Integer.parseInt reads,
+     * i.e. within an int's range.
      */
     public static boolean isNumeric(String text) {
-        return text != null && !text.isEmpty() && text.chars().allMatch(Character::isDigit);
+        if (text == null || text.isEmpty() || !text.chars().allMatch(Character::isDigit)) {
+            return false;
+        }
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException tooLong) {
+            return false;
+        }
     }
 }

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,9 @@ public class StartApp {
         ShopServer.start();
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.valnelio.retailakbase.FacebookInitProvider");
         Application app = RuntimeEnvironment.getApplication();
+        // An installed app is signed (the splash logs its key hash); Robolectric's package has no signature.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0123456789abcdef")};
         File dir = new File("target/start");
         dir.mkdirs();
         try (PrintStream report = new PrintStream(new FileOutputStream(new File(dir, "screens.txt")), true)) {
@@ -93,7 +98,8 @@ public class StartApp {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        // Off-screen views (a pager's neighbouring pages) are not on the screen.
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnelio.retailakbase.app.BR;
-import app.actions.ProductAction;
+import app.productvariants.VariantValueItem;
 import app.ui.selection.ItemAdapter;
 import app.util.ViewBindingAdapters;
 import app.settings2.ThemeColors;
@@ -338,7 +338,7 @@ public class ProductCardBinding extends ProductCardBindingBase  {
         java.lang.String viewModelProductValueGet;
         java.lang.String viewModelProductName;
         java.lang.String viewModelMainImageGet;
-        ItemAdapter<ProductAction> viewModelRecyclerActions;
+        ItemAdapter<VariantValueItem> viewModelRecyclerActions;
         java.lang.String viewModelPaletteHeaderColorGet;
         java.lang.String viewModelDiscountLabelGet;
         androidx.databinding.ObservableBoolean viewModelUpdateProductWish;
@@ -421,8 +421,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             if ((dirtyFlags & 0xc008L) != 0) {
                     androidx.databinding.ObservableBoolean viewModelListShowAdd;
                     if (viewModel != null) {
-                        // read viewModel.listShowAdd
-                        viewModelListShowAdd = viewModel.listShowAdd;
+                        // read viewModel.showShareButton
+                        viewModelListShowAdd = viewModel.showShareButton;
                     } else {
                         viewModelListShowAdd = null;
                     }
@@ -438,8 +438,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             if ((dirtyFlags & 0xc010L) != 0) {
                     androidx.databinding.ObservableInt viewModelListSpanCount;
                     if (viewModel != null) {
-                        // read viewModel.listSpanCount
-                        viewModelListSpanCount = viewModel.listSpanCount;
+                        // read viewModel.spanCount
+                        viewModelListSpanCount = viewModel.spanCount;
                     } else {
                         viewModelListSpanCount = null;
                     }
@@ -469,8 +469,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             if ((dirtyFlags & 0xc020L) != 0) {
                     androidx.databinding.ObservableField<java.lang.String> viewModelProductValue;
                     if (viewModel != null) {
-                        // read viewModel.productValue
-                        viewModelProductValue = viewModel.productValue;
+                        // read viewModel.priceText
+                        viewModelProductValue = viewModel.priceText;
                     } else {
                         viewModelProductValue = null;
                     }
@@ -508,8 +508,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             // registered so that a change sets bit 0x100 and the view is bound again.
             if ((dirtyFlags & 0xc100L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.updateProductWish
-                        viewModelUpdateProductWish = viewModel.updateProductWish;
+                        // read viewModel.showWishlist
+                        viewModelUpdateProductWish = viewModel.showWishlist;
                     } else {
                         viewModelUpdateProductWish = null;
                     }
@@ -523,8 +523,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             if ((dirtyFlags & 0xc200L) != 0) {
                     androidx.databinding.ObservableField<java.lang.String> viewModelOfferValidity;
                     if (viewModel != null) {
-                        // read viewModel.offerValidity
-                        viewModelOfferValidity = viewModel.offerValidity;
+                        // read viewModel.countdownText
+                        viewModelOfferValidity = viewModel.countdownText;
                     } else {
                         viewModelOfferValidity = null;
                     }
@@ -532,7 +532,7 @@ public class ProductCardBinding extends ProductCardBindingBase  {
                     // A null validity is concatenated as the text "null" after the string resource
                     // and a space.
                     java.lang.String viewModelOfferValidityGet = viewModelOfferValidity != null ? viewModelOfferValidity.get() : null;
-                    // read @string/str_offer_will_end + " " + viewModel.offerValidity.get()
+                    // read @string/str_offer_will_end + " " + viewModel.countdownText.get()
                     viewModelOfferValidityText = txtOfferValidity.getResources().getString(R.string.str_offer_will_end)
                         + " "
                         + viewModelOfferValidityGet;
@@ -545,10 +545,10 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             if ((dirtyFlags & 0xc000L) != 0) {
                     ProductBase viewModelProduct;
                     if (viewModel != null) {
-                        viewModelTableConfigFont = viewModel.tableConfigFont;
-                        viewModelRecyclerActions = viewModel.recyclerActions;
+                        viewModelTableConfigFont = viewModel.mediumFont;
+                        viewModelRecyclerActions = viewModel.actionItems;
                         viewModelProduct = viewModel.getProduct();
-                        viewModelListAdapter = viewModel.listAdapter;
+                        viewModelListAdapter = viewModel.featureTagItems;
                     } else {
                         viewModelListAdapter = null;
                         viewModelTableConfigFont = null;
@@ -576,8 +576,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             if ((dirtyFlags & 0xc840L) != 0) {
                     androidx.databinding.ObservableBoolean viewModelWishlistStatus;
                     if (viewModel != null) {
-                        // read viewModel.wishlistStatus
-                        viewModelWishlistStatus = viewModel.wishlistStatus;
+                        // read viewModel.isFavourite
+                        viewModelWishlistStatus = viewModel.isFavourite;
                     } else {
                         viewModelWishlistStatus = null;
                     }
@@ -624,8 +624,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             if ((dirtyFlags & 0xd000L) != 0) {
                     androidx.databinding.ObservableField<java.lang.String> viewModelMainImage;
                     if (viewModel != null) {
-                        // read viewModel.mainImage
-                        viewModelMainImage = viewModel.mainImage;
+                        // read viewModel.productName
+                        viewModelMainImage = viewModel.productName;
                     } else {
                         viewModelMainImage = null;
                     }
@@ -643,8 +643,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             // model goes unnoticed until a full rebind.
             if ((dirtyFlags & 0xe444L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.palette
-                        viewModelPalette = viewModel.palette;
+                        // read viewModel.theme
+                        viewModelPalette = viewModel.theme;
                     } else {
                         viewModelPalette = null;
                     }
@@ -683,7 +683,7 @@ public class ProductCardBinding extends ProductCardBindingBase  {
                 if ((dirtyFlags & 0xc400L) != 0) {
                     androidx.databinding.ObservableField<java.lang.String> viewModelPaletteBrandColor;
                     if (viewModelPalette != null) {
-                        viewModelPaletteBrandColor = viewModelPalette.brandColor;
+                        viewModelPaletteBrandColor = viewModelPalette.secondaryTextColor;
                     } else {
                         viewModelPaletteBrandColor = null;
                     }
@@ -699,7 +699,7 @@ public class ProductCardBinding extends ProductCardBindingBase  {
                 if ((dirtyFlags & 0xe000L) != 0) {
                     androidx.databinding.ObservableField<java.lang.String> viewModelPaletteHeaderColor;
                     if (viewModelPalette != null) {
-                        viewModelPaletteHeaderColor = viewModelPalette.headerColor;
+                        viewModelPaletteHeaderColor = viewModelPalette.headerTextColor;
                     } else {
                         viewModelPaletteHeaderColor = null;
                     }
@@ -754,7 +754,7 @@ public class ProductCardBinding extends ProductCardBindingBase  {
                 // The palette may not have been read above. If only bit 0x1 changed, the 0xe444
                 // block is skipped and viewModelPalette is still null at this point.
                 if (viewModel != null) {
-                    viewModelPalette = viewModel.palette;
+                    viewModelPalette = viewModel.theme;
                 }
                 if (viewModelPalette != null) {
                     viewModelPalettePrimaryColor = viewModelPalette.primaryColor;

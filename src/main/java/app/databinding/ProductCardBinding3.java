@@ -27,7 +27,7 @@ import app.settings2.ThemeColors;
 import ui.product.viewmodel.ProductDetailViewModel;
 import app.util.ViewBindingAdapters;
 
-public class ProductCardBinding3 extends DataBindingBase {
+public class ProductCardBinding3 extends HeaderContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -68,13 +68,13 @@ public class ProductCardBinding3 extends DataBindingBase {
         super(component, view, 23, (TextView) objectArr[13], (ConstraintLayout) objectArr[21], (ConstraintLayout) objectArr[15], (ConstraintLayout) objectArr[23], (CardView) objectArr[20], (View) objectArr[22], (ImageView) objectArr[16], (ImageView) objectArr[5], (ImageView) objectArr[3], (ImageView) objectArr[19], (ImageView) objectArr[2], (View) objectArr[9], (View) objectArr[12], (TextView) objectArr[1], (TextView) objectArr[6], (TextView) objectArr[7], (TextView) objectArr[11], (TextView) objectArr[8], (TextView) objectArr[10], (TextView) objectArr[17]);
         // Fully dirty until invalidateAll below replaces it with the single refresh-all bit.
         this.dirtyFlags = -1;
-        this.btnAddToBasket.setTag(null);
-        this.clQuantity.setTag(null);
-        this.ivDecrease.setTag(null);
-        this.ivBadge.setTag(null);
-        this.ivFavourite.setTag(null);
-        this.ivIncrease.setTag(null);
-        this.ivProduct.setTag(null);
+        this.primaryText.setTag(null);
+        this.bodyLayout.setTag(null);
+        this.iconLeft.setTag(null);
+        this.iconRight.setTag(null);
+        this.iconStart.setTag(null);
+        this.iconEnd.setTag(null);
+        this.iconCenter.setTag(null);
         this.rootLayout = (ConstraintLayout) objectArr[0];
         this.rootLayout.setTag(null);
         this.progressPrimary = (ProgressBar) objectArr[14];
@@ -83,15 +83,15 @@ public class ProductCardBinding3 extends DataBindingBase {
         this.progressSecondary.setTag(null);
         this.progressTertiary = (ProgressBar) objectArr[4];
         this.progressTertiary.setTag(null);
-        this.spaceTop.setTag(null);
-        this.spaceBottom.setTag(null);
-        this.tvOfferEnd.setTag(null);
-        this.tvBadge.setTag(null);
-        this.tvName.setTag(null);
-        this.tvDiscountPrice.setTag(null);
-        this.tvDescription.setTag(null);
-        this.tvPrice.setTag(null);
-        this.tvQuantity.setTag(null);
+        this.indicatorTop.setTag(null);
+        this.indicatorBottom.setTag(null);
+        this.secondaryText.setTag(null);
+        this.tertiaryText.setTag(null);
+        this.captionText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.hintText.setTag(null);
+        this.labelText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -338,7 +338,7 @@ public class ProductCardBinding3 extends DataBindingBase {
      * binds defaults.
      */
     public void setViewModel(@Nullable ProductDetailViewModel productDetailViewModel) {
-        this.viewModel = productDetailViewModel;
+        this.mViewModel = productDetailViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8388608;
         }
@@ -358,7 +358,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductDetailViewModel viewModel = this.viewModel;
+        ProductDetailViewModel viewModel = this.mViewModel;
         String productDescription;
         boolean discountPriceEmpty;
         boolean offerEndVisible;
@@ -403,7 +403,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1800001L) != 0L) {
                 ObservableBoolean quantityLoadingField;
                 if (viewModel != null) {
-                    quantityLoadingField = viewModel.isQuantityLoading;
+                    quantityLoadingField = viewModel.showRating;
                 } else {
                     quantityLoadingField = null;
                 }
@@ -422,7 +422,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1800002L) != 0L) {
                 ObservableBoolean offerEndVisibleField;
                 if (viewModel != null) {
-                    offerEndVisibleField = viewModel.isOfferEndVisible;
+                    offerEndVisibleField = viewModel.hasDiscount;
                 } else {
                     offerEndVisibleField = null;
                 }
@@ -440,7 +440,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             }
             if ((flags & 0x1c00084L) != 0L) {
                 if (viewModel != null) {
-                    outOfStockField = viewModel.isOutOfStock;
+                    outOfStockField = viewModel.noStock;
                 } else {
                     outOfStockField = null;
                 }
@@ -471,7 +471,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1800008L) != 0L) {
                 ObservableInt addToBasketTextColorField;
                 if (viewModel != null) {
-                    addToBasketTextColorField = viewModel.addToBasketTextColor;
+                    addToBasketTextColorField = viewModel.buttonTextColor;
                 } else {
                     addToBasketTextColorField = null;
                 }
@@ -487,7 +487,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1800010L) != 0L) {
                 ObservableInt cardWidthField;
                 if (viewModel != null) {
-                    cardWidthField = viewModel.cardWidth;
+                    cardWidthField = viewModel.spanCount;
                 } else {
                     cardWidthField = null;
                 }
@@ -503,13 +503,13 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1800020L) != 0L) {
                 ObservableField<String> offerEndDateField;
                 if (viewModel != null) {
-                    offerEndDateField = viewModel.offerEndDate;
+                    offerEndDateField = viewModel.countdownText;
                 } else {
                     offerEndDateField = null;
                 }
                 updateRegistration(5, offerEndDateField);
                 String offerEndDate = offerEndDateField != null ? offerEndDateField.get() : null;
-                offerEndText = this.tvOfferEnd.getResources().getString(R.string.str_offer_will_end) + " " + offerEndDate;
+                offerEndText = this.secondaryText.getResources().getString(R.string.str_offer_will_end) + " " + offerEndDate;
             } else {
                 offerEndText = null;
             }
@@ -518,9 +518,9 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1800000L) != 0L) {
                 ProductBase product;
                 if (viewModel != null) {
-                    fontName = viewModel.fontName;
+                    fontName = viewModel.mediumFont;
                     product = viewModel.getProduct();
-                    addToBasketBackground = viewModel.addToBasketBackground;
+                    addToBasketBackground = viewModel.primaryBackground;
                 } else {
                     fontName = null;
                     product = null;
@@ -563,9 +563,9 @@ public class ProductCardBinding3 extends DataBindingBase {
                 }
                 if ((flags & 0x1800040L) != 0L) {
                     if (favourite) {
-                        favouriteDrawable = AppCompatResources.getDrawable(this.ivFavourite.getContext(), R.drawable.ic_favourite_on);
+                        favouriteDrawable = AppCompatResources.getDrawable(this.iconStart.getContext(), R.drawable.ic_favourite_on);
                     } else {
-                        favouriteDrawable = AppCompatResources.getDrawable(this.ivFavourite.getContext(), R.drawable.ic_favourite_off);
+                        favouriteDrawable = AppCompatResources.getDrawable(this.iconStart.getContext(), R.drawable.ic_favourite_off);
                     }
                 } else {
                     favouriteDrawable = null;
@@ -576,7 +576,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             }
             if ((flags & 0x1800080L) != 0L) {
                 if (viewModel != null) {
-                    buttonColorField = viewModel.buttonColor;
+                    buttonColorField = viewModel.activeButtonColor;
                 } else {
                     buttonColorField = null;
                 }
@@ -593,7 +593,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1800100L) != 0L) {
                 ObservableBoolean quantityVisibleField;
                 if (viewModel != null) {
-                    quantityVisibleField = viewModel.isQuantityVisible;
+                    quantityVisibleField = viewModel.inStock;
                 } else {
                     quantityVisibleField = null;
                 }
@@ -610,7 +610,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if (discountFlags != 0L) {
                 ObservableField<String> discountPriceField;
                 if (viewModel != null) {
-                    discountPriceField = viewModel.discountPrice;
+                    discountPriceField = viewModel.discountValue;
                 } else {
                     discountPriceField = null;
                 }
@@ -644,7 +644,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1800800L) != 0L) {
                 ObservableBoolean favouriteLoadingField;
                 if (viewModel != null) {
-                    favouriteLoadingField = viewModel.isFavouriteLoading;
+                    favouriteLoadingField = viewModel.showShareButton;
                 } else {
                     favouriteLoadingField = null;
                 }
@@ -660,7 +660,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1801000L) != 0L) {
                 ObservableField<String> priceField;
                 if (viewModel != null) {
-                    priceField = viewModel.price;
+                    priceField = viewModel.priceText;
                 } else {
                     priceField = null;
                 }
@@ -680,7 +680,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if (loadingFlags != 0L) {
                 ObservableBoolean addToBasketLoadingField;
                 if (viewModel != null) {
-                    addToBasketLoadingField = viewModel.isAddToBasketLoading;
+                    addToBasketLoadingField = viewModel.showPromo;
                 } else {
                     addToBasketLoadingField = null;
                 }
@@ -703,7 +703,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((0x1808000L & flags) != 0L) {
                 ObservableField<String> badgeTextField;
                 if (viewModel != null) {
-                    badgeTextField = viewModel.badgeText;
+                    badgeTextField = viewModel.discountLabel;
                 } else {
                     badgeTextField = null;
                 }
@@ -723,7 +723,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1810000L) != 0L) {
                 ObservableBoolean addToBasketVisibleField;
                 if (viewModel != null) {
-                    addToBasketVisibleField = viewModel.isAddToBasketVisible;
+                    addToBasketVisibleField = viewModel.outOfStock;
                 } else {
                     addToBasketVisibleField = null;
                 }
@@ -739,7 +739,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1880000L) != 0L) {
                 ObservableField<String> imageUrlField;
                 if (viewModel != null) {
-                    imageUrlField = viewModel.imageUrl;
+                    imageUrlField = viewModel.productName;
                 } else {
                     imageUrlField = null;
                 }
@@ -755,7 +755,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x1900000L) != 0L) {
                 ObservableField<String> quantityField;
                 if (viewModel != null) {
-                    quantityField = viewModel.quantity;
+                    quantityField = viewModel.quantityText;
                 } else {
                     quantityField = null;
                 }
@@ -768,12 +768,12 @@ public class ProductCardBinding3 extends DataBindingBase {
             } else {
                 quantity = null;
             }
-            // themeColors is a plain field; only its four observables are registered (slots 10,
+            // theme is a plain field; only its four observables are registered (slots 10,
             // 13, 17, 21). Replacing the ThemeColors object is picked up only when the view model
             // is set again or invalidateAll runs.
             if ((flags & 0x1a22400L) != 0L) {
                 if (viewModel != null) {
-                    themeColors = viewModel.themeColors;
+                    themeColors = viewModel.theme;
                 } else {
                     themeColors = null;
                 }
@@ -808,7 +808,7 @@ public class ProductCardBinding3 extends DataBindingBase {
                 if ((flags & 0x1820000L) != 0L) {
                     ObservableField<String> primaryTextColorField;
                     if (themeColors != null) {
-                        primaryTextColorField = themeColors.primaryTextColor;
+                        primaryTextColorField = themeColors.headerTextColor;
                     } else {
                         primaryTextColorField = null;
                     }
@@ -894,7 +894,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             // buttonColor block above, but an in-stock button must still be tinted with it.
             if ((flags & 0x40000000L) != 0L) {
                 if (viewModel != null) {
-                    buttonColorField = viewModel.buttonColor;
+                    buttonColorField = viewModel.activeButtonColor;
                 }
                 updateRegistration(7, buttonColorField);
                 if (buttonColorField != null) {
@@ -907,7 +907,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if (customizeFlags != 0L) {
                 ObservableBoolean customizableField;
                 if (viewModel != null) {
-                    customizableField = viewModel.isCustomizable;
+                    customizableField = viewModel.hasSpecialPrice;
                 } else {
                     customizableField = null;
                 }
@@ -930,7 +930,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if ((flags & 0x20000000L) != 0L) {
                 ObservableInt disabledButtonColorField;
                 if (viewModel != null) {
-                    disabledButtonColorField = viewModel.disabledButtonColor;
+                    disabledButtonColorField = viewModel.inactiveButtonColor;
                 } else {
                     disabledButtonColorField = null;
                 }
@@ -944,11 +944,11 @@ public class ProductCardBinding3 extends DataBindingBase {
                 disabledButtonColor = 0;
             }
             // primaryColor is read again for the favourite-on tint and the empty-discount price
-            // colour. If the view model or themeColors is null, the earlier values stand (null
+            // colour. If the view model or theme is null, the earlier values stand (null
             // field, colour 0).
             if ((flags & 0x104000000L) != 0L) {
                 if (viewModel != null) {
-                    themeColors = viewModel.themeColors;
+                    themeColors = viewModel.theme;
                 }
                 if (themeColors != null) {
                     primaryColorField = themeColors.primaryColor;
@@ -970,7 +970,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if (discountPriceEmpty) {
                 priceTextColor = primaryColor;
             } else {
-                priceTextColor = ViewDataBinding.getColorFromResource(this.tvPrice, R.color.black);
+                priceTextColor = ViewDataBinding.getColorFromResource(this.labelText, R.color.black);
             }
         } else {
             priceTextColor = 0;
@@ -988,7 +988,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if (favourite) {
                 favouriteTint = primaryColor;
             } else {
-                favouriteTint = ViewDataBinding.getColorFromResource(this.ivFavourite, R.color.colorFavOff);
+                favouriteTint = ViewDataBinding.getColorFromResource(this.iconStart, R.color.colorFavOff);
             }
         } else {
             favouriteTint = 0;
@@ -1002,7 +1002,7 @@ public class ProductCardBinding3 extends DataBindingBase {
         String addToBasketText;
         if (stockTextFlags != 0L) {
             if (viewModel != null) {
-                outOfStockField = viewModel.isOutOfStock;
+                outOfStockField = viewModel.noStock;
             }
             updateRegistration(2, outOfStockField);
             if (outOfStockField != null) {
@@ -1011,7 +1011,7 @@ public class ProductCardBinding3 extends DataBindingBase {
             if (stockTextFlags != 0L) {
                 flags |= outOfStock ? 274877906944L : 137438953472L;
             }
-            addToBasketText = this.btnAddToBasket.getResources().getString(outOfStock ? R.string.out_of_stock : R.string.add_to_basket);
+            addToBasketText = this.primaryText.getResources().getString(outOfStock ? R.string.out_of_stock : R.string.add_to_basket);
         } else {
             addToBasketText = null;
         }
@@ -1019,7 +1019,7 @@ public class ProductCardBinding3 extends DataBindingBase {
         // replaces it with "" when the button is loading.
         if ((flags & 0x8000000L) != 0L) {
             if (customizable) {
-                addToBasketText = this.btnAddToBasket.getResources().getString(R.string.product_customize);
+                addToBasketText = this.primaryText.getResources().getString(R.string.product_customize);
             }
         } else {
             addToBasketText = null;
@@ -1035,56 +1035,56 @@ public class ProductCardBinding3 extends DataBindingBase {
             addToBasketText = null;
         }
         if ((flags & 0x1c00084L) != 0L) {
-            ViewBindingAdapters.bindBackgroundTint(this.btnAddToBasket, buttonTint);
-            ViewBindingAdapters.bindBackgroundTint(this.ivDecrease, buttonTint);
-            ViewBindingAdapters.bindBackgroundTint(this.ivIncrease, buttonTint);
+            ViewBindingAdapters.bindBackgroundTint(this.primaryText, buttonTint);
+            ViewBindingAdapters.bindBackgroundTint(this.iconLeft, buttonTint);
+            ViewBindingAdapters.bindBackgroundTint(this.iconEnd, buttonTint);
         }
         if ((flags & 0x1800008L) != 0L) {
-            ViewBindingAdapters.bindTextColor(this.btnAddToBasket, addToBasketTextColor);
+            ViewBindingAdapters.bindTextColor(this.primaryText, addToBasketTextColor);
             ViewBindingAdapters.bindProgressBarTint(this.progressPrimary, addToBasketTextColor);
         }
         if ((0x1810000L & flags) != 0L) {
-            ViewBindingAdapters.bindVisibleIf(this.btnAddToBasket, addToBasketVisible);
+            ViewBindingAdapters.bindVisibleIf(this.primaryText, addToBasketVisible);
         }
         if ((0x1800000L & flags) != 0L) {
-            ViewBindingAdapter.setBackground(this.btnAddToBasket, addToBasketBackground);
-            ViewBindingAdapters.bindFont(this.tvOfferEnd, fontName);
-            TextViewBindingAdapter.setText(this.tvName, productName);
-            TextViewBindingAdapter.setText(this.tvDescription, productDescription);
+            ViewBindingAdapter.setBackground(this.primaryText, addToBasketBackground);
+            ViewBindingAdapters.bindFont(this.secondaryText, fontName);
+            TextViewBindingAdapter.setText(this.captionText, productName);
+            TextViewBindingAdapter.setText(this.hintText, productDescription);
         }
         if (addToBasketFlags != 0L) {
-            TextViewBindingAdapter.setText(this.btnAddToBasket, addToBasketText);
+            TextViewBindingAdapter.setText(this.primaryText, addToBasketText);
         }
         if ((0x1800100L & flags) != 0L) {
-            ViewBindingAdapters.bindVisibleIf(this.clQuantity, quantityVisible);
+            ViewBindingAdapters.bindVisibleIf(this.bodyLayout, quantityVisible);
         }
         // The quantity buttons accept taps only while in stock. Only the stock bit is needed here,
         // since inStock depends on nothing else.
         if ((0x1800004L & flags) != 0L) {
-            this.ivDecrease.setClickable(inStock);
-            this.ivIncrease.setClickable(inStock);
+            this.iconLeft.setClickable(inStock);
+            this.iconEnd.setClickable(inStock);
         }
         if ((0x1802000L & flags) != 0L) {
-            ViewBindingAdapters.bindImageTintColor(this.ivBadge, primaryColor);
+            ViewBindingAdapters.bindImageTintColor(this.iconRight, primaryColor);
             ViewBindingAdapters.bindProgressBarTint(this.progressTertiary, primaryColor);
-            ViewBindingAdapters.bindBackgroundTint(this.tvOfferEnd, primaryColor);
-            ViewBindingAdapters.bindTextColor(this.tvDiscountPrice, primaryColor);
+            ViewBindingAdapters.bindBackgroundTint(this.secondaryText, primaryColor);
+            ViewBindingAdapters.bindTextColor(this.subtitleText, primaryColor);
         }
         if ((0x1800800L & flags) != 0L) {
             // While the favourite change is in progress, the icon is hidden and progressTertiary
             // is shown in its place.
-            ViewBindingAdapters.bindInvisibleIf(this.ivFavourite, favouriteLoading);
+            ViewBindingAdapters.bindInvisibleIf(this.iconStart, favouriteLoading);
             ViewBindingAdapters.bindVisibleIf(this.progressTertiary, favouriteLoading);
         }
         if ((flags & 0x1802040L) != 0L) {
-            ViewBindingAdapters.bindImageTintColor(this.ivFavourite, favouriteTint);
+            ViewBindingAdapters.bindImageTintColor(this.iconStart, favouriteTint);
         }
         if ((flags & 0x1800040L) != 0L) {
             // The drawable is driven by isFavourite alone; the tint above also needs primaryColor.
-            this.ivFavourite.setImageDrawable(favouriteDrawable);
+            this.iconStart.setImageDrawable(favouriteDrawable);
         }
         if ((0x1880000L & flags) != 0L) {
-            ViewBindingAdapters.bindImageUrl(this.ivProduct, imageUrl, 0);
+            ViewBindingAdapters.bindImageUrl(this.iconCenter, imageUrl, 0);
         }
         if ((flags & 0x1800010L) != 0L) {
             ViewBindingAdapters.bindWidthPercent(this.rootLayout, cardWidth);
@@ -1099,40 +1099,40 @@ public class ProductCardBinding3 extends DataBindingBase {
             ViewBindingAdapters.bindVisibleIf(this.progressSecondary, quantityLoading);
         }
         if ((flags & 0x1800002L) != 0L) {
-            ViewBindingAdapters.bindVisibleIf(this.spaceTop, offerEndHidden);
-            ViewBindingAdapters.bindVisibleIf(this.spaceBottom, offerEndHidden);
-            ViewBindingAdapters.bindVisibleIf(this.tvOfferEnd, offerEndVisible);
+            ViewBindingAdapters.bindVisibleIf(this.indicatorTop, offerEndHidden);
+            ViewBindingAdapters.bindVisibleIf(this.indicatorBottom, offerEndHidden);
+            ViewBindingAdapters.bindVisibleIf(this.secondaryText, offerEndVisible);
         }
         if ((0x1800020L & flags) != 0L) {
-            TextViewBindingAdapter.setText(this.tvOfferEnd, offerEndText);
+            TextViewBindingAdapter.setText(this.secondaryText, offerEndText);
         }
         if ((0x1808000L & flags) != 0L) {
-            ViewBindingAdapters.bindVisibleIf(this.tvBadge, badgeVisible);
-            TextViewBindingAdapter.setText(this.tvBadge, badgeText);
+            ViewBindingAdapters.bindVisibleIf(this.tertiaryText, badgeVisible);
+            TextViewBindingAdapter.setText(this.tertiaryText, badgeText);
         }
         if ((0x1800400L & flags) != 0L) {
-            ViewBindingAdapters.bindBackground(this.tvBadge, accentColor, 0);
+            ViewBindingAdapters.bindBackground(this.tertiaryText, accentColor, 0);
         }
         if ((0x1820000L & flags) != 0L) {
-            ViewBindingAdapters.bindTextColorString(this.tvName, primaryTextColor);
+            ViewBindingAdapters.bindTextColorString(this.captionText, primaryTextColor);
         }
         if ((0x1800200L & flags) != 0L) {
-            ViewBindingAdapters.bindVisibleIf(this.tvDiscountPrice, discountPriceVisible);
-            TextViewBindingAdapter.setText(this.tvDiscountPrice, discountPrice);
+            ViewBindingAdapters.bindVisibleIf(this.subtitleText, discountPriceVisible);
+            TextViewBindingAdapter.setText(this.subtitleText, discountPrice);
             // The full price is struck through exactly when the discount price view is shown.
-            ViewBindingAdapters.bindStrikeThrough(this.tvPrice, discountPriceVisible);
+            ViewBindingAdapters.bindStrikeThrough(this.labelText, discountPriceVisible);
         }
         if ((0x1a00000L & flags) != 0L) {
-            ViewBindingAdapters.bindTextColorString(this.tvDescription, secondaryTextColor);
+            ViewBindingAdapters.bindTextColorString(this.hintText, secondaryTextColor);
         }
         if ((0x1801000L & flags) != 0L) {
-            TextViewBindingAdapter.setText(this.tvPrice, price);
+            TextViewBindingAdapter.setText(this.labelText, price);
         }
         if ((flags & 0x1802200L) != 0L) {
-            this.tvPrice.setTextColor(priceTextColor);
+            this.labelText.setTextColor(priceTextColor);
         }
         if ((flags & 0x1900000L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvQuantity, quantity);
+            TextViewBindingAdapter.setText(this.footerText, quantity);
         }
     }
 

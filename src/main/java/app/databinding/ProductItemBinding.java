@@ -34,7 +34,7 @@ import ui.product.viewmodel.ProductFeatureTagViewModel;
  * fixed local id 0-23, used as its listener slot, its case in onFieldChange and its dirty bit.
  * executeBindings then touches only the views whose inputs changed.
  */
-public class ProductItemBinding extends ProductItemBaseBinding {
+public class ProductItemBinding extends HeaderContentBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -76,13 +76,13 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         super(bindingComponent, root, 24, (TextView) bindings[14], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[21], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[23], (View) bindings[22], (ImageView) bindings[17], (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[18], (ImageView) bindings[2], (View) bindings[9], (View) bindings[13], (TextView) bindings[19], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[12], (TextView) bindings[10], (TextView) bindings[11]);
         // The tags were only needed to locate the views while mapping; clearing them leaves the
         // views' tags free for other use.
-        this.addToBasketText.setTag(null);
-        this.discountLabelView.setTag(null);
-        this.basketIcon.setTag(null);
-        this.wishlistIcon.setTag(null);
-        this.favouriteIcon.setTag(null);
-        this.basketIconAlt.setTag(null);
-        this.productImage.setTag(null);
+        this.primaryText.setTag(null);
+        this.footerLayout.setTag(null);
+        this.iconLeft.setTag(null);
+        this.iconRight.setTag(null);
+        this.iconStart.setTag(null);
+        this.iconEnd.setTag(null);
+        this.iconCenter.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.loadingBar = (ProgressBar) bindings[15];
@@ -93,15 +93,15 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         this.loadingBarThird.setTag(null);
         this.recyclerView = (RecyclerView) bindings[7];
         this.recyclerView.setTag(null);
-        this.inStockLayout.setTag(null);
-        this.noDiscountLayout.setTag(null);
-        this.priceView.setTag(null);
-        this.countdownView.setTag(null);
-        this.quantityText.setTag(null);
-        this.brandView.setTag(null);
-        this.discountView.setTag(null);
-        this.nameView.setTag(null);
-        this.finalPriceView.setTag(null);
+        this.indicatorTop.setTag(null);
+        this.indicatorBottom.setTag(null);
+        this.secondaryText.setTag(null);
+        this.tertiaryText.setTag(null);
+        this.captionText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.hintText.setTag(null);
+        this.labelText.setTag(null);
+        this.footerText.setTag(null);
         // setRootTag lets the binding be found again from its root view. invalidateAll schedules
         // the first full bind.
         setRootTag(root);
@@ -133,8 +133,8 @@ public class ProductItemBinding extends ProductItemBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // Only BR.item is accepted. Any other id returns false and leaves the binding untouched.
-        if (BR.item == variableId) {
+        // Only BR.viewModel (the row item ItemAdapter hands over) is accepted. Any other id returns false and leaves the binding untouched.
+        if (BR.viewModel == variableId) {
             // A variable of another type fails here with ClassCastException.
             setItem((ProductDetailViewModel) variable);
             variableSet = true;
@@ -148,7 +148,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration in executeBindings. These cases
         // must stay in step with those slots; for example, slot 11 is
-        // themeColors.secondaryOfferBg, not a field of the item.
+        // theme.accentColor, not a field of the item.
         switch (localFieldId) {
             case 0 :
                 return onChangeItemLoadingVisible((ObservableBoolean) object, fieldId);
@@ -427,12 +427,12 @@ public class ProductItemBinding extends ProductItemBaseBinding {
      * views to defaults.
      */
     public void setItem(@Nullable ProductDetailViewModel item) {
-        this.mItem = item;
+        this.mViewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x1000000L;
         }
         // Lets anything observing this binding as an Observable see the item change.
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -445,7 +445,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProductDetailViewModel item = mItem;
+        ProductDetailViewModel item = mViewModel;
         ItemAdapter<ProductFeatureTagViewModel> itemFeatureTags;
         String itemQuantity;
         boolean itemHasOffer;
@@ -487,11 +487,11 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         if ((0x3ffffffL & dirtyFlags) != 0L) {
             // Each block's mask is its own field bit plus 0x3000000, which is bits 24 and 25. A
             // field is re-read when it changed, when a new item was set, or after invalidateAll.
-            // Example: 0x3000001 is loadingVisible's bit 0 plus those two.
+            // Example: 0x3000001 is showRating's bit 0 plus those two.
             if ((dirtyFlags & 0x3000001L) != 0L) {
                 ObservableBoolean loadingVisibleField;
                 if (item != null) {
-                    loadingVisibleField = item.loadingVisible;
+                    loadingVisibleField = item.showRating;
                 } else {
                     loadingVisibleField = null;
                 }
@@ -510,7 +510,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3000002L) != 0L) {
                 ObservableBoolean hasOfferField;
                 if (item != null) {
-                    hasOfferField = item.hasOffer;
+                    hasOfferField = item.hasDiscount;
                 } else {
                     hasOfferField = null;
                 }
@@ -526,11 +526,11 @@ public class ProductItemBinding extends ProductItemBaseBinding {
                 noOffer = false;
             }
             // 0x3800104 is bits 2, 8 and 23 plus 24-25. Stock state is also re-read when
-            // basketColor (bit 8) or outOfStockColor (bit 23) changes, because basketTint chooses
+            // activeButtonColor (bit 8) or inactiveButtonColor (bit 23) changes, because basketTint chooses
             // between those two colours by stock state.
             if ((dirtyFlags & 0x3800104L) != 0L) {
                 if (item != null) {
-                    itemOutOfStockField = item.outOfStock;
+                    itemOutOfStockField = item.noStock;
                 } else {
                     itemOutOfStockField = null;
                 }
@@ -546,8 +546,8 @@ public class ProductItemBinding extends ProductItemBaseBinding {
                 itemInStock = !itemOutOfStock;
                 if ((dirtyFlags & 0x3800104L) != 0L) {
                     // Bits 29 and 28 lie above anything mDirtyFlags holds. They only carry the
-                    // branch choice into the second phase: bit 29 re-reads basketColor, bit 28
-                    // reads outOfStockColor.
+                    // branch choice into the second phase: bit 29 re-reads activeButtonColor, bit 28
+                    // reads inactiveButtonColor.
                     if (itemInStock) {
                         dirtyFlags |= 0x20000000L;
                     } else {
@@ -562,7 +562,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3000008L) != 0L) {
                 ObservableInt basketTextColorField;
                 if (item != null) {
-                    basketTextColorField = item.basketTextColor;
+                    basketTextColorField = item.buttonTextColor;
                 } else {
                     basketTextColorField = null;
                 }
@@ -578,7 +578,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3000010L) != 0L) {
                 ObservableInt backgroundColorField;
                 if (item != null) {
-                    backgroundColorField = item.backgroundColor;
+                    backgroundColorField = item.spanCount;
                 } else {
                     backgroundColorField = null;
                 }
@@ -593,7 +593,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             }
             if ((dirtyFlags & 0x3000020L) != 0L) {
                 if (item != null) {
-                    itemIconAnimation = item.iconAnimation;
+                    itemIconAnimation = item.showWishlist;
                 } else {
                     itemIconAnimation = null;
                 }
@@ -607,14 +607,14 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3000040L) != 0L) {
                 ObservableField<String> offerEndDateField;
                 if (item != null) {
-                    offerEndDateField = item.offerEndDate;
+                    offerEndDateField = item.countdownText;
                 } else {
                     offerEndDateField = null;
                 }
                 updateRegistration(6, offerEndDateField);
                 String offerEndDate = offerEndDateField != null ? offerEndDateField.get() : null;
                 // A null end date still builds the text, giving the label followed by " null".
-                offerEndText = countdownView.getResources().getString(R.string.str_offer_will_end) + " " + offerEndDate;
+                offerEndText = tertiaryText.getResources().getString(R.string.str_offer_will_end) + " " + offerEndDate;
             } else {
                 offerEndText = null;
             }
@@ -646,7 +646,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
                 // theme colour change alone leaves it null, and the drawable update below is then
                 // skipped.
                 favouriteDrawable = (dirtyFlags & 0x3000080L) != 0L
-                        ? AppCompatResources.getDrawable(favouriteIcon.getContext(),
+                        ? AppCompatResources.getDrawable(iconStart.getContext(),
                         itemIsFavourite ? R.drawable.ic_favourite_on : R.drawable.ic_favourite_off) : null;
             } else {
                 favouriteDrawable = null;
@@ -658,9 +658,9 @@ public class ProductItemBinding extends ProductItemBaseBinding {
                 ProductBase product;
                 if (item != null) {
                     product = item.getProduct();
-                    itemFeatureTags = item.featureTags;
-                    itemPriceFont = item.priceFont;
-                    itemBasketBackground = item.basketBackground;
+                    itemFeatureTags = item.featureTagItems;
+                    itemPriceFont = item.boldFont;
+                    itemBasketBackground = item.primaryBackground;
                 } else {
                     itemFeatureTags = null;
                     itemBasketBackground = null;
@@ -669,7 +669,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
                 }
                 if (product != null) {
                     productName = product.getName();
-                    productBrand = product.getBrand();
+                    productBrand = product.getBrandName();
                 } else {
                     productBrand = null;
                     productName = null;
@@ -683,7 +683,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             }
             if ((dirtyFlags & 0x3000100L) != 0L) {
                 if (item != null) {
-                    itemBasketColorField = item.basketColor;
+                    itemBasketColorField = item.activeButtonColor;
                 } else {
                     itemBasketColorField = null;
                 }
@@ -700,7 +700,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3000200L) != 0L) {
                 ObservableBoolean showDiscountLabelField;
                 if (item != null) {
-                    showDiscountLabelField = item.showDiscountLabel;
+                    showDiscountLabelField = item.inStock;
                 } else {
                     showDiscountLabelField = null;
                 }
@@ -719,7 +719,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if (discountFlags != 0L) {
                 ObservableField<String> discountField;
                 if (item != null) {
-                    discountField = item.discount;
+                    discountField = item.discountValue;
                 } else {
                     discountField = null;
                 }
@@ -742,7 +742,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3001000L) != 0L) {
                 ObservableBoolean favouriteLoadingField;
                 if (item != null) {
-                    favouriteLoadingField = item.favouriteLoading;
+                    favouriteLoadingField = item.showShareButton;
                 } else {
                     favouriteLoadingField = null;
                 }
@@ -758,7 +758,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3002000L) != 0L) {
                 ObservableField<String> priceField;
                 if (item != null) {
-                    priceField = item.price;
+                    priceField = item.priceText;
                 } else {
                     priceField = null;
                 }
@@ -777,7 +777,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if (addingToBasketFlags != 0L) {
                 ObservableBoolean addingToBasketField;
                 if (item != null) {
-                    addingToBasketField = item.addingToBasket;
+                    addingToBasketField = item.showPromo;
                 } else {
                     addingToBasketField = null;
                 }
@@ -802,7 +802,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((0x3010000L & dirtyFlags) != 0L) {
                 ObservableField<String> quantityField;
                 if (item != null) {
-                    quantityField = item.quantity;
+                    quantityField = item.discountLabel;
                 } else {
                     quantityField = null;
                 }
@@ -822,7 +822,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3020000L) != 0L) {
                 ObservableBoolean showAddToBasketField;
                 if (item != null) {
-                    showAddToBasketField = item.showAddToBasket;
+                    showAddToBasketField = item.outOfStock;
                 } else {
                     showAddToBasketField = null;
                 }
@@ -838,7 +838,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3100000L) != 0L) {
                 ObservableField<String> imageUrlField;
                 if (item != null) {
-                    imageUrlField = item.imageUrl;
+                    imageUrlField = item.productName;
                 } else {
                     imageUrlField = null;
                 }
@@ -854,7 +854,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if ((dirtyFlags & 0x3200000L) != 0L) {
                 ObservableField<String> pricePerUnitField;
                 if (item != null) {
-                    pricePerUnitField = item.pricePerUnit;
+                    pricePerUnitField = item.quantityText;
                 } else {
                     pricePerUnitField = null;
                 }
@@ -867,18 +867,18 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             } else {
                 itemPricePerUnit = null;
             }
-            // Only the observables inside themeColors are registered, in slots 11, 14, 18 and 22.
-            // Replacing item.themeColors itself goes unnoticed until setItem or invalidateAll.
+            // Only the observables inside theme are registered, in slots 11, 14, 18 and 22.
+            // Replacing item.theme itself goes unnoticed until setItem or invalidateAll.
             if ((dirtyFlags & 0x3444800L) != 0L) {
                 if (item != null) {
-                    itemThemeColors = item.themeColors;
+                    itemThemeColors = item.theme;
                 } else {
                     itemThemeColors = null;
                 }
                 if ((dirtyFlags & 0x3000800L) != 0L) {
                     ObservableInt secondaryOfferBgField;
                     if (itemThemeColors != null) {
-                        secondaryOfferBgField = itemThemeColors.secondaryOfferBg;
+                        secondaryOfferBgField = itemThemeColors.accentColor;
                     } else {
                         secondaryOfferBgField = null;
                     }
@@ -906,7 +906,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
                 if ((dirtyFlags & 0x3040000L) != 0L) {
                     ObservableField<String> tertiaryTextField;
                     if (itemThemeColors != null) {
-                        tertiaryTextField = itemThemeColors.tertiaryText;
+                        tertiaryTextField = itemThemeColors.secondaryTextColor;
                     } else {
                         tertiaryTextField = null;
                     }
@@ -922,7 +922,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
                 if ((dirtyFlags & 0x3400000L) != 0L) {
                     ObservableField<String> primaryTextField;
                     if (itemThemeColors != null) {
-                        primaryTextField = itemThemeColors.primaryText;
+                        primaryTextField = itemThemeColors.headerTextColor;
                     } else {
                         primaryTextField = null;
                     }
@@ -987,11 +987,11 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         // bits 26, 28, 29, 31 and 36.
         if ((dirtyFlags & 0x10b4000000L) != 0L) {
             if ((dirtyFlags & 0x20000000L) != 0L) {
-                // When only stock state changed, the basketColor block above did not run, because
-                // its mask is 0x3000100. Fetching basketColor again here gives basketTint a real
+                // When only stock state changed, the activeButtonColor block above did not run, because
+                // its mask is 0x3000100. Fetching activeButtonColor again here gives basketTint a real
                 // colour instead of 0.
                 if (item != null) {
-                    itemBasketColorField = item.basketColor;
+                    itemBasketColorField = item.activeButtonColor;
                 }
                 updateRegistration(8, itemBasketColorField);
                 if (itemBasketColorField != null) {
@@ -1002,7 +1002,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if (customizableFlags != 0L) {
                 ObservableBoolean customizableField;
                 if (item != null) {
-                    customizableField = item.customizable;
+                    customizableField = item.hasSpecialPrice;
                 } else {
                     customizableField = null;
                 }
@@ -1022,11 +1022,11 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             } else {
                 itemCustomizable = false;
             }
-            // outOfStockColor is read only when the item is out of stock (bit 28).
+            // inactiveButtonColor is read only when the item is out of stock (bit 28).
             if ((dirtyFlags & 0x10000000L) != 0L) {
                 ObservableInt outOfStockColorField;
                 if (item != null) {
-                    outOfStockColorField = item.outOfStockColor;
+                    outOfStockColorField = item.inactiveButtonColor;
                 } else {
                     outOfStockColorField = null;
                 }
@@ -1043,7 +1043,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             // colour when only isFavourite changed and the theme block above did not run.
             if ((dirtyFlags & 0x1080000000L) != 0L) {
                 if (item != null) {
-                    itemThemeColors = item.themeColors;
+                    itemThemeColors = item.theme;
                 }
                 if (itemThemeColors != null) {
                     themePrimaryColorField = itemThemeColors.primaryColor;
@@ -1059,8 +1059,8 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         }
         int basketTint;
         if ((dirtyFlags & 0x3800104L) != 0L) {
-            // In stock, the button and both basket icons take basketColor; out of stock, they take
-            // outOfStockColor. The side not read stays 0.
+            // In stock, the button and both basket icons take activeButtonColor; out of stock, they take
+            // inactiveButtonColor. The side not read stays 0.
             basketTint = itemInStock ? itemBasketColor : itemOutOfStockColor;
         } else {
             basketTint = 0;
@@ -1072,7 +1072,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         if ((dirtyFlags & 0x3004080L) != 0L) {
             themePrimaryColor = favouriteTint;
             if (!itemIsFavourite) {
-                favouriteTint = ViewDataBinding.getColorFromResource(favouriteIcon, R.color.colorFavOff);
+                favouriteTint = ViewDataBinding.getColorFromResource(iconStart, R.color.colorFavOff);
             }
         } else {
             themePrimaryColor = favouriteTint;
@@ -1083,7 +1083,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         // colour.
         if ((dirtyFlags & 0x3004400L) != 0L) {
             if (hasDiscount) {
-                priceColor = ViewDataBinding.getColorFromResource(finalPriceView, R.color.colorPriceDiscount);
+                priceColor = ViewDataBinding.getColorFromResource(footerText, R.color.colorPriceDiscount);
             } else {
                 priceColor = themePrimaryColor;
             }
@@ -1094,7 +1094,7 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         String basketText;
         if (stockTextFlags != 0L) {
             if (item != null) {
-                itemOutOfStockField = item.outOfStock;
+                itemOutOfStockField = item.noStock;
             }
             updateRegistration(2, itemOutOfStockField);
             if (itemOutOfStockField != null) {
@@ -1103,13 +1103,13 @@ public class ProductItemBinding extends ProductItemBaseBinding {
             if (stockTextFlags != 0L) {
                 dirtyFlags |= itemOutOfStock ? 549755813888L : 274877906944L;
             }
-            basketText = addToBasketText.getResources().getString(itemOutOfStock ? R.string.out_of_stock : R.string.add_to_basket);
+            basketText = primaryText.getResources().getString(itemOutOfStock ? R.string.out_of_stock : R.string.add_to_basket);
         } else {
             basketText = null;
         }
         if ((dirtyFlags & 0x4000000L) != 0L) {
             if (itemCustomizable) {
-                basketText = addToBasketText.getResources().getString(R.string.product_customize);
+                basketText = primaryText.getResources().getString(R.string.product_customize);
             }
         } else {
             basketText = null;
@@ -1127,105 +1127,105 @@ public class ProductItemBinding extends ProductItemBaseBinding {
         // The button background and both basket icons share one tint, so they change colour
         // together with stock state.
         if ((dirtyFlags & 0x3800104L) != 0L) {
-            ViewBindingAdapters.setBackgroundTint(addToBasketText, basketTint);
-            ViewBindingAdapters.setImageTint(basketIcon, basketTint);
-            ViewBindingAdapters.setImageTint(basketIconAlt, basketTint);
+            ViewBindingAdapters.bindBackgroundTint(primaryText, basketTint);
+            ViewBindingAdapters.bindImageTintColor(iconLeft, basketTint);
+            ViewBindingAdapters.bindImageTintColor(iconEnd, basketTint);
         }
         if ((dirtyFlags & 0x3000008L) != 0L) {
-            ViewBindingAdapters.setTextColor(addToBasketText, itemBasketTextColor);
-            ViewBindingAdapters.setProgressTint(loadingBar, itemBasketTextColor);
+            ViewBindingAdapters.bindTextColor(primaryText, itemBasketTextColor);
+            ViewBindingAdapters.bindProgressBarTint(loadingBar, itemBasketTextColor);
         }
         if ((0x3020000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(addToBasketText, itemShowAddToBasket);
+            ViewBindingAdapters.bindVisibleIf(primaryText, itemShowAddToBasket);
         }
         if ((0x3000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setBackground(addToBasketText, itemBasketBackground);
-            ViewBindingAdapters.setItems(recyclerView, itemFeatureTags, null, 0);
-            ViewBindingAdapters.setFont(priceView, itemPriceFont);
-            TextViewBindingAdapter.setText(brandView, productBrand);
-            TextViewBindingAdapter.setText(nameView, productName);
+            ViewBindingAdapter.setBackground(primaryText, itemBasketBackground);
+            ViewBindingAdapters.bindAdapterOrientation(recyclerView, itemFeatureTags, null, 0);
+            ViewBindingAdapters.bindFont(secondaryText, itemPriceFont);
+            TextViewBindingAdapter.setText(subtitleText, productBrand);
+            TextViewBindingAdapter.setText(labelText, productName);
         }
         if (basketTextFlags != 0L) {
-            TextViewBindingAdapter.setText(addToBasketText, basketText);
+            TextViewBindingAdapter.setText(primaryText, basketText);
         }
         if ((0x3000200L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(discountLabelView, itemShowDiscountLabel);
+            ViewBindingAdapters.bindVisibleIf(footerLayout, itemShowDiscountLabel);
         }
         if ((0x3000020L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.bindAnimation(wishlistIcon, itemIconAnimation);
+            ViewBindingAdapters.bindAnimateView(iconRight, itemIconAnimation);
         }
         if ((0x3004000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setImageTint(wishlistIcon, themePrimaryColor);
-            ViewBindingAdapters.setProgressTint(loadingBarThird, themePrimaryColor);
-            ViewBindingAdapters.setBackgroundTint(countdownView, themePrimaryColor);
-            ViewBindingAdapters.setTextColor(discountView, themePrimaryColor);
+            ViewBindingAdapters.bindImageTintColor(iconRight, themePrimaryColor);
+            ViewBindingAdapters.bindProgressBarTint(loadingBarThird, themePrimaryColor);
+            ViewBindingAdapters.bindBackgroundTint(tertiaryText, themePrimaryColor);
+            ViewBindingAdapters.bindTextColor(hintText, themePrimaryColor);
         }
         if ((0x3001000L & dirtyFlags) != 0L) {
             // Both views follow favouriteLoading, so the heart and its spinner swap on a single
             // change.
-            ViewBindingAdapters.setInvisible(favouriteIcon, itemFavouriteLoading);
-            ViewBindingAdapters.setVisible(loadingBarThird, itemFavouriteLoading);
+            ViewBindingAdapters.bindInvisibleIf(iconStart, itemFavouriteLoading);
+            ViewBindingAdapters.bindVisibleIf(loadingBarThird, itemFavouriteLoading);
         }
         if ((dirtyFlags & 0x3004080L) != 0L) {
-            ViewBindingAdapters.setImageTint(favouriteIcon, favouriteTint);
+            ViewBindingAdapters.bindImageTintColor(iconStart, favouriteTint);
         }
         if ((dirtyFlags & 0x3000080L) != 0L) {
-            favouriteIcon.setImageDrawable(favouriteDrawable);
+            iconStart.setImageDrawable(favouriteDrawable);
         }
         if ((0x3100000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.loadImage(productImage, itemImageUrl, 0);
+            ViewBindingAdapters.bindImageUrl(iconCenter, itemImageUrl, 0);
         }
         if ((dirtyFlags & 0x3000010L) != 0L) {
-            ViewBindingAdapters.setBackgroundColor(mboundView0, itemBackgroundColor);
+            ViewBindingAdapters.bindWidthPercent(mboundView0, itemBackgroundColor);
         }
         if ((0x3008000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(loadingBar, itemAddingToBasket);
+            ViewBindingAdapters.bindVisibleIf(loadingBar, itemAddingToBasket);
         }
         if ((0x3000100L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setProgressTint(loadingBarSecond, itemBasketColor);
-            ViewBindingAdapters.setTextColor(priceView, itemBasketColor);
+            ViewBindingAdapters.bindProgressBarTint(loadingBarSecond, itemBasketColor);
+            ViewBindingAdapters.bindTextColor(secondaryText, itemBasketColor);
         }
         if ((dirtyFlags & 0x3000001L) != 0L) {
-            ViewBindingAdapters.setVisible(loadingBarSecond, itemLoadingVisible);
+            ViewBindingAdapters.bindVisibleIf(loadingBarSecond, itemLoadingVisible);
         }
         if ((dirtyFlags & 0x3000002L) != 0L) {
-            // inStockLayout and noDiscountLayout appear only without an offer, and the countdown
+            // indicatorTop and indicatorBottom appear only without an offer, and the countdown
             // only with one.
-            ViewBindingAdapters.setVisible(inStockLayout, noOffer);
-            ViewBindingAdapters.setVisible(noDiscountLayout, noOffer);
-            ViewBindingAdapters.setVisible(countdownView, itemHasOffer);
+            ViewBindingAdapters.bindVisibleIf(indicatorTop, noOffer);
+            ViewBindingAdapters.bindVisibleIf(indicatorBottom, noOffer);
+            ViewBindingAdapters.bindVisibleIf(tertiaryText, itemHasOffer);
         }
         if ((0x3200000L & dirtyFlags) != 0L) {
-            // priceView shows the per-unit price, coloured by basketColor; finalPriceView carries
+            // secondaryText shows the cart quantity, coloured by activeButtonColor; footerText carries
             // itemPrice.
-            TextViewBindingAdapter.setText(priceView, itemPricePerUnit);
+            TextViewBindingAdapter.setText(secondaryText, itemPricePerUnit);
         }
         if ((0x3000040L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(countdownView, offerEndText);
+            TextViewBindingAdapter.setText(tertiaryText, offerEndText);
         }
         if ((0x3010000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(quantityText, hasQuantity);
-            TextViewBindingAdapter.setText(quantityText, itemQuantity);
+            ViewBindingAdapters.bindVisibleIf(captionText, hasQuantity);
+            TextViewBindingAdapter.setText(captionText, itemQuantity);
         }
         if ((0x3000800L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setRoundedBackground(quantityText, themeSecondaryOfferBg, 0);
+            ViewBindingAdapters.bindBackground(captionText, themeSecondaryOfferBg, 0);
         }
         if ((0x3040000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setTextColorHex(brandView, themeTertiaryText);
+            ViewBindingAdapters.bindTextColorString(subtitleText, themeTertiaryText);
         }
         if ((0x3000400L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(discountView, hasDiscount);
-            TextViewBindingAdapter.setText(discountView, itemDiscount);
-            ViewBindingAdapters.setHighlighted(finalPriceView, hasDiscount);
+            ViewBindingAdapters.bindVisibleIf(hintText, hasDiscount);
+            TextViewBindingAdapter.setText(hintText, itemDiscount);
+            ViewBindingAdapters.bindStrikeThrough(footerText, hasDiscount);
         }
         if ((0x3400000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setTextColorHex(nameView, themePrimaryText);
+            ViewBindingAdapters.bindTextColorString(labelText, themePrimaryText);
         }
         if ((dirtyFlags & 0x3004400L) != 0L) {
-            ViewBindingAdapters.setTextColor(finalPriceView, priceColor);
+            ViewBindingAdapters.bindTextColor(footerText, priceColor);
         }
         if ((dirtyFlags & 0x3002000L) != 0L) {
-            TextViewBindingAdapter.setText(finalPriceView, itemPrice);
+            TextViewBindingAdapter.setText(footerText, itemPrice);
         }
     }
 }

@@ -215,7 +215,7 @@ public class ProfileBinding2 extends TextListBinding {
             // These are plain fields, so they are re-read only when the section is replaced or
             // everything is rebound.
             if ((j & 0x300L) != 0L && section != null) {
-                font = section.font;
+                font = section.regularFont;
                 adapter = section.adapter;
                 clickListener = section.clickListener;
             } else {
@@ -284,7 +284,7 @@ public class ProfileBinding2 extends TextListBinding {
             if ((j & 0x352L) != 0L) {
                 ThemeColors themeColors;
                 if (section != null) {
-                    themeColors = section.colors;
+                    themeColors = section.theme;
                 } else {
                     themeColors = null;
                 }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
 /**
- * Binds a FeaturedCollectionSection, kept in mContent, to two text lines, a thumbnail, a nested
+ * Binds a FeaturedCollectionSection, kept in content, to two text lines, a thumbnail, a nested
  * list and a footer.
  */
 public abstract class TextListBinding extends androidx.databinding.ViewDataBinding {
     @Bindable
-    protected app.home2.FeaturedCollectionSection mContent;
+    protected app.home2.FeaturedCollectionSection content;
     @NonNull
     public final TextView primaryText;
     @NonNull

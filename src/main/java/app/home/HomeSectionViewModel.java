@@ -1,5 +1,6 @@
 package app.home;
 
+import app.codec.StringDecoder;
 import android.os.Bundle;
 import android.view.View;
 
@@ -87,7 +88,7 @@ public class HomeSectionViewModel extends ProductListFragment<Object>
             AppSettings tracker,
             ThemeColors onOpen1){
         super(colorTextView);
-        this.themeColors = onOpen1;
+        this.themeManager = onOpen1;
         this.tracker = tracker;
         this.callbacks = callbacks;
         this.lifecycleOwner = lifecycleOwner;
@@ -154,12 +155,12 @@ public class HomeSectionViewModel extends ProductListFragment<Object>
     }
 
     /**
-     * Needs a bound collection; its name and id are passed to onOpen under these exact keys.
+     * Needs a bound collection; its name and id are passed to onOpen under the products list's title and collection keys.
      */
     private void trackAndOpen(RestorableState onOpen) {
         Bundle parameters = new Bundle();
-        parameters.putString("Screen Name", collection.getName());
-        parameters.putString("Collection ID", collection.getId());
+        parameters.putString(StringDecoder.decode(5360119185408L), collection.getName());
+        parameters.putString(StringDecoder.decode(5476083302400L), collection.getId());
         onOpen.restoreState(parameters);
     }
 
@@ -195,7 +196,7 @@ public class HomeSectionViewModel extends ProductListFragment<Object>
         if (!AppUtils.isListEmpty(source)) {
             for (ProductItem product : source) {
                 ProductDetailViewModel pvm =
-                        new ProductDetailViewModel(product, cellLayout, cellType, true, tracker, themeColors);
+                        new ProductDetailViewModel(product, cellLayout, cellType, true, tracker, themeManager);
                 repository.setFavoriteState(product.getId(),pvm.isFavourite);
                 dataList.add(pvm);
             }

@@ -1,5 +1,7 @@
 package app.home2;
 
+import app.codec.StringDecoder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -140,11 +142,11 @@ public class BrandsSection extends BaseHomeSection implements ListConverter<Bran
         if (callback == null)
             return;
 
-        // Sends the brand id and name under the "Brand id" and "Screen Name" keys. itemId is not
+        // Sends the brand id and name under the keys the products list reads. itemId is not
         // used.
         Bundle bundle = new Bundle();
-        bundle.putString("Brand id", items.get(position).getBrand().getId());
-        bundle.putString("Screen Name", items.get(position).getBrand().getName());
+        bundle.putString(StringDecoder.decode(5596342386688L), items.get(position).getBrand().getId());
+        bundle.putString(StringDecoder.decode(5360119185408L), items.get(position).getBrand().getName());
         callback.restoreState(bundle);
     }
 }

@@ -1,5 +1,7 @@
 package app.home2;
 
+import app.codec.StringDecoder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -50,10 +52,10 @@ public class ConcernsSection extends BaseHomeSection {
             return;
 
         Bundle bundle = new Bundle();
-        // The concern's int id goes under the "Brand id" key as an int. The name goes under
-        // "Screen Name".
-        bundle.putInt("Brand id", concerns.get(position).getConcern().getId());
-        bundle.putString("Screen Name", concerns.get(position).getConcern().getName());
+        // The concern's int id goes under the products list's brand key as an int. The name goes under
+        // its title key.
+        bundle.putInt(StringDecoder.decode(5596342386688L), concerns.get(position).getConcern().getId());
+        bundle.putString(StringDecoder.decode(5360119185408L), concerns.get(position).getConcern().getName());
         callback.restoreState(bundle);
     }
 }

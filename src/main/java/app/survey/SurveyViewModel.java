@@ -109,7 +109,7 @@ public class SurveyViewModel extends BaseViewModel<SurveyCallback> {
             phoneError.set(getString2(R.string.field_is_required, getString2(R.string.phone_number)));
             phoneValid.set(false);
             isEmailValid = false;
-        } else if (!AppUtils.isValidEmail(phone.get())) {
+        } else if (!AppUtils.isValidPhone(phone.get())) {
             phoneError.set(getString2(R.string.enter_valid_phone));
             phoneValid.set(false);
             isEmailValid = false;

@@ -43,18 +43,18 @@ public class AuthorizationActivity extends BaseBindingActivity<TabsBinding, Auth
     }
 
     /**
-     * Results go to the current tab only when it is a GoogleSignInFragment. getCurrentFragment
-     * returns null before the adapter is set, which fails the instanceof check and falls through
-     * to the default handling.
+     * The default handling runs first: it hands the results of activities a fragment started (the
+     * Google sign-in) to that fragment. Results of what was started on this activity (the saved
+     * credential's resolutions) also go to the current tab when it is a GoogleSignInFragment.
+     * getCurrentFragment returns null before the adapter is set, which fails the instanceof check.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Fragment fragment = getViewModel().getCurrentFragment();
 
+        super.onActivityResult(requestCode, resultCode, data);
         if (fragment instanceof GoogleSignInFragment) {
             fragment.onActivityResult(requestCode, resultCode, data);
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -303,7 +303,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(231928233984L), link);
+        bundle.putString(StringDecoder.decode(5476083302400L), link);
         navigateToScreen(ScreenEvent.HOME_ADS_ITEM, bundle);
     }
 
@@ -312,7 +312,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
         if (TextUtils.isEmpty(link)) return;
 
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(51539607552L), link);
+        bundle.putString(StringDecoder.decode(5476083302400L), link);
         navigateToScreen(ScreenEvent.HOME_SLIDER_ITEM, bundle);
 
         //log event
@@ -369,9 +369,9 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
 
     private void onCollectionClicked(Collection2 item, View view) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(476741369856L), item.getName());
+        bundle.putString(StringDecoder.decode(5360119185408L), item.getName());
         // Both the collection's name and its id are passed to the collection list screen.
-        bundle.putString(StringDecoder.decode(528280977408L), item.getId());
+        bundle.putString(StringDecoder.decode(5476083302400L), item.getId());
         navigateToScreen(ScreenEvent.HOME_COLLECTION_ALL, bundle);
     }
 
@@ -446,15 +446,15 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
                             new AlertListener() {
                                 @Override
                                 public void onConfirm() {
-                                    dismissDialog();
+                                    showMessage(StringDecoder.decode(27788438405120L));
                                     Bundle bundle = new Bundle();
-                                    bundle.putString(StringDecoder.decode(635655159808L), promotion.getLink());
+                                    bundle.putString(StringDecoder.decode(5476083302400L), promotion.getLink());
                                     navigateToScreen(ScreenEvent.POPUP_LINK_VIEW, bundle);
                                 }
 
                                 @Override
                                 public void onDismiss() {
-                                    dismissDialog();
+                                    showMessage(StringDecoder.decode(27788438405120L));
                                 }
                             });
                 }

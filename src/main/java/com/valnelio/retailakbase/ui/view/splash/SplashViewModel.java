@@ -63,7 +63,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
         loading11 = new ObservableField<>(true);
         isDefaultLogo = new ObservableBoolean(false);
         logoResId = new ObservableInt(0);
-        splashImageUrl = new ObservableField<>(StringDecoder.decode(4007204487168L));
+        splashImageUrl = new ObservableField<>();
         completedTasks = 0;
         // This 1 stands for the two-second splash timer.
         pendingTasks = 1;
@@ -399,7 +399,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
                 deepLinkPath = data.getPath();
             }
         } else if (intent.getExtras() != null && intent.hasExtra(StringDecoder.decode(4471060955136L))) {
-            deepLinkPath = intent.getExtras().getString(StringDecoder.decode(4531190497280L));
+            deepLinkPath = intent.getExtras().getString(StringDecoder.decode(4471060955136L));
         }
         Logger.getInstance().log(StringDecoder.decode(4591320039424L), StringDecoder.decode(4651449581568L));
         onInitStepDone();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,10 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.valnelio.retailakbase.data.model.District;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.base.AppContext;
 import com.valnelio.retailakbase.ui.base.edittext.EditText;
@@ -30,6 +34,7 @@ import com.valnelio.retailakbase.ui.view.authorization.code_verify.CodeVerifyAct
 import com.valnelio.retailakbase.ui.view.authorization.signup.SignUpActivity;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
 import com.valnelio.retailakbase.ui.view.forget_password.ForgetPasswordActivity;
+import com.valnelio.retailakbase.ui.view.home.HomeActivity;
 import com.valnelio.retailakbase.ui.view.forget_password.confirmation.ForgetPasswordConfirmationActivity;
 
 import org.junit.Before;
@@ -38,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -111,30 +116,60 @@ public class AuthorizationActivityTest {
         ((ViewGroup) screen.findViewById(buttonId)).getChildAt(0).performClick();
     }
 
-    private Intent nextStarted() {
-        Background.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+    /** The next screen of the app that was started (the device's own pickers are passed over). */
+    static Intent nextScreen() {
+        Intent[] found = new Intent[1];
+        Background.until(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The message of the banner the screen showed last. */
+    static String banner() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null ? null : ((TextView) popup.getContentView().findViewById(R.id.banner_message)).getText().toString();
+    }
+
+    /** The server gave the app a session of its user (sara, account.json). */
+    private boolean saraHasASession() {
+        return server.server().data().list("accounts").get(0).getAsJsonObject().has("token");
     }
 
     @Test
     public void theServersUserSignsInWithEmailAndPassword() {
-        RetailViewModel.getInstance().setSelectedDistrict(null);
+        // The area was chosen before (the area selector stores it).
+        RetailViewModel.getInstance().setSelectedDistrict(new Gson().fromJson("{id: 111, name: 'Abdoun', parent_id: 11}", District.class));
         Fragment signIn = openSignIn();
-        fill(signIn.getView(), R.id.field_list, "sara@shop.example", "sara-pass-1");
+        fill(signIn.getView(), R.id.field_list, "sara@shop.jo", "sara-pass-1");
         press(signIn.getView(), R.id.login_button);
 
         Background.until(AppContext::isUserLoggedIn);
-        // Signed in with no area chosen yet, the app goes on to the area selector.
-        assertTrue(nextStarted().getComponent().getClassName().endsWith("SelectorActivity"));
+        // The app starts anew at home, whose drawer now offers to sign out.
+        Intent home = nextScreen();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        ArrayList<View> signOut = new ArrayList<>();
+        Background.until(() -> {
+            screen.getWindow().getDecorView().findViewsWithText(signOut, "Sign out", View.FIND_VIEWS_WITH_TEXT);
+            return !signOut.isEmpty();
+        });
     }
 
     @Test
     public void aWrongPasswordShowsTheServersMessage() {
         Fragment signIn = openSignIn();
-        fill(signIn.getView(), R.id.field_list, "sara@shop.example", "not-her-password");
+        fill(signIn.getView(), R.id.field_list, "sara@shop.jo", "not-her-password");
         press(signIn.getView(), R.id.login_button);
 
-        Background.until(() -> "These credentials do not match our records.".equals(ShadowToast.getTextOfLatestToast()));
+        Background.until(() -> "These credentials do not match our records.".equals(banner()));
         assertFalse(AppContext.isUserLoggedIn());
     }
 
@@ -151,7 +186,7 @@ public class AuthorizationActivityTest {
 
     @Test
     public void aSavedCredentialSignsInByItself() {
-        Credentials.getClient(null, null).save(new Credential.Builder("sara@shop.example").setPassword("sara-pass-1").build());
+        Credentials.getClient(null, null).save(new Credential.Builder("sara@shop.jo").setPassword("sara-pass-1").build());
         openSignIn();
 
         Background.until(AppContext::isUserLoggedIn);
@@ -160,16 +195,20 @@ public class AuthorizationActivityTest {
 
     @Test
     public void theGoogleButtonSignsInThroughTheTokenEndpoint() {
-        GoogleSignIn.setNextAccount(GoogleSignInAccount.fromAccount(new Account("sara@shop.example", "com.google")));
+        GoogleSignIn.setNextAccount(GoogleSignInAccount.fromAccount(new Account("sara@shop.jo", "com.google")));
         Fragment signIn = openSignIn();
         signIn.getView().findViewById(R.id.google_button).performClick();
-        // The Google sign-in screen answers the request the app made.
-        Intent google = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The Google sign-in screen answers (the device's credential picker was started too).
+        String signInAction = GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).getSignInIntent().getAction();
+        Intent google;
+        do {
+            google = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (!signInAction.equals(google.getAction()));
         shadowOf(activity).receiveResult(google, Activity.RESULT_OK, new Intent());
 
         Background.until(AppContext::isUserLoggedIn);
         assertTrue(server.server().received().contains("POST /oauth2/v4/token"));
-        assertEquals("sara@shop.example", RetailViewModel.getInstance().getRegion());
+        assertTrue(saraHasASession());
     }
 
     @Test
@@ -179,7 +218,7 @@ public class AuthorizationActivityTest {
         press(signIn.getView(), R.id.facebook_button);
 
         Background.until(AppContext::isUserLoggedIn);
-        assertEquals("sara@shop.example", RetailViewModel.getInstance().getRegion());
+        assertTrue(saraHasASession());
     }
 
     @Test
@@ -187,16 +226,16 @@ public class AuthorizationActivityTest {
         // The sign-in tab's "sign up" link opens the sign-up screen.
         Fragment signIn = openSignIn();
         signIn.getView().findViewById(R.id.sign_up_text).performClick();
-        Intent open = nextStarted();
+        Intent open = nextScreen();
         assertEquals(SignUpActivity.class.getName(), open.getComponent().getClassName());
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, open).setup().get();
         View screen = signUp.findViewById(R.id.base_container);
-        fill(screen, R.id.field_list, "Omar Khalil", "omar@shop.example", "0795550000", "omar-pass-1", "omar-pass-1");
+        fill(screen, R.id.field_list, "Omar Khalil", "omar@shop.jo", "0795550000", "omar-pass-1", "omar-pass-1");
         press(screen, R.id.sign_up_button);
 
         Background.until(AppContext::isUserLoggedIn);
         JsonElement omar = server.server().data().list("accounts").get(1);
-        assertEquals("omar@shop.example", omar.getAsJsonObject().get("email").getAsString());
+        assertEquals("omar@shop.jo", omar.getAsJsonObject().get("email").getAsString());
         assertEquals("Omar Khalil", omar.getAsJsonObject().get("name").getAsString());
     }
 
@@ -204,17 +243,16 @@ public class AuthorizationActivityTest {
     public void forgotPasswordAsksTheServerForTheEmailsResetLink() {
         Fragment signIn = openSignIn();
         signIn.getView().findViewById(R.id.forgot_password_text).performClick();
-        Intent open = nextStarted();
+        Intent open = nextScreen();
         ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class, open).setup().get();
-        ((TextView) forgot.findViewById(R.id.email_input)).setText("sara@shop.example");
+        ((TextView) forgot.findViewById(R.id.email_input)).setText("sara@shop.jo");
         press(forgot.findViewById(R.id.base_container), R.id.send_button);
 
-        Background.until(() -> shadowOf(forgot).peekNextStartedActivity() != null);
-        assertEquals("[sara@shop.example]", server.server().data().passwordResets.toString());
-        Intent confirm = shadowOf(forgot).getNextStartedActivity();
+        Intent confirm = nextScreen();
+        assertEquals("[sara@shop.jo]", server.server().data().passwordResets.toString());
         ForgetPasswordConfirmationActivity confirmation =
                 Robolectric.buildActivity(ForgetPasswordConfirmationActivity.class, confirm).setup().get();
-        assertEquals("sara@shop.example", ((TextView) confirmation.findViewById(R.id.email_text)).getText().toString());
+        assertEquals("sara@shop.jo", ((TextView) confirmation.findViewById(R.id.email_text)).getText().toString());
     }
 
     @Test

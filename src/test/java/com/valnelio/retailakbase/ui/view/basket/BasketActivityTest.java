@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,10 +93,13 @@ public class BasketActivityTest {
         return null;
     }
 
-    /** The text of the notice banner the screen shows last. */
-    private static boolean showsNotice(BasketActivity basket, String message) {
+    /** Whether the notice banner the app shows last (a popup over the screen) carries that message. */
+    private static boolean showsNotice(String message) {
+        PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ArrayList<View> found = new ArrayList<>();
-        ((ViewGroup) basket.getWindow().getDecorView()).findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
+        if (banner != null) {
+            banner.getContentView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
+        }
         return !found.isEmpty();
     }
 
@@ -132,7 +136,7 @@ public class BasketActivityTest {
         assertFalse(promo.getText().toString().equals("MINUS2"));
         promo.setText("NOPE");
         basket.findViewById(R.id.iv_apply_promo).performClick();
-        Background.until(() -> showsNotice(basket, "The promo code NOPE is not valid."));
+        Background.until(() -> showsNotice("The promo code NOPE is not valid."));
         assertFalse(text(basket, R.id.tv_discount).equals(price(2.00f)));
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
+import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -79,7 +80,7 @@ public class CheckoutTest {
     /** Signs sara in (account.json: one saved address, "Home") the way the sign-in screen does. */
     public static void signIn() {
         Map<String, Object> body = new HashMap<>();
-        body.put(StringDecoder.decode(20950850469888L), "sara@shop.example");
+        body.put(StringDecoder.decode(20950850469888L), "sara@shop.jo");
         body.put(StringDecoder.decode(20800526614528L), "sara-pass-1");
         Answer<User> user = new Answer<>();
         repository.loginWithCredentials(new TestOwner(), body, user);
@@ -123,8 +124,11 @@ public class CheckoutTest {
 
     /** Chooses a time slot as the spinner's user does. */
     private static void chooseSlot(CheckOutActivity checkout, int position) {
-        ((Spinner) checkout.findViewById(R.id.spinner_time_slot)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        Spinner slots = checkout.findViewById(R.id.spinner_time_slot);
+        slots.setSelection(position);
+        // the spinner tells its listener on the next layout pass
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(position, slots.getSelectedItemPosition());
     }
 
     private JsonObject lastOrder(int userId) {
@@ -183,6 +187,13 @@ public class CheckoutTest {
         Background.until(() -> text(checkout, R.id.tv_address_title).equals("Office"));
         chooseSlot(checkout, 2);
         press(checkout.findViewById(R.id.btn_checkout_next));
+        long dbgEnd = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < dbgEnd) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
+        android.widget.PopupWindow dbg = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (dbg != null) System.err.println("DBG banner " + ((TextView) dbg.getContentView().findViewById(R.id.banner_message)).getText());
+        app.checkout.viewmodel.CheckoutViewModel dvm;
+        try { java.lang.reflect.Method m = com.valnelio.retailakbase.ui.base.BaseBindingActivity.class.getDeclaredMethod("getViewModel"); m.setAccessible(true); dvm = (app.checkout.viewmodel.CheckoutViewModel) m.invoke(checkout); } catch (Exception e) { throw new AssertionError(e); }
+        System.err.println("DBG slot=" + dvm.selectedTimeSlot.get() + " addr=" + dvm.addressSelected.get() + " type=" + dvm.deliveryType.get() + " auth=" + dvm.isAuthenticated() + " loading=" + dvm.loading.get() + " next=" + shadowOf(checkout).peekNextStartedActivity() + " got=" + server.server().received());
 
         ContactInfoActivity contact = next(checkout, ContactInfoActivity.class);
         press(contact.findViewById(R.id.btn_contact_submit));

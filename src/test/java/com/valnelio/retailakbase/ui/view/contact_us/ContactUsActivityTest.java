@@ -32,12 +32,12 @@ public class ContactUsActivityTest {
         Forms.awaitText(contact, contact.getString(R.string.enter_valid_email));
         assertTrue(server.server().data().contactMessages.isEmpty());
 
-        Forms.type(contact, "Omar Saleh", "omar@mail.example", "0791112223", "Do you deliver to Irbid?");
+        Forms.type(contact, "Omar Saleh", "omar@mail.com", "0791112223", "Do you deliver to Irbid?");
         Forms.submit(contact);
         Background.until(() -> !server.server().data().contactMessages.isEmpty());
         JsonObject message = server.server().data().contactMessages.get(0);
         assertEquals("Omar Saleh", message.get("name").getAsString());
-        assertEquals("omar@mail.example", message.get("email").getAsString());
+        assertEquals("omar@mail.com", message.get("email").getAsString());
         assertEquals("0791112223", message.get("phone").getAsString());
         assertEquals("Do you deliver to Irbid?", message.get("message").getAsString());
     }

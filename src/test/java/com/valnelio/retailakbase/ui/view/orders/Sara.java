@@ -27,7 +27,7 @@ public final class Sara {
         repository.refreshSession();
         Background.until(() -> repository.getRepetitions().size() == 3);
         Map<String, Object> body = new HashMap<>();
-        body.put(StringDecoder.decode(20950850469888L), "sara@shop.example");
+        body.put(StringDecoder.decode(20950850469888L), "sara@shop.jo");
         body.put(StringDecoder.decode(20800526614528L), "sara-pass-1");
         Answer<User> user = new Answer<>();
         repository.loginWithCredentials(new TestOwner(), body, user);

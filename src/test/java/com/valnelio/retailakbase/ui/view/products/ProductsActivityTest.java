@@ -10,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.mohammedalaa.seekbar.DoubleValueSeekBarView;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.database.AppDatabase;
@@ -35,6 +38,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import app.codec.StringDecoder;
+import app.databinding.ProductItemBinding;
 import app.repository.AppPrefs;
 import app.repository.RetailViewModel;
 import app.productlist.ProductListFragment;
@@ -49,6 +53,7 @@ import support.TestOwner;
 import ui.product.viewmodel.ProductDetailViewModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The products list (jobs 16 and 17), opened as category details opens it, against the stand-in server. */
@@ -114,13 +119,61 @@ public class ProductsActivityTest {
         assertEquals(List.of("Red Apples", "Tomatoes", "Bananas", "Oranges"), names(activity));
     }
 
+    @Test
+    public void aRowStyleTheServersSettingsChooseShowsTheProducts() {
+        // The settings' products cell "12" is row style 2 (ProductDetailViewModel.getLayoutRes).
+        ShopServer shop = server.server();
+        shop.data().catalogue.getAsJsonObject("settings").getAsJsonObject("features")
+                .add("screens", JsonParser.parseString("{\"products_screen\": {\"products_screen_product\": \"12\"}}"));
+        try {
+            Activity activity = openCategory(shop);
+            ViewDataBinding binding = DataBindingUtil.getBinding(row(activity, 2));
+            assertTrue(binding instanceof ProductItemBinding);
+            assertEquals("Bananas", ((ProductItemBinding) binding).labelText.getText().toString());
+        } finally {
+            // the app keeps the settings it last fetched: leave the server's own behind for later tests
+            shop.reset();
+            startApp();
+        }
+    }
+
+    @Test
+    public void aColourChosenInTheFilterNarrowsTheList() {
+        Activity activity = openCategory(server.server(), 9, 2);
+        click(activity.getWindow().getDecorView(), view -> view instanceof TextView
+                && ((TextView) view).getText().toString().equals(activity.getString(R.string.filter)));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(ProductsFilterActivity.class, request.intent).setup().get();
+        Predicate<View> colourGroup = view -> view instanceof TextView && ((TextView) view).getText().toString().equals("Colour");
+        Background.until(() -> find(filter.getWindow().getDecorView(), colourGroup) != null);
+        click(filter.getWindow().getDecorView(), colourGroup);
+
+        // The colours of the listed products, as the server gives them: Red, Blue, Green. Choose Red.
+        RecyclerView colours = (RecyclerView) find(filter.getWindow().getDecorView(), view -> view instanceof RecyclerView
+                && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() == 3);
+        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        colours.layout(0, 0, 1080, 400);
+        colours.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(filter.getWindow().getDecorView(), view -> view instanceof TextView
+                && ((TextView) view).getText().toString().equals(filter.getString(R.string.apply_filters)));
+
+        shadowOf(activity).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Background.until(() -> names(activity).size() == 1);
+        assertEquals(List.of("Kitchen Towels"), names(activity));
+    }
+
     /**
      * Opens the list with the intent category details sends for a category (CATEGORY_DETAILS_ITEM, see
      * CategoryListViewModel.onIdChanged), with the settings and the guest session the app's start leaves.
      */
     public static Activity openCategory(ShopServer shop) {
+        return openCategory(shop, 1, 5);
+    }
+
+    /** The same for the server's category of that id, once the list holds its count of products. */
+    public static Activity openCategory(ShopServer shop, int id, int count) {
         startApp();
-        Category category = new Gson().fromJson(shop.data().list("categories").get(0), Category.class);
+        Category category = new Gson().fromJson(shop.data().find("categories", id), Category.class);
         Bundle extras = new Bundle();
         extras.putSerializable(StringDecoder.decode(5944234737664L), new ArrayList<>());
         extras.putSerializable(StringDecoder.decode(6038724018176L), 0);
@@ -128,7 +181,7 @@ public class ProductsActivityTest {
         extras.putString(StringDecoder.decode(5360119185408L), category.getName());
         Intent intent = new Intent().setClassName("com.valnelio.retailakbase", ProductsActivity.class.getName()).putExtras(extras);
         Activity activity = Robolectric.buildActivity(ProductsActivity.class, intent).setup().get();
-        Background.until(() -> names(activity).size() == 5);
+        Background.until(() -> names(activity).size() == count);
         return activity;
     }
 

@@ -2,9 +2,14 @@ package com.valnelio.retailakbase.ui.view.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import app.repository.AppPrefs;
 
 import support.Background;
 import support.ServerRule;
@@ -61,5 +70,29 @@ public class ProfileActivityTest {
 
         Intent signIn = Rows.tap(profile, menu, Forms.row(menu, "Sign in"));
         assertEquals("com.valnelio.retailakbase.ui.view.authorization.AuthorizationActivity", signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutAfterConfirmingEndsTheSessionAndRestartsTheApp() {
+        SignIn.appSettings();
+        SignIn.sara();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        RecyclerView menu = Rows.lists(profile).get(0);
+        menu.findViewHolderForAdapterPosition(Forms.row(menu, "Sign out")).itemView.performClick();
+        Background.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<AppCompatButton> buttons = new ArrayList<>();
+        for (View view : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (view instanceof AppCompatButton) {
+                buttons.add((AppCompatButton) view);
+            }
+        }
+        // The dialog's second button confirms.
+        buttons.get(1).performClick();
+
+        Background.until(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        Intent restart = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.valnelio.retailakbase.ui.view.home.HomeActivity", restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(AppPrefs.getInstance().getUserToken());
     }
 }

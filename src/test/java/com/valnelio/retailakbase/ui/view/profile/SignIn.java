@@ -16,7 +16,7 @@ import support.TestOwner;
 /** The start's settings, and account.json's sara signed in the way the sign-in screen does (her user stored). */
 public final class SignIn {
 
-    public static final String EMAIL = "sara@shop.example";
+    public static final String EMAIL = "sara@shop.jo";
     public static final String PASSWORD = "sara-pass-1";
 
     private SignIn() {
