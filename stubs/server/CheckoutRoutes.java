@@ -46,6 +46,13 @@ final class CheckoutRoutes implements ShopServer.Routes {
             points(request.user(), request.field(key(57032870723584L)).getAsInt());
             return null;
         });
+        // RetailRepository.getUserProfile (checkout asks it for the user's email and phone)
+        server.get(revamp(49748606189568L, 1), request -> {
+            JsonObject user = request.user().deepCopy();
+            user.remove("password");
+            user.remove("addresses");
+            return body(user);
+        });
         server.get(revamp(60735132532736L, 1), request -> body(branches(request.data())));
         server.get(revamp(55022826029056L, 1), request -> body(request.data().list("time_slots")));
         // The summary's keys carry: address id, branch id, points, promo code, payment method id.

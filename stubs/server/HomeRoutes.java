@@ -16,7 +16,7 @@ import static server.ShopServer.revamp;
 /**
  * Home's routes: the home page's sections (paged; each section's first items inline), the further
  * pages of one section's items, the promotion popup, and the survey (the form the session has not
- * answered yet, a form by id, the session user's profile it answers as, and an answer). The data's "home" list names each section's type and
+ * answered yet, a form by id, and an answer). The data's "home" list names each section's type and
  * source; the items come from the catalogue ("categories", "brands", "concerns", "products") and
  * home's own lists ("banners", "ads", "collections", "blogs", "promotions", "surveys").
  */
@@ -61,8 +61,6 @@ final class HomeRoutes implements ShopServer.Routes {
         });
         String survey = revamp(60911226191872L, 0) + key(60958470832128L);
         server.get(survey + "*", request -> body(survey(request.data(), number(request.path.substring(survey.length())))));
-        // the session user's profile: the survey sends its answers under the user's id and name
-        server.get(revamp(49748606189568L, 1), request -> body(request.user()));
         server.post(revamp(60967060766720L, 0), request -> {
             JsonObject answer = request.body.getAsJsonObject();
             JsonObject form = survey(request.data(), answer.get("survey_id").getAsInt());

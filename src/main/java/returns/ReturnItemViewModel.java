@@ -25,7 +25,9 @@ public class ReturnItemViewModel extends BaseSelectableItem {
 
     public ReturnItemViewModel(CartItemBase item) {
         this.returnItem.set(item);
-        date.set(AppUtils.formatCardNumber(returnItem.get().getDate()));
+        // The order summary's lines come from the local cart table, which keeps no date.
+        if (returnItem.get().getDate() != null)
+            date.set(AppUtils.formatCardNumber(returnItem.get().getDate()));
 
         // The variant price takes precedence over the item price. The total is unit price times
         // quantity, for example 12.5 × 3 = 37.5.

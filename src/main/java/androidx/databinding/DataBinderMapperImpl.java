@@ -24,6 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // layout id -> binding constructor (BindingClass::new), one line per layout.
+        add(R.layout.home_tabs_layout, app.databinding.HomeTabsBinding::new);
         add(R.layout.item_color_filter_layout, app.databinding.ImagePairBindingImpl::new);
         add(R.layout.product_item_type_extra_layout, app.databinding.ProductBasketItemBindingImpl::new);
         add(R.layout.product_item_type_11_layout, app.databinding.ProductCardBinding::new);

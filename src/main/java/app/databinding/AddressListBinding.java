@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.app.BR;
 
 import address.viewmodel.AddressListViewModel;
@@ -42,8 +44,16 @@ public class AddressListBinding extends ViewDataBinding implements IndexedClickL
      */
     private long dirtyFlags = -1;
 
+    /** View stubs take no tag: they are found by id. */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.empty_stub, 1);
+        sViewsWithIds.put(R.id.loading_stub, 2);
+    }
+
     public AddressListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private AddressListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -25,10 +26,13 @@ import listener.IndexedClickListener;
  */
 public class ListRefreshBindingImpl extends ListRefreshBinding implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
+    /** The view stub takes no tag: it is found by id. */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[]{"clickable_item_layout"}, new int[]{1}, new int[]{R.layout.clickable_item_layout});
+        sViewsWithIds.put(R.id.stub, 4);
     }
 
     /**
@@ -38,7 +42,7 @@ public class ListRefreshBindingImpl extends ListRefreshBinding implements Indexe
     private long dirtyFlags = -1;
 
     public ListRefreshBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ListRefreshBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -122,7 +122,8 @@ public class AppPrefs {
     }
 
     void clearUserToken() {
-        preferences.edit().remove(StringDecoder.decode(69333657059328L)).apply();
+        // the guest mark (isTutorialDone) goes with the token it was set for
+        preferences.edit().remove(StringDecoder.decode(69333657059328L)).remove(StringDecoder.decode(69857643069440L)).apply();
     }
 
     public void clearSelectedStore() {

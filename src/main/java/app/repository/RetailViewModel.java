@@ -898,11 +898,19 @@ public class RetailViewModel implements AppRepository {
             @Override
             public void onSuccess(List<CartProduct> products) {
                 super.onSuccess(products);
-                productStore.clearDefault();
-                if (AppUtils.isListEmpty(products)) {
-                    return;
-                }
-                productStore.saveProductVariants(products);
+                // Refilled once the clear is done: run side by side, the clear could come last.
+                productStore.clearSecondTableAsync(new ResultCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void cleared) {
+                        if (!AppUtils.isListEmpty(products)) {
+                            productStore.saveProductVariants(products);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                    }
+                });
             }
         });
     }
@@ -1045,23 +1053,28 @@ public class RetailViewModel implements AppRepository {
     }
 
     /**
-     * The caller's callback fires before the old guest session is cleared and the new token is
-     * stored. The cart is then reloaded under that token, and the cart result is ignored.
+     * The old guest session is cleared and the new token stored, the cart is reloaded under that
+     * token (its result is ignored), and only then does the caller's callback fire: the reload
+     * clears the local cart, which would drop a line the caller (a first add to the basket) stores
+     * meanwhile.
      */
     public void createGuestSession(LifecycleOwner owner, ResultCallback<User> callback) {
-        orderStore.guestUser(new LiveDataCallback<User>(toLiveResult(owner, callback)) {
+        MutableLiveData<Result<User>> data = toLiveResult(owner, callback);
+        orderStore.guestUser(new LiveDataCallback<User>(data) {
             @Override
             public void onSuccess(User guestUser) {
-                super.onSuccess(guestUser);
                 sessionStore.clearUserToken();
                 sessionStore.setUserToken(guestUser.token);
+                sessionStore.markTutorialDone();
                 refreshProducts(owner, new ResultCallback<List<CartProduct>>() {
                     @Override
                     public void onSuccess(List<CartProduct> products) {
+                        data.postValue(new Result<>(guestUser));
                     }
 
                     @Override
                     public void onError(ApiError errorResponse) {
+                        data.postValue(new Result<>(guestUser));
                     }
                 });
             }

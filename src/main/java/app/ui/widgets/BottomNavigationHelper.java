@@ -94,8 +94,8 @@ public class BottomNavigationHelper {
                     .attach(newlySelectedHost)
                     .setPrimaryNavigationFragment(newlySelectedHost);
             for (int i = 0; i < tagMap.size(); i++) {
-                Fragment fragment = fm.findFragmentByTag(graphTag);
-                if (fragment != null) ft.detach(fragment);
+                Fragment fragment = fm.findFragmentByTag(tagMap.valueAt(i));
+                if (fragment != null && fragment != newlySelectedHost) ft.detach(fragment);
             }
             // Named after the start tab's tag so the inclusive pop above and hasBackStackEntry can
             // find it.

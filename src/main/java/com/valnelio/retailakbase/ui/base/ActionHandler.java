@@ -12,6 +12,7 @@ import java.util.EnumSet;
 import java.util.Map;
 import java.util.Set;
 
+import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
 import app.util.ScreenEvent;
 
@@ -135,6 +136,10 @@ public class ActionHandler {
             return;
         }
         String activity = SCREENS.get(screenEvent);
+        // In bottom-navigation mode home is the tabs' host, which holds the fragment copies of the screens.
+        if (activity != null && activity.equals(VIEWS + "home.HomeActivity") && AppSettings.isFeatureOn(AppSettingKey.APP_IS_BOTTOM_NAV)) {
+            activity = VIEWS + "home.HomeTabsActivity";
+        }
         Context context = navigator instanceof Fragment ? ((Fragment) navigator).requireContext() : (Context) navigator;
         if (activity == null || context == null) {
             return;

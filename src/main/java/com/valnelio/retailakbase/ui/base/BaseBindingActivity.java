@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -90,6 +92,7 @@ import app.sheet.BaseSheetDialog;
 import app.tabs.TabListener;
 import app.codec.StringDecoder;
 import app.notification.NotificationBanner;
+import app.network.NetworkReceiver;
 import app.ui.dialog.BaseSettingsDialogFragment;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
@@ -118,7 +121,7 @@ import livedata.LoadingState;
     @BindingMethod (type = ImageView.class, attribute = "srcCompat", method = "setImageDrawable"),
 })
 public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity
-    implements ToolbarActionListener, DrawerView, HostActions {
+    implements ToolbarActionListener, DrawerView, HostActions, NetworkReceiver.Listener {
 
     // binding stays null until setupContentView runs. With binding enabled exactly one of the
     // three wrapper fields below is set; with it disabled all three stay null.
@@ -132,6 +135,9 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     protected VM viewModel2;
     // Set through setTabIndex or navigateForResult and reported by getUserId().
     private int tabIndex;
+    // Tells this screen, while it is started, when the connection goes and comes (offline notice).
+    private final NetworkReceiver networkReceiver = new NetworkReceiver(this);
+    private boolean offlineNoticeShown;
     /*
      * ViewModel class for Binding
      *
@@ -653,12 +659,29 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
         super.onStart();
         onCancel();
         getViewModel().getTitle();
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
     protected void onStop() {
+        unregisterReceiver(networkReceiver);
         super.onStop();
         getViewModel().onViewCreated2();
+    }
+
+    // The offline notice is the no-connection state view; it goes when the connection returns.
+    @Override
+    public void onDisconnected() {
+        offlineNoticeShown = true;
+        getViewModel().showNetworkError(0, getString(R.string.network_connection_error), () -> offlineNoticeShown = false);
+    }
+
+    @Override
+    public void onConnected() {
+        if (offlineNoticeShown) {
+            offlineNoticeShown = false;
+            getViewModel().hideDialog();
+        }
     }
 
     // Everything except uiMode is replaced with the base context's configuration, which is the one

@@ -156,11 +156,8 @@ public class AuthorizationActivityTest {
         Intent home = nextScreen();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        ArrayList<View> signOut = new ArrayList<>();
-        Background.until(() -> {
-            screen.getWindow().getDecorView().findViewsWithText(signOut, "Sign out", View.FIND_VIEWS_WITH_TEXT);
-            return !signOut.isEmpty();
-        });
+        RecyclerView drawer = Rows.await(screen.findViewById(R.id.drawer_menu_list), 1);
+        assertTrue(Rows.texts(drawer).contains("Sign out"));
     }
 
     @Test

@@ -85,6 +85,9 @@ public class CheckoutTest {
         Answer<User> user = new Answer<>();
         repository.loginWithCredentials(new TestOwner(), body, user);
         user.await();
+        // the app starts again after a sign-in: the checkout settings come anew
+        repository.refreshSession();
+        Background.until(() -> !repository.getPaymentOptions().isEmpty());
     }
 
     /** The screen the app starts from that one, started as the app would. */
@@ -93,6 +96,19 @@ public class CheckoutTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen of that class the app started for a result (earlier starts are passed over). */
+    public static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        Background.until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && type.getName().equals(next.intent.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The order success screen the app starts from that one. */
@@ -187,16 +203,10 @@ public class CheckoutTest {
         Background.until(() -> text(checkout, R.id.tv_address_title).equals("Office"));
         chooseSlot(checkout, 2);
         press(checkout.findViewById(R.id.btn_checkout_next));
-        long dbgEnd = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < dbgEnd) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
-        android.widget.PopupWindow dbg = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (dbg != null) System.err.println("DBG banner " + ((TextView) dbg.getContentView().findViewById(R.id.banner_message)).getText());
-        app.checkout.viewmodel.CheckoutViewModel dvm;
-        try { java.lang.reflect.Method m = com.valnelio.retailakbase.ui.base.BaseBindingActivity.class.getDeclaredMethod("getViewModel"); m.setAccessible(true); dvm = (app.checkout.viewmodel.CheckoutViewModel) m.invoke(checkout); } catch (Exception e) { throw new AssertionError(e); }
-        System.err.println("DBG slot=" + dvm.selectedTimeSlot.get() + " addr=" + dvm.addressSelected.get() + " type=" + dvm.deliveryType.get() + " auth=" + dvm.isAuthenticated() + " loading=" + dvm.loading.get() + " next=" + shadowOf(checkout).peekNextStartedActivity() + " got=" + server.server().received());
 
         ContactInfoActivity contact = next(checkout, ContactInfoActivity.class);
         press(contact.findViewById(R.id.btn_contact_submit));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(text(contact, R.id.tv_contact_error).isEmpty());
         type(contact, R.id.et_contact_name, "Omar Said");
         type(contact, R.id.et_contact_email, "omar@mail.example");
@@ -222,15 +232,15 @@ public class CheckoutTest {
         CheckOutActivity checkout = checkout(basket);
         Background.until(() -> text(checkout, R.id.tv_address_title).equals("Home"));
         chooseSlot(checkout, 1);
-        RecyclerView methods = Rows.await(checkout.findViewById(R.id.rv_payment_methods), 2);
+        RecyclerView methods = checkout.findViewById(R.id.rv_payment_methods);
+        Rows.await(methods, 2);
         methods.findViewHolderForAdapterPosition(1).itemView.performClick();
         press(checkout.findViewById(R.id.btn_checkout_next));
         OrderSummaryActivity summary = next(checkout, OrderSummaryActivity.class);
         assertEquals("Credit card", text(summary, R.id.tv_summary_payment));
         press(summary.findViewById(R.id.btn_place_order));
 
-        Background.until(() -> shadowOf(summary).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult opened = shadowOf(summary).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = startedForResult(summary, OnlinePaymentActivity.class);
         assertEquals(102, opened.requestCode);
         OnlinePaymentActivity payment = Robolectric.buildActivity(OnlinePaymentActivity.class, opened.intent).setup().get();
         WebView page = payment.findViewById(R.id.wv_payment);

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -26,6 +30,7 @@ import com.valnelio.retailakbase.ui.view.catalogue.Rows;
 import com.valnelio.retailakbase.ui.view.category_details.CategoryDetailsActivity;
 import com.valnelio.retailakbase.ui.view.products.ProductsActivity;
 import com.valnelio.retailakbase.ui.view.products.ProductsActivityTest;
+import com.valnelio.retailakbase.ui.view.profile.SignIn;
 import com.valnelio.retailakbase.ui.view.splash.SplashActivity;
 
 import org.junit.Rule;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,6 +142,7 @@ public class HomeActivityTest {
 
     @Test
     public void aSurveysAnswersReachTheServerAndAnUnansweredOneSendsNothing() {
+        SignIn.sara();
         HomeActivity home = openHome(server.server());
         DialogFragment survey = dialog(home, 31533649887232L);
         SurveyDialogBinding binding = (SurveyDialogBinding) ((app.survey.SurveyDialog) survey).getBinding();
@@ -144,27 +151,47 @@ public class HomeActivityTest {
         // the second question left open: nothing is sent
         pick(questions, 0, 1);
         binding.sendButton.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.server().data().surveyAnswers.isEmpty());
 
         pick(questions, 1, 2);
         binding.sendButton.performClick();
-        for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(200); } catch (InterruptedException e) { } }
-        System.out.println("DEBUG " + server.server().received() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Background.until(() -> server.server().data().surveyAnswers.size() == 1);
         JsonObject answer = server.server().data().surveyAnswers.get(0);
         assertEquals(1, answer.get("survey_id").getAsInt());
         assertEquals("[111,122]", answer.get("options").toString());
-        // a session without contact details answers as its user
-        assertEquals(server.server().data().users.get(app.repository.AppPrefs.getInstance().getUserToken()).get("id"), answer.get("user_id"));
+        // without the contact fields the signed-in user answers
+        assertEquals(7, answer.get("user_id").getAsInt());
         Background.until(() -> home.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(31533649887232L)) == null);
+    }
+
+    @Test
+    public void theOfflineNoticeShowsWhenTheConnectionGoesAndHidesWhenItComesBack() {
+        HomeActivity home = openHome(server.server());
+        HomeBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.main_content));
+        connection(false);
+        assertTrue(Rows.hasText(home, "Network connection error"));
+        assertEquals(View.GONE, binding.mainContent.getVisibility());
+        connection(true);
+        assertFalse(Rows.hasText(home, "Network connection error"));
+        assertEquals(View.VISIBLE, binding.mainContent.getVisibility());
+    }
+
+    /** The device's connection goes or comes, and Android tells the registered receivers. */
+    private static void connection(boolean connected) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, connected));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Chooses an answer of a question row (answer 1 is the first; 0 is the question itself). */
     private static void pick(RecyclerView questions, int row, int answer) {
         Spinner spinner = (Spinner) ((android.view.ViewGroup) questions.findViewHolderForAdapterPosition(row).itemView).getChildAt(2);
         spinner.setSelection(answer);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, answer, answer);
     }
 }

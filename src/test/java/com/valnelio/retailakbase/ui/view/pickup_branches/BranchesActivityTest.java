@@ -64,7 +64,7 @@ public class BranchesActivityTest {
         CheckOutActivity checkout = CheckoutTest.checkout(basket);
         checkout.findViewById(R.id.tab_pickup).performClick();
         checkout.findViewById(R.id.btn_choose_branch).performClick();
-        ShadowActivity.IntentForResult opened = shadowOf(checkout).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = CheckoutTest.startedForResult(checkout, BranchesActivity.class);
         assertEquals(103, opened.requestCode);
 
         BranchesActivity branches = Robolectric.buildActivity(BranchesActivity.class, opened.intent).setup().get();
