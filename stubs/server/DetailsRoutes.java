@@ -41,7 +41,7 @@ final class DetailsRoutes implements ShopServer.Routes {
             JsonArray products = new JsonArray();
             for (JsonElement element : request.data().list("products")) {
                 JsonObject other = element.getAsJsonObject();
-                if (other != product && other.getAsJsonObject("brand").get("id").equals(product.getAsJsonObject("brand").get("id"))) {
+                if (other != product && other.has("brand") && other.getAsJsonObject("brand").get("id").equals(product.getAsJsonObject("brand").get("id"))) {
                     products.add(other);
                 }
             }

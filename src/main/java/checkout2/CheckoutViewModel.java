@@ -143,7 +143,7 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
                 onOrderCreated(AppUtils.isNullOrEmptyText(orderId) ? null : new CheckoutResult(Integer.parseInt(orderId)));
             } else if (resultCode == -2 && data != null) {
                 String message = data.getString("PAYMENT_MESSAGE", getString2(R.string.something_went_wrong));
-                setPreference(getString2(R.string.payment_error), message);
+                showAlertMessage(getString2(R.string.payment_error), message);
             }
 
         } else

@@ -24,6 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // layout id -> binding constructor (BindingClass::new), one line per layout.
+        add(R.layout.order_success_layout, app.databinding.OrderSuccessBinding::new);
+        add(R.layout.product_details_reviews_layout, app.databinding.ProductReviewsBinding::new);
+        add(R.layout.product_details_description_type_2_layout, app.databinding.ProductDetailsDescriptionType2LayoutBinding::new);
+        add(R.layout.product_details_type_2_layout, app.databinding.ProductDetailsBinding5::new);
         add(R.layout.home_tabs_layout, app.databinding.HomeTabsBinding::new);
         add(R.layout.item_color_filter_layout, app.databinding.ImagePairBindingImpl::new);
         add(R.layout.product_item_type_extra_layout, app.databinding.ProductBasketItemBindingImpl::new);

@@ -45,7 +45,7 @@ public class BranchListFragment extends BaseViewModel<BranchActions> implements 
      * onRequestPermissionsResult2 checks.
      */
     private void requestLocation() {
-        if (isNetworkReady(getHost().getActivity2()) && isPermissionGranted(StringDecoder.decode(23446226468864L)) && isPermissionGranted(StringDecoder.decode(23618025160704L)))
+        if (isNetworkReady(getHost().getActivity2()) && isPermissionGranted(StringDecoder.decode(23798413787136L)) && isPermissionGranted(StringDecoder.decode(23970212478976L)))
             getHost().requestLocation(this::onLocationReceived);
         else {
             getHost().setPermissionCallback(this);
@@ -155,7 +155,7 @@ public class BranchListFragment extends BaseViewModel<BranchActions> implements 
                                             String[] permissions, int[] grantResults) {
         // Only the first grant result is read; the other permission is checked directly.
         if (requestCode == 107 && grantResults.length > 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && isPermissionGranted(StringDecoder.decode(24150601105408L))) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && isPermissionGranted(StringDecoder.decode(23970212478976L))) {
                 if (isNetworkReady(getHost().getActivity2()))
                     getHost().requestLocation(this::onLocationReceived);
             }
@@ -180,8 +180,8 @@ public class BranchListFragment extends BaseViewModel<BranchActions> implements 
     public void onChanged(boolean value) {
         // Called by the host after a permission request. Both permissions are checked again before
         // asking for a location.
-        if (value && isPermissionGranted(StringDecoder.decode(24352464568320L))
-                && isPermissionGranted(StringDecoder.decode(24524263260160L)))
+        if (value && isPermissionGranted(StringDecoder.decode(23798413787136L))
+                && isPermissionGranted(StringDecoder.decode(23970212478976L)))
             getHost().requestLocation(this::onLocationReceived);
     }
 

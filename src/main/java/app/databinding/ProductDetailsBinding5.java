@@ -454,19 +454,19 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             // they are read only under bits 27 and 28. A null view model clears them all.
             if ((mDirtyFlags & 0x18000000L) != 0x0L && viewModel != null) {
                 toppingsAdapter = viewModel.toppingsAdapter;
-                detailsInfoAdapter = viewModel.detailsInfoAdapter;
+                detailsInfoAdapter = viewModel.additionalInfoAdapter;
                 orientation = viewModel.orientation;
                 actionCallback = viewModel.actionCallback;
-                descriptionText = viewModel.descriptionText;
-                isSimilarListEnabled = viewModel.isSimilarListEnabled;
-                featureAdapter = viewModel.featureAdapter;
+                descriptionText = viewModel.sharedText;
+                isSimilarListEnabled = viewModel.similarOption;
+                featureAdapter = viewModel.featuresAdapter;
                 reviewsViewModel = viewModel.reviewsViewModel;
                 toggleListener = viewModel.toggleListener;
                 toolbarClickListener = viewModel.toolbarClickListener;
                 relatedProductsAdapter = viewModel.relatedProductsAdapter;
-                variantSelector = viewModel.variantSelector;
+                variantSelector = viewModel.variantsViewModel;
                 similarProductsAdapter = viewModel.similarProductsAdapter;
-                toolbarActionListener = viewModel.toolbarActionListener;
+                toolbarActionListener = viewModel.wishListClickListener;
             }
             else {
                 relatedProductsAdapter = null;
@@ -489,7 +489,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18000001L) != 0x0L) {
                 ObservableBoolean availableField;
                 if (viewModel != null) {
-                    availableField = viewModel.isAvailable;
+                    availableField = viewModel.showWishList;
                 }
                 else {
                     availableField = null;
@@ -510,7 +510,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18000002L) != 0x0L) {
                 ObservableBoolean onSaleField;
                 if (viewModel != null) {
-                    onSaleField = viewModel.isOnSale;
+                    onSaleField = viewModel.showOffer;
                 }
                 else {
                     onSaleField = null;
@@ -529,7 +529,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18038004L) != 0x0L) {
                 ObservableBoolean outOfStockField;
                 if (viewModel != null) {
-                    outOfStockField = viewModel.isOutOfStock;
+                    outOfStockField = viewModel.outOfStock;
                 }
                 else {
                     outOfStockField = null;
@@ -578,7 +578,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18000008L) != 0x0L) {
                 ObservableField<String> nameField;
                 if (viewModel != null) {
-                    nameField = viewModel.name;
+                    nameField = viewModel.productName;
                 }
                 else {
                     nameField = null;
@@ -619,7 +619,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if (pointsFlags != 0x0L) {
                 ObservableBoolean showPointsField;
                 if (viewModel != null) {
-                    showPointsField = viewModel.showPoints;
+                    showPointsField = viewModel.specialOffer;
                 }
                 else {
                     showPointsField = null;
@@ -646,7 +646,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18000040L) != 0x0L) {
                 ObservableBoolean loadedField;
                 if (viewModel != null) {
-                    loadedField = viewModel.isLoaded;
+                    loadedField = viewModel.productInWishList;
                 }
                 else {
                     loadedField = null;
@@ -665,7 +665,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18000100L) != 0x0L) {
                 ObservableField<String> offerEndTimeField;
                 if (viewModel != null) {
-                    offerEndTimeField = viewModel.offerEndTime;
+                    offerEndTimeField = viewModel.offer;
                 }
                 else {
                     offerEndTimeField = null;
@@ -681,7 +681,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18000200L) != 0x0L) {
                 ObservableBoolean visibleField;
                 if (viewModel != null) {
-                    visibleField = viewModel.isVisible;
+                    visibleField = viewModel.showToolbarActions;
                 }
                 else {
                     visibleField = null;
@@ -733,7 +733,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18000800L) != 0x0L) {
                 ObservableField<String> priceLabelField;
                 if (viewModel != null) {
-                    priceLabelField = viewModel.priceLabel;
+                    priceLabelField = viewModel.rrp;
                 }
                 else {
                     priceLabelField = null;
@@ -789,7 +789,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             }
             if ((mDirtyFlags & 0x18008000L) != 0x0L) {
                 if (viewModel != null) {
-                    miveliaField = viewModel.isMivelia;
+                    miveliaField = viewModel.mivelia;
                 }
                 else {
                     miveliaField = null;
@@ -819,7 +819,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18040000L) != 0x0L) {
                 ObservableField<String> statusField;
                 if (viewModel != null) {
-                    statusField = viewModel.status;
+                    statusField = viewModel.basketCount;
                 }
                 else {
                     statusField = null;
@@ -857,7 +857,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18200000L) != 0x0L) {
                 ObservableField<String> labelField;
                 if (viewModel != null) {
-                    labelField = viewModel.label;
+                    labelField = viewModel.sliderText;
                 }
                 else {
                     labelField = null;
@@ -876,7 +876,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x18400000L) != 0x0L) {
                 ObservableField<ImagePagerAdapter> imageAdapterField;
                 if (viewModel != null) {
-                    imageAdapterField = viewModel.imageAdapter;
+                    imageAdapterField = viewModel.imagePagerAdapter;
                 }
                 else {
                     imageAdapterField = null;
@@ -897,7 +897,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x1B080000L) != 0x0L) {
                 ThemeColors themeColors;
                 if (viewModel != null) {
-                    themeColors = viewModel.themeColors;
+                    themeColors = viewModel.themeManager;
                 }
                 else {
                     themeColors = null;
@@ -924,7 +924,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
                 if ((mDirtyFlags & 0x19000000L) != 0x0L) {
                     ObservableField<String> textColorField;
                     if (themeColors != null) {
-                        textColorField = themeColors.textColor;
+                        textColorField = themeColors.secondaryTextColor;
                     }
                     else {
                         textColorField = null;
@@ -943,7 +943,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
                 if ((mDirtyFlags & 0x1A000000L) != 0x0L) {
                     ObservableField<String> accentColorField;
                     if (themeColors != null) {
-                        accentColorField = themeColors.accentColor;
+                        accentColorField = themeColors.primaryColorText;
                     }
                     else {
                         accentColorField = null;
@@ -1064,7 +1064,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             long miveliaFlags = mDirtyFlags & 0x800000000L;
             if (miveliaFlags != 0x0L) {
                 if (viewModel != null) {
-                    miveliaField = viewModel.isMivelia;
+                    miveliaField = viewModel.mivelia;
                 }
                 this.updateRegistration(15, miveliaField);
                 if (miveliaField != null) {
@@ -1082,7 +1082,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             if ((mDirtyFlags & 0x100000000L) != 0x0L) {
                 ObservableBoolean busyField;
                 if (viewModel != null) {
-                    busyField = viewModel.isBusy;
+                    busyField = viewModel.useVariant;
                 }
                 else {
                     busyField = null;
@@ -1115,7 +1115,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
         if ((mDirtyFlags & 0x20000000L) != 0x0L) {
             ObservableField<String> basketPriceField;
             if (viewModel != null) {
-                basketPriceField = viewModel.basketPrice;
+                basketPriceField = viewModel.basketButtonSuffix;
             }
             else {
                 basketPriceField = null;
@@ -1148,7 +1148,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
         // are applied once per full rebind, not on every field change.
         if ((mDirtyFlags & 0x10000000L) != 0x0L) {
             this.btnAddToBasket.setClickListener(this.clickCallback);
-            this.sliderLayout.setIsActive(Boolean.TRUE);
+            this.sliderLayout.setSelected(Boolean.TRUE);
         }
         if (enabledFlags != 0x0L) {
             this.btnAddToBasket.setIsEnabled(isEnabled);
@@ -1157,8 +1157,8 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             this.btnAddToBasket.setIsLoading(isLoading);
         }
         if ((mDirtyFlags & 0x1C000000L) != 0x0L) {
-            ViewBindingAdapters.setBackgroundTint(this.clRoot, backgroundColor, 0);
-            this.sliderLayout.setBackgroundColor(backgroundColor);
+            ViewBindingAdapters.bindBackground(this.clRoot, backgroundColor, 0);
+            this.sliderLayout.setThemeBackgroundColor(backgroundColor);
         }
         // A view stub has no binding until it is inflated, so its variables are skipped here. Each
         // isInflated() check is repeated because every assignment is guarded on its own.
@@ -1177,7 +1177,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             this.descriptionLayout.setDescriptionText(descriptionText);
             this.descriptionLayout.setActionCallback(actionCallback);
             this.toolbarLayout.setToolbarClickListener(toolbarClickListener);
-            this.toolbarLayout.setToolbarActionListener(toolbarActionListener);
+            this.toolbarLayout.setWishListClickListener(toolbarActionListener);
             if (this.productReviewsLayout.isInflated()) {
                 this.productReviewsLayout.getBinding().setVariable(BR.viewModel, reviewsViewModel);
             }
@@ -1242,37 +1242,37 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
             this.descriptionLayout.setName(name);
         }
         if ((mDirtyFlags & 0x18000200L) != 0x0L) {
-            this.toolbarLayout.setIsVisible(isVisible);
+            this.toolbarLayout.setShowActions(isVisible);
         }
         if ((mDirtyFlags & 0x18000001L) != 0x0L) {
-            this.toolbarLayout.setIsAvailable(isAvailable);
+            this.toolbarLayout.setShowWishList(isAvailable);
         }
         if ((mDirtyFlags & 0x18080000L) != 0x0L) {
-            this.toolbarLayout.setPrimaryColor(primaryColor);
-            this.sliderLayout.setPrimaryColor(primaryColor);
-            ViewBindingAdapters.setBackgroundTint(this.tvOffer, primaryColor, 0);
+            this.toolbarLayout.setProgress(primaryColor);
+            this.sliderLayout.setPageCount(primaryColor);
+            ViewBindingAdapters.bindBackground(this.tvOffer, primaryColor, 0);
         }
         if ((mDirtyFlags & 0x18200000L) != 0x0L) {
-            this.sliderLayout.setLabel(label);
+            this.sliderLayout.setPageTitle(label);
         }
         if ((mDirtyFlags & 0x18400000L) != 0x0L) {
-            this.sliderLayout.setImageAdapter(imageAdapter);
+            this.sliderLayout.setViewModel(imageAdapter);
         }
         // Quantity reaches only the similar-products stub, and only after it is inflated.
         if ((mDirtyFlags & 0x18001000L) != 0x0L && this.similarProductsLayout.isInflated()) {
             this.similarProductsLayout.getBinding().setVariable(BR.quantity, quantity);
         }
         if ((mDirtyFlags & 0x18000002L) != 0x0L) {
-            ViewBindingAdapters.setVisible(this.tvOffer, isOnSale);
+            ViewBindingAdapters.bindVisibleIf(this.tvOffer, isOnSale);
         }
         if ((mDirtyFlags & 0x18000100L) != 0x0L) {
             TextViewBindingAdapter.setText(this.tvOffer, offerText);
         }
         if (pointsFlags != 0x0L) {
-            ViewBindingAdapters.setVisible(this.tvPoints, pointsVisible);
+            ViewBindingAdapters.bindVisibleIf(this.tvPoints, pointsVisible);
         }
         if ((mDirtyFlags & 0x19000000L) != 0x0L) {
-            ViewBindingAdapters.setTextColor(this.tvDescription, textColor);
+            ViewBindingAdapters.bindTextColorString(this.tvDescription, textColor);
         }
         if ((mDirtyFlags & 0x18000010L) != 0x0L) {
             TextViewBindingAdapter.setText(this.tvDescription, description);
@@ -1307,7 +1307,7 @@ public class ProductDetailsBinding5 extends ProductDetailsBaseBinding implements
     public final void onIndexedClick(final int sourceId, final View view) {
         final ProductDetailsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onActionClick();
+            viewModel.onAddToBasketClicked();
         }
     }
 

@@ -17,14 +17,15 @@ import app.gallery.ImagePagerAdapter;
 import app.util.ViewBindingAdapters;
 
 /**
- * Binds product_details_slider_layout (included by the details layouts): the product's gallery,
- * a pager of its images with dots (its view model), the page title, and an icon that runs the
- * callback, on the theme's colour.
+ * Binds product_details_slider_layout (included by the details layouts; style "28" has its copy,
+ * product_details_slider_type_10_layout): the product's gallery, a pager of its images with dots
+ * (its view model; the callers hand the primary colour, the dots', as the page count), the page
+ * title, and an icon that runs the callback, on the theme's background colour (handed as the
+ * current page).
  */
 public class ProductDetailsSliderLayoutBinding extends PagerBinding {
     @Nullable
     private ActionCallback callback;
-    private int themeBackgroundColor;
     /** 0x1: a value changed, 0x2: rebind everything. */
     private long dirtyFlags = -1;
 
@@ -67,12 +68,14 @@ public class ProductDetailsSliderLayoutBinding extends PagerBinding {
         changed();
     }
 
+    /** The page's background colour. */
     @Override
     public void setCurrentPage(@Nullable Integer currentPage) {
         mCurrentPage = currentPage;
         changed();
     }
 
+    /** The primary colour: the selected dot's. */
     @Override
     public void setPageCount(@Nullable Integer pageCount) {
         mPageCount = pageCount;
@@ -85,8 +88,7 @@ public class ProductDetailsSliderLayoutBinding extends PagerBinding {
     }
 
     public void setThemeBackgroundColor(int color) {
-        this.themeBackgroundColor = color;
-        changed();
+        setCurrentPage(color);
     }
 
     private void changed() {
@@ -129,12 +131,12 @@ public class ProductDetailsSliderLayoutBinding extends PagerBinding {
         if (mViewModel != null && pager.getAdapter() != mViewModel) {
             ViewBindingAdapters.bindPagerDots(pager, mViewModel, indicator);
         }
-        if (mCurrentPage != null) {
-            pager.setCurrentItem(mCurrentPage);
-        }
         label.setText(mPageTitle);
         ViewBindingAdapters.bindVisibleIf(label, mPageTitle != null && !mPageTitle.isEmpty());
         icon.setSelected(Boolean.TRUE.equals(mSelected));
-        ViewBindingAdapters.bindBackground(getRoot(), themeBackgroundColor, 0);
+        ViewBindingAdapters.bindBackground(getRoot(), mCurrentPage != null ? mCurrentPage : 0, 0);
+        if (mPageCount != null) {
+            ViewBindingAdapters.bindIndicatorSelectedColor(indicator, mPageCount);
+        }
     }
 }

@@ -60,7 +60,9 @@ public class SpinnerBindingImpl extends SpinnerBinding {
         updateRegistration(4, state.background);
         if ((dirtyFlags & 0x60L) != 0) {
             this.titleText.setText(state.title);
-            ViewBindingAdapters.bindSpinnerSelectionListener(this.categorySpinner, state.positionChangeListener);
+            // A pick reaches the field once the list's layout is done (the field may add a row).
+            ViewBindingAdapters.bindSpinnerSelectionListener(this.categorySpinner,
+                    position -> this.categorySpinner.post(() -> state.positionChangeListener.accept(position)));
         }
         if ((dirtyFlags & 0x69L) != 0) {
             ViewBindingAdapters.bindSpinnerItems(this.categorySpinner, state.options, false, false, null,

@@ -64,7 +64,7 @@ public class ActionHandler {
         screen("concerns.ConcernsActivity", ScreenEvent.HOME_CONCERNS_ALL);
         screen("concerns.sub_concerns.SubConcernsActivity", ScreenEvent.CONCERN_SUB_CONCERNS);
         screen("search.SearchActivity", ScreenEvent.HOME_SEARCH, ScreenEvent.SEARCH_VIEW);
-        screen("basket.BasketActivity", ScreenEvent.TOOLBAR_CART, ScreenEvent.DRAWER_ACCOUNT_BASKET);
+        screen("basket.BasketActivity", ScreenEvent.TOOLBAR_CART, ScreenEvent.DRAWER_ACCOUNT_BASKET, ScreenEvent.PRODUCT_DETAILS_ADDED_BASKET);
         screen("checkout.check_out_info.CheckOutActivity", ScreenEvent.BASKET_ORDER_SUMMARY);
         screen("checkout.contact_info.ContactInfoActivity", ScreenEvent.CHECK_OUT_CONTACT_INFO);
         screen("checkout.order_summary.OrderSummaryActivity", ScreenEvent.CHECK_OUT_ORDER_SUMMARY);

@@ -377,8 +377,8 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
 
     private void onBlogClicked(CategoryContainer item, View view) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(356482285568L), item.getTitle());
-        bundle.putString(StringDecoder.decode(408021893120L), item.getContent());
+        bundle.putString(StringDecoder.decode(22634477649920L), item.getTitle());
+        bundle.putString(StringDecoder.decode(22686017257472L), item.getContent());
         navigateToScreen(ScreenEvent.PROFILE_DYNAMIC_CONTENT, bundle);
     }
 

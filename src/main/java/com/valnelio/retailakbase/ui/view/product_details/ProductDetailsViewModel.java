@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.callbacks.ActionCallback;
 import app.callbacks.ResultCallback;
+import app.callbacks.ToggleListener;
 import app.gallery.ImagePagerAdapter;
 import app.codec.StringDecoder;
 import app.mivelia.MiveliaCallback;
@@ -31,6 +32,7 @@ import app.model.product.OptionKey;
 import app.network.ApiError;
 import app.product.details.ProductAdditionalInfoItem;
 import app.productvariants.VariantsView;
+import app.repository.AppPrefs;
 import app.review.ProductReviewsViewModel;
 import app.settings2.AppSettingKey;
 import app.settings2.AppSettings;
@@ -112,11 +114,39 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
     public final String sharedText = null;
     public final String textStyle = null;
 
+    // ---- what the other styles (ProductDetailsBinding5 "12", ProductDetailsBinding9 "26",
+    // ProductDetailsType10Binding "28") show beside the members above ----
+    public final ObservableField<String> description = new ObservableField<>("");
+    /** The brand's name under the product's name. */
+    public final ObservableField<String> subtitle = new ObservableField<>("");
+    public final ObservableField<String> sku = new ObservableField<>("");
+    public final ObservableField<String> unit = new ObservableField<>("");
+    public final ObservableField<String> currency = new ObservableField<>(AppPrefs.getInstance().getCurrency());
+    /** The product's first image (style "28" shows it on its first tab). */
+    public final ObservableField<String> imageUrl = new ObservableField<>("");
+    /** Style "28"'s instructions for the line, sent with it to the basket; the field's message and success look. */
+    public final ObservableField<String> searchText = new ObservableField<>("");
+    public final ObservableField<String> message = new ObservableField<>();
+    public final ObservableBoolean selected = new ObservableBoolean(false);
+    /** What style "28" shows for its chosen tab (ProductDetailsView.getVariantDisplayMode). */
+    public final ObservableField<DisplayMode> displayMode = new ObservableField<>(DisplayMode.PRIMARY);
+    public final ObservableInt spanCount = new ObservableInt(2);
+    public final LayoutTypeMapper.Orientation orientation = LayoutTypeMapper.Orientation.ORIENTATION_VERTICAL;
+    /** The favourite's check box: checking it adds the product to the favourites, unchecking removes it. */
+    public final ToggleListener toggleListener = (id, checked) -> {
+        if (checked != productInWishList.get()) {
+            toggleFavourite();
+        }
+    };
+    /** The description's action: notify me when the chosen variant is back in stock. */
+    public final ActionCallback actionCallback = this::notifyMe;
+    public final View.OnClickListener basketClickListener = v -> onAddToBasketClicked();
+
     public final IndexedClickListener clickHandler = new IndexedClickListener(this, 0);
     public final View.OnClickListener minusClickListener = v -> changeQuantity(-1);
     public final View.OnClickListener plusClickListener = v -> changeQuantity(1);
     public final View.OnClickListener wishListClickListener = v -> toggleFavourite();
-    public final View.OnClickListener toolbarClickListener = v -> shareProduct();
+    public final View.OnClickListener toolbarClickListener = v -> onShareClick();
 
     /** The product as the list sent it. */
     private ProductItem sent;
@@ -125,6 +155,8 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
     private ProductVariant selectedVariant;
     private final ArrayList<Topping> selectedToppings = new ArrayList<>();
     private List<MiveLia> autoships = new ArrayList<>();
+    /** Buy now: the basket opens once the line was added. */
+    private boolean openBasket;
 
     public ProductDetailsViewModel(Class pageClass) {
         super(pageClass);
@@ -153,7 +185,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
 
     /** A feature tag's row: shares the product. */
     public static void onShareRequested(ProductDetailsViewModel viewModel, int position, int metaKey) {
-        viewModel.shareProduct();
+        viewModel.onShareClick();
     }
 
     // ---- loading ----
@@ -204,6 +236,10 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
     /** Shows the product with the price and stock of the variant chosen (the product itself when it has none). */
     private void showProduct(ProductItem item) {
         productName.set(item.getName());
+        description.set(item.getDescription());
+        subtitle.set(item.getBrandName());
+        sku.set(item.getSku());
+        unit.set(item.getUnitOfMeasure());
         float price = selectedVariant != null ? selectedVariant.getPriceValue() : item.getPriceValue();
         int stock = selectedVariant != null ? selectedVariant.getStockQty() : item.getStockQty();
         item.setObservablePrice(price);
@@ -220,6 +256,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
         pointsText.set(specialOffer.get() ? String.valueOf(points) : "");
         if (item.getImages() != null && !item.getImages().equals(images)) {
             imagePagerAdapter.get().replaceImages(item.getImages());
+            imageUrl.set(item.getImages().isEmpty() ? null : item.getImages().get(0));
         }
         updateBasketSuffix();
         product.set(null);
@@ -412,12 +449,17 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
             return;
         }
         isLoading.set(true);
-        CartProduct line = new CartProduct(chosenId(), quantity.get(), null, new ArrayList<>(selectedToppings));
+        boolean thenBasket = openBasket;
+        openBasket = false;
+        CartProduct line = new CartProduct(chosenId(), quantity.get(), searchText.get(), new ArrayList<>(selectedToppings));
         getRepository().updateCartItem(getLifecycleOwner(), line, new ResultCallback<List<CartProduct>>() {
             @Override
             public void onSuccess(List<CartProduct> lines) {
                 isLoading.set(false);
                 showMessage(AppUtils.getFormattedString(R.string.added_to_basket_success));
+                if (thenBasket) {
+                    navigateToScreen(ScreenEvent.PRODUCT_DETAILS_ADDED_BASKET, null);
+                }
             }
 
             @Override
@@ -426,6 +468,12 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
                 showToast(error.getMessage());
             }
         });
+    }
+
+    /** Buy now: adds the chosen variant to the basket, then opens the basket. */
+    public void onBuyNowClick() {
+        openBasket = true;
+        onAddToBasketClicked();
     }
 
     private void openAutoships() {
@@ -525,11 +573,21 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
         }
     }
 
-    private void shareProduct() {
+    public void onShareClick() {
         ProductItem item = product.get();
         if (item != null) {
             getNavigator().showInfoDialog(item.getName(), item.getName() + " " + rrp.get());
         }
+    }
+
+    /** A tab of style "28": what it shows. */
+    public void onTabSelected(int position) {
+        displayMode.set(getHost().getVariantDisplayMode(position));
+    }
+
+    /** The product's image (style "28"): opened by the device. */
+    public void onImageClick(String url) {
+        openLink(url);
     }
 
     private void requestLogin() {

@@ -8,15 +8,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.data.database.AppDatabase;
+import com.valnelio.retailakbase.data.model.Address;
+import com.valnelio.retailakbase.data.model.Country;
 import com.valnelio.retailakbase.data.model.User;
 import com.valnelio.retailakbase.ui.base.edittext.EditText;
 import com.valnelio.retailakbase.ui.view.address_details.AddressDetailsActivity;
+import com.valnelio.retailakbase.ui.view.address_details.address_location.AddressLocationActivity;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
 
 import org.junit.Before;
@@ -29,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.cart.CartItem;
@@ -41,8 +50,9 @@ import support.ServerRule;
 import support.TestOwner;
 
 /**
- * Jobs 35 and 36 for the server's user (sara, account.json): the saved addresses screen as the
- * drawer opens it, adding an address through the address form, editing and deleting one.
+ * Jobs 35 to 38 for the server's user (sara, account.json): the saved addresses screen as the
+ * drawer opens it, adding an address through the address form, editing and deleting one, the
+ * place picked on the map, and the address picked for checkout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
@@ -50,22 +60,36 @@ public class AddressListActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** As the app starts (settings, the server's forms), then signed in as the server's user. */
+    /** The server's user signed in, then the app started (its settings and the server's forms). */
     @Before
     public void startSignedIn() {
         TestOwner owner = new TestOwner();
-        Answer<AppConfig> settings = new Answer<>();
-        RetailViewModel.getInstance().fetchAppConfig(owner, settings);
-        settings.await();
-        Answer<ArrayList<CartItem>> forms = new Answer<>();
-        RetailViewModel.getInstance().fetchCoupons(owner, forms);
-        forms.await();
         Map<String, Object> login = new HashMap<>();
         login.put(StringDecoder.decode(20950850469888L), "sara@shop.jo");
         login.put(StringDecoder.decode(20800526614528L), "sara-pass-1");
         Answer<User> user = new Answer<>();
         RetailViewModel.getInstance().loginWithCredentials(owner, login, user);
         user.await();
+        Answer<AppConfig> settings = new Answer<>();
+        RetailViewModel.getInstance().fetchAppConfig(owner, settings);
+        settings.await();
+        Answer<ArrayList<CartItem>> forms = new Answer<>();
+        RetailViewModel.getInstance().fetchCoupons(owner, forms);
+        forms.await();
+        // Her country, chosen at the area selector (its districts are stored from the server's list).
+        Answer<List<Country>> countries = new Answer<>();
+        RetailViewModel.getInstance().fetchCountries(owner, countries);
+        Country jordan = countries.await().get(0);
+        Background.until(() -> countriesStored() == 2);
+        RetailViewModel.getInstance().selectCountry(jordan, true);
+    }
+
+    private static int countriesStored() {
+        try {
+            return Background.call(() -> AppDatabase.getInstance().countryDao().getAll().blockingGet().size());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sara's addresses as the server keeps them. */
@@ -132,10 +156,80 @@ public class AddressListActivityTest {
         Background.until(() -> Rows.texts(Rows.await(list.findViewById(R.id.address_list), 2)).contains("Rainbow Street"));
     }
 
+    /** Opens the form of the list's address at position (a tap on its row). */
+    private static Form edit(AddressListActivity list, int position) {
+        RecyclerView rows = Rows.await(list.findViewById(R.id.address_list), position + 1);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return new Form(list);
+    }
+
     @Test
-    public void anEditChangesTheAddressOnTheServer() {
+    public void anEditChangesTheAddressOnTheServerAndADeleteRemovesIt() {
         AddressListActivity list = openList(1);
-        list.findViewById(R.id.address_list).post(() -> { });
-        Rows.tap(list, list.findViewById(R.id.address_list), 0);
+        Form form = edit(list, 0);
+        // The form shows the saved address (Abdoun, a sub-area of Amman, adds its own row).
+        RecyclerView fields = Rows.await(form.screen.findViewById(R.id.result_list), 9);
+        assertTrue(Rows.texts(fields).contains("Abdoun Circle"));
+        form.type(3, "Abdoun Circle 2");
+        form.pressSave();
+        Background.until(() -> "Abdoun Circle 2".equals(saved().get(0).getAsJsonObject().get("street").getAsString()));
+        assertEquals(111, saved().get(0).getAsJsonObject().get("district_id").getAsInt());
+        form.answer(list);
+
+        // The form's delete action (in its toolbar) has the list delete the address on the server.
+        Form again = edit(list, 0);
+        Background.until(() -> "Delete".contentEquals(((TextView) again.screen.findViewById(R.id.tv_action)).getText()));
+        again.screen.findViewById(R.id.tv_action).performClick();
+        again.answer(list);
+        Background.until(() -> saved().size() == 0);
+    }
+
+    @Test
+    public void thePlacePickedOnTheMapIsSavedWithTheAddress() {
+        AddressListActivity list = openList(1);
+        list.findViewById(R.id.add_button).performClick();
+        Form form = new Form(list);
+        // A tap on the form's map opens the place picker.
+        tapMap(form.screen.findViewById(R.id.map), new LatLng(0, 0));
+        Background.until(() -> shadowOf(form.screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult request = shadowOf(form.screen).getNextStartedActivityForResult();
+        AddressLocationActivity picker = Robolectric.buildActivity(AddressLocationActivity.class, request.intent).setup().get();
+        tapMap(picker.findViewById(R.id.mapView), new LatLng(31.95, 35.91));
+        picker.findViewById(R.id.confirm_button).performClick();
+        Background.until(picker::isFinishing);
+        shadowOf(form.screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        ((Spinner) form.fields().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_spinner)).setSelection(2);
+        form.type(2, "Rainbow Street");
+        form.type(3, "7");
+        form.type(4, "3");
+        form.type(5, "12");
+        form.pressSave();
+        Background.until(() -> saved().size() == 2);
+        assertEquals("31.95", saved().get(1).getAsJsonObject().get("lat").getAsString());
+        assertEquals("35.91", saved().get(1).getAsJsonObject().get("lng").getAsString());
+    }
+
+    private static void tapMap(MapView map, LatLng place) {
+        GoogleMap[] ready = new GoogleMap[1];
+        map.getMapAsync(googleMap -> ready[0] = googleMap);
+        Background.until(() -> ready[0] != null);
+        ready[0].performMapClick(place);
+    }
+
+    @Test
+    public void anAddressPickedForCheckoutGoesBackToIt() {
+        // Checkout's "change address" (CHECK_OUT_CHANGE_ADDRESS) opens the picker.
+        Intent open = new Intent().putExtra(StringDecoder.decode(9775345565696L), true);
+        com.valnelio.retailakbase.ui.view.mivelia.mivelia_address.AddressListActivity picker = Robolectric.buildActivity(
+                com.valnelio.retailakbase.ui.view.mivelia.mivelia_address.AddressListActivity.class, open).setup().get();
+        RecyclerView rows = Rows.await(picker.findViewById(R.id.item_list), 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.action_button).performClick();
+
+        Background.until(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Address address = (Address) shadowOf(picker).getResultIntent().getSerializableExtra(StringDecoder.decode(15487652069376L));
+        assertEquals(70, (int) address.getId());
     }
 }

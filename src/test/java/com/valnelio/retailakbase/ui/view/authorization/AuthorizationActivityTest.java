@@ -253,6 +253,27 @@ public class AuthorizationActivityTest {
     }
 
     @Test
+    public void signUpWithPasswordsThatDifferIsStoppedBeforeTheServer() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
+        View screen = signUp.findViewById(R.id.base_container);
+        fill(screen, R.id.field_list, "Omar Khalil", "omar@shop.jo", "0795550000", "omar-pass-1", "omar-pass-2");
+        press(screen, R.id.sign_up_button);
+
+        Background.until(() -> Rows.texts(Rows.await(screen.findViewById(R.id.field_list), 5)).contains("Passwords don't match"));
+        assertEquals(1, server.server().data().list("accounts").size());
+    }
+
+    @Test
+    public void forgotPasswordForAnUnknownEmailShowsTheServersMessage() {
+        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class, new Intent()).setup().get();
+        ((TextView) forgot.findViewById(R.id.email_input)).setText("nobody@shop.jo");
+        press(forgot.findViewById(R.id.base_container), R.id.send_button);
+
+        Background.until(() -> "We can't find a user with that email address.".equals(banner()));
+        assertTrue(server.server().data().passwordResets.isEmpty());
+    }
+
+    @Test
     public void theVerificationScreenShowsWhereTheCodeWent() {
         CodeVerifyActivity verify = Robolectric.buildActivity(CodeVerifyActivity.class, new Intent()).setup().get();
         assertEquals("Code sent to 01000000000", ((TextView) verify.findViewById(R.id.message_text)).getText().toString());

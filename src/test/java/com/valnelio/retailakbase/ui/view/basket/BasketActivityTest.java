@@ -2,7 +2,6 @@ package com.valnelio.retailakbase.ui.view.basket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -116,8 +115,7 @@ public class BasketActivityTest {
         Background.until(() -> line(101).get("quantity").getAsInt() == 3);
 
         row(basket, "White Cheese").findViewById(R.id.iv_item_remove).performClick();
-        Background.until(() -> line(202) == null);
-        assertEquals(price(4.50f), text(basket, R.id.tv_total));
+        Background.until(() -> line(202) == null && text(basket, R.id.tv_total).equals(price(4.50f)));
         assertEquals(3, line(101).get("quantity").getAsInt());
     }
 

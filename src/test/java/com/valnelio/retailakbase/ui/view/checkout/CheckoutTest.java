@@ -2,6 +2,7 @@ package com.valnelio.retailakbase.ui.view.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,12 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -90,12 +94,17 @@ public class CheckoutTest {
         Background.until(() -> !repository.getPaymentOptions().isEmpty());
     }
 
-    /** The screen the app starts from that one, started as the app would. */
+    /** The screen of that class the app starts from that one (earlier starts are passed over), started as the app would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Background.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Intent[] found = new Intent[1];
+        Background.until(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     /** The screen of that class the app started for a result (earlier starts are passed over). */
@@ -161,8 +170,9 @@ public class CheckoutTest {
 
         CheckOutActivity checkout = checkout(basket);
         Background.until(() -> text(checkout, R.id.tv_address_title).equals("Home"));
+        // a delivery needs a time slot first
         press(checkout.findViewById(R.id.btn_checkout_next));
-        assertFalse(shadowOf(checkout).peekNextStartedActivity() != null);
+        assertNull(shadowOf(checkout).peekNextStartedActivity());
         chooseSlot(checkout, 1);
         press(checkout.findViewById(R.id.btn_checkout_next));
 
@@ -225,15 +235,14 @@ public class CheckoutTest {
         assertEquals("Evening", order.getAsJsonObject("delivery_time_slot").get("name").getAsString());
     }
 
-    @Test
-    public void anOnlinePaymentOnTheServersPageReachesOrderSuccess() throws Exception {
+    /** Sara's basket by card: the summary's place-order opens the server's payment page for the new order. */
+    private OnlinePaymentActivity openPayment(OrderSummaryActivity[] summaryOut, ShadowActivity.IntentForResult[] openedOut) throws Exception {
         signIn();
         BasketActivity basket = BasketActivityTest.openBasket();
         CheckOutActivity checkout = checkout(basket);
         Background.until(() -> text(checkout, R.id.tv_address_title).equals("Home"));
         chooseSlot(checkout, 1);
-        RecyclerView methods = checkout.findViewById(R.id.rv_payment_methods);
-        Rows.await(methods, 2);
+        RecyclerView methods = Rows.await(checkout.findViewById(R.id.rv_payment_methods), 2);
         methods.findViewHolderForAdapterPosition(1).itemView.performClick();
         press(checkout.findViewById(R.id.btn_checkout_next));
         OrderSummaryActivity summary = next(checkout, OrderSummaryActivity.class);
@@ -243,19 +252,57 @@ public class CheckoutTest {
         ShadowActivity.IntentForResult opened = startedForResult(summary, OnlinePaymentActivity.class);
         assertEquals(102, opened.requestCode);
         OnlinePaymentActivity payment = Robolectric.buildActivity(OnlinePaymentActivity.class, opened.intent).setup().get();
-        WebView page = payment.findViewById(R.id.wv_payment);
-        String address = shadowOf(page).getLastLoadedUrl();
-        JsonObject order = lastOrder(7);
-        assertEquals("http://127.0.0.1:" + ShopServer.PORT + "/payment/" + order.get("id").getAsInt(), address);
-        assertTrue(get(address).contains("Pay order " + order.get("id").getAsInt()));
+        String address = shadowOf((WebView) payment.findViewById(R.id.wv_payment)).getLastLoadedUrl();
+        int orderId = lastOrder(7).get("id").getAsInt();
+        assertEquals("http://127.0.0.1:" + ShopServer.PORT + "/payment/" + orderId, address);
+        assertTrue(get(address).contains("Pay order " + orderId));
+        summaryOut[0] = summary;
+        openedOut[0] = opened;
+        return payment;
+    }
 
-        // the user pays on the page: it goes on to its end address, which the web view reports
-        String end = pay(address + "/pay");
+    /** The user submits one of the page's forms: the page goes on to its end address, which the web view reports. */
+    private static void submit(OnlinePaymentActivity payment, String form) throws Exception {
+        WebView page = payment.findViewById(R.id.wv_payment);
+        String end = post(shadowOf(page).getLastLoadedUrl() + form);
         shadowOf(page).getWebViewClient().onPageStarted(page, end, null);
         assertTrue(payment.isFinishing());
-        assertTrue(order.get("paid").getAsBoolean());
-        shadowOf(summary).receiveResult(opened.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        success(summary);
+    }
+
+    @Test
+    public void anOnlinePaymentOnTheServersPageReachesOrderSuccess() throws Exception {
+        OrderSummaryActivity[] summary = new OrderSummaryActivity[1];
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        OnlinePaymentActivity payment = openPayment(summary, opened);
+
+        submit(payment, "/pay");
+        assertTrue(lastOrder(7).get("paid").getAsBoolean());
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+        shadowOf(summary[0]).receiveResult(opened[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        success(summary[0]);
+    }
+
+    @Test
+    public void aCancelledPaymentStaysOnTheSummaryWithTheServersMessage() throws Exception {
+        OrderSummaryActivity[] summary = new OrderSummaryActivity[1];
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        OnlinePaymentActivity payment = openPayment(summary, opened);
+
+        submit(payment, "/cancel");
+        assertEquals(-2, shadowOf(payment).getResultCode());
+        shadowOf(summary[0]).receiveResult(opened[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        Background.until(() -> {
+            PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ArrayList<View> shown = new ArrayList<>();
+            if (banner != null) {
+                banner.getContentView().findViewsWithText(shown, "The payment was cancelled.", View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !shown.isEmpty();
+        });
+        assertFalse(lastOrder(7).get("paid").getAsBoolean());
+        for (Intent started; (started = shadowOf(summary[0]).getNextStartedActivity()) != null; ) {
+            assertFalse(started.getComponent().getClassName().endsWith("OrderSuccessActivity"));
+        }
     }
 
     private static String get(String address) throws Exception {
@@ -266,7 +313,7 @@ public class CheckoutTest {
     }
 
     /** Submits the page's form; answers where the server sends the browser next. */
-    private static String pay(String action) throws Exception {
+    private static String post(String action) throws Exception {
         HttpURLConnection form = (HttpURLConnection) new URL(action).openConnection();
         form.setRequestMethod("POST");
         form.setInstanceFollowRedirects(false);

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.ui.view.basket.BasketFragment;
 import com.valnelio.retailakbase.ui.view.categories.CategoriesFragment;
 
 import org.junit.Rule;
@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.databinding.HomeTabsBinding;
 import support.Background;
 import support.ServerRule;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Bottom navigation (job 9): the tabs host the fragment copies of the screens and switch between them. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +36,27 @@ public class HomeTabsActivityTest {
     }
 
     @Test
-    public void theTabsSwitchBetweenTheirScreens() {
+    public void theTabsSwitchBetweenTheirScreensAndBackReturnsToHome() {
+        // the intent ActionHandler builds for APP_DEFAULT_VIEW in bottom-navigation mode
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), HomeTabsActivity.class.getName());
         HomeTabsActivity tabs = Robolectric.buildActivity(HomeTabsActivity.class, intent).setup().get();
         Background.until(() -> shown(tabs) instanceof HomeFragment);
         HomeTabsBinding binding = androidx.databinding.DataBindingUtil.findBinding(tabs.findViewById(R.id.bottom_navigation));
+
         binding.bottomNavigation.setSelectedItemId(R.id.categories_graph);
         Background.until(() -> shown(tabs) instanceof CategoriesFragment);
-        System.out.println("FRAGMENTS " + tabs.getSupportFragmentManager().getFragments());
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) System.out.println(f.getTag() + " detached " + f.isDetached());
+        binding.bottomNavigation.setSelectedItemId(R.id.basket_graph);
+        Background.until(() -> shown(tabs) instanceof BasketFragment);
+        // only the selected tab stays attached
+        assertTrue(host(tabs, 0).isDetached());
+        assertTrue(host(tabs, 1).isDetached());
+
+        tabs.onBackPressed();
+        Background.until(() -> shown(tabs) instanceof HomeFragment);
+        assertEquals(R.id.home_graph, binding.bottomNavigation.getSelectedItemId());
+    }
+
+    private static Fragment host(HomeTabsActivity tabs, int tab) {
+        return tabs.getSupportFragmentManager().findFragmentByTag("bottomNavigation#" + tab);
     }
 }

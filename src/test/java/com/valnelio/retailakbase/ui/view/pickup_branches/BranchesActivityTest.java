@@ -58,7 +58,7 @@ public class BranchesActivityTest {
         irbid.setLatitude(32.55);
         irbid.setLongitude(35.85);
         FusedLocationProviderClient.setLocation(irbid);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StringDecoder.decode(23446226468864L), StringDecoder.decode(23618025160704L));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StringDecoder.decode(23798413787136L), StringDecoder.decode(23970212478976L));
 
         BasketActivity basket = BasketActivityTest.openBasket();
         CheckOutActivity checkout = CheckoutTest.checkout(basket);

@@ -16,14 +16,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.database.AppDatabase;
 import com.valnelio.retailakbase.data.model.product.CartProduct;
 import com.valnelio.retailakbase.data.model.product.ProductItem;
+import com.valnelio.retailakbase.ui.view.catalogue.Rows;
+import com.valnelio.retailakbase.ui.view.products.ProductsActivityTest;
 
 
 import org.junit.Rule;
@@ -44,7 +48,7 @@ import support.Background;
 import support.ServerRule;
 import support.TestOwner;
 
-/** Jobs 18 and 52 (adding to an autoship): product details opened the way the products list opens it. */
+/** Jobs 18, 19 (the reviews summary) and 52 (adding to an autoship): product details opened the way the products list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
 
@@ -164,6 +168,44 @@ public class ProductDetailsActivityTest {
         JsonArray items = autoship.getAsJsonArray("items");
         assertEquals(301, items.get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(1, items.get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    /**
+     * Job 19 on the details screen: the server's settings choose style "12", whose reviews summary
+     * shows the product's rating and reviews; a review's like reaches the server once, however often
+     * it is tapped.
+     */
+    @Test
+    public void aStyleWithReviewsShowsTheSummaryAndALikeCountsOnce() throws InterruptedException {
+        ShopServer shop = server.server();
+        shop.data().catalogue.getAsJsonObject("settings").getAsJsonObject("features").add("screens",
+                JsonParser.parseString("{\"product_details_screen\": {\"product_details_screen\": \"12\"}}"));
+        try {
+            ProductsActivityTest.startApp();
+            SignedIn.sara();
+            ProductDetailsActivity activity = open(201);
+            Background.until(() -> shown(activity, R.id.rv_product_reviews));
+            assertEquals("Fresh Milk", text(activity, R.id.tv_product_name));
+            assertEquals("4.0", text(activity, R.id.tv_average_rating));
+            RecyclerView reviews = Rows.await(activity.findViewById(R.id.rv_product_reviews), 1);
+            assertTrue(Rows.texts(reviews).contains("Always fresh and cold."));
+
+            View like = reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like);
+            like.performClick();
+            JsonObject review = shop.data().list("reviews").get(0).getAsJsonObject();
+            Background.until(() -> review.get("likes").getAsInt() == 1);
+            Thread.sleep(600);
+            like.performClick();
+            Thread.sleep(300);
+            Background.until(() -> true);
+            String vote = "POST " + ShopServer.revamp(57518202028032L, 1) + ShopServer.key(57578331570176L);
+            assertEquals(1, shop.received().stream().filter(request -> request.startsWith(vote)).count());
+            assertEquals(1, review.get("likes").getAsInt());
+        } finally {
+            // the app keeps the settings it last fetched: leave the server's own behind for later tests
+            shop.reset();
+            ProductsActivityTest.startApp();
+        }
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {
