@@ -24,6 +24,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // layout id -> binding constructor (BindingClass::new), one line per layout.
+        add(R.layout.product_details_type_9_layout, app.databinding.ProductDetailsBinding9::new);
+        add(R.layout.product_details_toolbar_type_10_layout, app.databinding.ProductDetailsToolbarLayoutBinding::new);
+        add(R.layout.product_details_slider_type_10_layout, app.databinding.ProductDetailsSliderLayoutBinding::new);
+        add(R.layout.product_details_description_type_10_layout, app.databinding.ProductDetailsDescriptionType10LayoutBinding::new);
+        add(R.layout.product_details_type_10_layout, app.databinding.ProductDetailsType10Binding::new);
         add(R.layout.order_success_layout, app.databinding.OrderSuccessBinding::new);
         add(R.layout.product_details_reviews_layout, app.databinding.ProductReviewsBinding::new);
         add(R.layout.product_details_description_type_2_layout, app.databinding.ProductDetailsDescriptionType2LayoutBinding::new);
@@ -37,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.product_item_type_8_layout, app.databinding.ProductCardBinding::new);
         add(R.layout.product_item_type_7_layout, app.databinding.ProductCardBinding3::new);
         add(R.layout.product_item_type_6_layout, app.databinding.ProductCardBinding3::new);
-        add(R.layout.product_item_type_5_layout, app.databinding.ProductCardBinding3::new);
+        add(R.layout.product_item_type_5_layout, app.databinding.ProductDetailBinding2::new);
         add(R.layout.product_item_type_4_layout, app.databinding.ProductCardBinding3::new);
         add(R.layout.product_item_type_3_layout, app.databinding.ProductItemBinding::new);
         add(R.layout.product_item_type_2_layout, app.databinding.ProductItemBinding::new);

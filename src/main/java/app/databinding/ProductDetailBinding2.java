@@ -127,7 +127,7 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.productViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setProductViewModel((ProductDetailViewModel) variable);
         }
         else {
@@ -581,7 +581,7 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
             if ((dirtyFlags & 0x1800000L) != 0) {
                 ProductBase product;
                 if (viewModel != null) {
-                    font = viewModel.font;
+                    font = viewModel.mediumFont;
                     product = viewModel.getProduct();
                     secondaryBackground = viewModel.secondaryBackground;
                     primaryBackground = viewModel.primaryBackground;
@@ -830,7 +830,7 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
             // bits.
             if ((dirtyFlags & 0x1a22400L) != 0) {
                 if (viewModel != null) {
-                    themeColors = viewModel.themeColors;
+                    themeColors = viewModel.theme;
                 } else {
                     themeColors = null;
                 }
@@ -1007,7 +1007,7 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
             // case where it tints the favourite icon.
             if ((dirtyFlags & 0x40000000L) != 0) {
                 if (viewModel != null) {
-                    themeColors = viewModel.themeColors;
+                    themeColors = viewModel.theme;
                 }
                 if (themeColors != null) {
                     primaryColorField = themeColors.primaryColor;
@@ -1080,16 +1080,16 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
             buttonText = null;
         }
         if ((dirtyFlags & 0x1c00084L) != 0) {
-            ViewBindingAdapters.setBackgroundTint(this.title, buttonColor);
-            ViewBindingAdapters.setBackgroundTint(this.iconFirst, buttonColor);
-            ViewBindingAdapters.setBackgroundTint(this.iconFourth, buttonColor);
+            ViewBindingAdapters.bindBackgroundTint(this.title, buttonColor);
+            ViewBindingAdapters.bindBackgroundTint(this.iconFirst, buttonColor);
+            ViewBindingAdapters.bindBackgroundTint(this.iconFourth, buttonColor);
         }
         if ((dirtyFlags & 0x1800008L) != 0) {
-            ViewBindingAdapters.setTextColor(this.title, buttonTextColor);
-            ViewBindingAdapters.setProgressTint(this.progressBarOne, buttonTextColor);
+            ViewBindingAdapters.bindTextColor(this.title, buttonTextColor);
+            ViewBindingAdapters.bindProgressBarTint(this.progressBarOne, buttonTextColor);
         }
         if ((dirtyFlags & 0x1810000L) != 0) {
-            ViewBindingAdapters.setVisible(this.title, outOfStock);
+            ViewBindingAdapters.bindVisibleIf(this.title, outOfStock);
         }
         // Backgrounds, font, brand and product name come from plain fields and are written only on
         // a new view model or invalidateAll.
@@ -1097,7 +1097,7 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
             ViewBindingAdapter.setBackground(this.title, primaryBackground);
             ViewBindingAdapter.setBackground(this.iconFirst, secondaryBackground);
             ViewBindingAdapter.setBackground(this.iconFourth, secondaryBackground);
-            ViewBindingAdapters.setFont(this.subtitle, font);
+            ViewBindingAdapters.bindFont(this.subtitle, font);
             TextViewBindingAdapter.setText(this.labelTwo, brandName);
             TextViewBindingAdapter.setText(this.labelFour, productName);
         }
@@ -1105,7 +1105,7 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
             TextViewBindingAdapter.setText(this.title, buttonText);
         }
         if ((dirtyFlags & 0x1800100L) != 0) {
-            ViewBindingAdapters.setVisible(this.leftPanel, inStock);
+            ViewBindingAdapters.bindVisibleIf(this.leftPanel, inStock);
         }
         // Clickability follows the noStock-derived available flag and ignores the button colors,
         // so it uses the narrower mask without bits 7 and 22.
@@ -1114,68 +1114,69 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
             this.iconFourth.setClickable(available);
         }
         if ((dirtyFlags & 0x1802000L) != 0) {
-            ViewBindingAdapters.setImageTint(this.iconSecond, primaryColor);
-            ViewBindingAdapters.setProgressTint(this.progressBarThree, primaryColor);
-            ViewBindingAdapters.setColoredBackground(this.subtitle, primaryColor, 0);
+            ViewBindingAdapters.bindImageTintColor(this.iconSecond, primaryColor);
+            ViewBindingAdapters.bindProgressBarTint(this.progressBarThree, primaryColor);
+            ViewBindingAdapters.bindBackground(this.subtitle, primaryColor, 0);
         }
         // One flag drives both views: iconThird through setInvisible and progressBarThree through
         // setVisible.
         if ((dirtyFlags & 0x1800800L) != 0) {
-            ViewBindingAdapters.setInvisible(this.iconThird, showShareButton);
-            ViewBindingAdapters.setVisible(this.progressBarThree, showShareButton);
+            ViewBindingAdapters.bindInvisibleIf(this.iconThird, showShareButton);
+            ViewBindingAdapters.bindVisibleIf(this.progressBarThree, showShareButton);
         }
         if ((dirtyFlags & 0x1802040L) != 0) {
-            ViewBindingAdapters.setImageTint(this.iconThird, favouriteColor);
+            ViewBindingAdapters.bindImageTintColor(this.iconThird, favouriteColor);
         }
         if ((dirtyFlags & 0x1800040L) != 0) {
             this.iconThird.setImageDrawable(favouriteDrawable);
         }
         if ((dirtyFlags & 0x1880000L) != 0) {
-            ViewBindingAdapters.loadImage(this.iconFifth, imageUrl, 0);
+            ViewBindingAdapters.bindImageUrl(this.iconFifth, imageUrl, 0);
         }
-        // The span count is applied to the root layout, not to a child view.
+        // The span count is applied to the root layout, not to a child view: in a horizontal list
+        // of n cells a cell takes a 1/n share of the screen's width.
         if ((dirtyFlags & 0x1800010L) != 0) {
-            ViewBindingAdapters.setSpanCount(this.rootLayout, spanCount);
+            ViewBindingAdapters.bindWidthPercent(this.rootLayout, spanCount > 0 ? 100 / spanCount : 0);
         }
         if ((dirtyFlags & 0x1804000L) != 0) {
-            ViewBindingAdapters.setVisible(this.progressBarOne, showPromo);
+            ViewBindingAdapters.bindVisibleIf(this.progressBarOne, showPromo);
         }
         if ((dirtyFlags & 0x1800080L) != 0) {
-            ViewBindingAdapters.setProgressTint(this.progressBarTwo, activeButtonColor);
+            ViewBindingAdapters.bindProgressBarTint(this.progressBarTwo, activeButtonColor);
         }
         if ((dirtyFlags & 0x1800001L) != 0) {
-            ViewBindingAdapters.setVisible(this.progressBarTwo, showRating);
+            ViewBindingAdapters.bindVisibleIf(this.progressBarTwo, showRating);
         }
         // Dividers and subtitle take opposite conditions, so either the dividers or the subtitle
         // are shown, never both.
         if ((dirtyFlags & 0x1800002L) != 0) {
-            ViewBindingAdapters.setVisible(this.dividerTop, noDiscount);
-            ViewBindingAdapters.setVisible(this.dividerBottom, noDiscount);
-            ViewBindingAdapters.setVisible(this.subtitle, hasDiscount);
+            ViewBindingAdapters.bindVisibleIf(this.dividerTop, noDiscount);
+            ViewBindingAdapters.bindVisibleIf(this.dividerBottom, noDiscount);
+            ViewBindingAdapters.bindVisibleIf(this.subtitle, hasDiscount);
         }
         if ((dirtyFlags & 0x1800020L) != 0) {
             TextViewBindingAdapter.setText(this.subtitle, offerEndText);
         }
         if ((dirtyFlags & 0x1808000L) != 0) {
-            ViewBindingAdapters.setVisible(this.labelOne, discountLabelVisible);
+            ViewBindingAdapters.bindVisibleIf(this.labelOne, discountLabelVisible);
             TextViewBindingAdapter.setText(this.labelOne, discountLabel);
         }
         if ((dirtyFlags & 0x1800400L) != 0) {
-            ViewBindingAdapters.setColoredBackground(this.labelOne, accentColor, 0);
+            ViewBindingAdapters.bindBackground(this.labelOne, accentColor, 0);
         }
         if ((dirtyFlags & 0x1820000L) != 0) {
-            ViewBindingAdapters.setTextColorFromString(this.labelTwo, secondaryTextColor);
+            ViewBindingAdapters.bindTextColorString(this.labelTwo, secondaryTextColor);
         }
         if ((dirtyFlags & 0x1a00000L) != 0) {
-            ViewBindingAdapters.setTextColorFromString(this.labelThree, headerTextColor);
-            ViewBindingAdapters.setTextColorFromString(this.labelFour, headerTextColor);
-            ViewBindingAdapters.setTextColorFromString(this.labelFive, headerTextColor);
+            ViewBindingAdapters.bindTextColorString(this.labelThree, headerTextColor);
+            ViewBindingAdapters.bindTextColorString(this.labelFour, headerTextColor);
+            ViewBindingAdapters.bindTextColorString(this.labelFive, headerTextColor);
         }
         // The price in labelFive is struck through whenever labelThree shows a discount value.
         if ((dirtyFlags & 0x1800200L) != 0) {
-            ViewBindingAdapters.setVisible(this.labelThree, discountValueVisible);
+            ViewBindingAdapters.bindVisibleIf(this.labelThree, discountValueVisible);
             TextViewBindingAdapter.setText(this.labelThree, discountValue);
-            ViewBindingAdapters.setStrikeThrough(this.labelFive, discountValueVisible);
+            ViewBindingAdapters.bindStrikeThrough(this.labelFive, discountValueVisible);
         }
         if ((dirtyFlags & 0x1801000L) != 0) {
             TextViewBindingAdapter.setText(this.labelFive, priceText);

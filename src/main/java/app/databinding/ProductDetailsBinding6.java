@@ -67,7 +67,7 @@ public abstract class ProductDetailsBinding6 extends ViewDataBinding {
    * Holds null until a ProductDetailsViewModel is set.
    */
   @Bindable
-  protected ProductDetailsViewModel productDetailModel;
+  protected ProductDetailsViewModel mProductDetailModel;
 
   @NonNull
   public final LoadingButton addToCartButton;

@@ -48,7 +48,7 @@ public abstract class ProductDetailsBinding8 extends ViewDataBinding {
    * than by searching the parent's view tree.
    */
   @NonNull
-  public final ProductFormBinding sectionOne;
+  public final ProductDetailsDescriptionLayoutBinding sectionOne;
 
   @NonNull
   public final ProductDetailsToolbarLayoutBinding sectionTwo;
@@ -86,7 +86,7 @@ public abstract class ProductDetailsBinding8 extends ViewDataBinding {
       LoadingButton actionButton, ConstraintLayout headerLayout, ConstraintLayout bodyLayout,
       ConstraintLayout footerLayout, CollapsingToolbarLayout collapsingToolbar,
       ViewStubProxy topStub, ImageView heroImage, ImageView logoImage,
-      ProductFormBinding sectionOne, ProductDetailsToolbarLayoutBinding sectionTwo,
+      ProductDetailsDescriptionLayoutBinding sectionOne, ProductDetailsToolbarLayoutBinding sectionTwo,
       PagerBinding sectionThree, ViewStubProxy bottomStub, ViewStubProxy sideStub,
       ViewStubProxy overlayStub, ViewStubProxy footerStub, TextView titleText,
       TextView subtitleText) {

@@ -28,7 +28,7 @@ import com.valnelio.retailakbase.ui.base.buttons.LoadingButton;
 import com.valnelio.retailakbase.ui.view.comman.product_variants.ProductVariantSelector;
 import com.valnelio.retailakbase.ui.view.product_details.ProductDetailsViewModel;
 import com.valnelio.retailakbase.app.BR;
-import app.callbacks.ActionCallback;
+import com.valnelio.retailakbase.ui.base.ActionHandler;
 import app.callbacks.BindingAdapters;
 import app.callbacks.ToggleListener;
 import app.product.details.ProductAdditionalInfoItem;
@@ -101,7 +101,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
         // The object slots must follow the base constructor's parameter order. 28 is the number of
         // observable local ids (0 to 27) used by updateRegistration and onFieldChange, so a new
         // observable needs this raised.
-        super(bindingComponent, view, 28, (LoadingButton) objects[15], (ConstraintLayout) objects[19], (ConstraintLayout) objects[0], (ConstraintLayout) objects[20], (CollapsingToolbarLayout) objects[2], new ViewStubProxy((ViewStub) objects[9]), (ImageView) objects[12], (ImageView) objects[13], (ProductFormBinding) objects[18], (ProductDetailsToolbarLayoutBinding) objects[17], (PagerBinding) objects[16], new ViewStubProxy((ViewStub) objects[8]), new ViewStubProxy((ViewStub) objects[7]), new ViewStubProxy((ViewStub) objects[10]), new ViewStubProxy((ViewStub) objects[11]), (TextView) objects[1], (TextView) objects[5]);
+        super(bindingComponent, view, 28, (LoadingButton) objects[15], (ConstraintLayout) objects[19], (ConstraintLayout) objects[0], (ConstraintLayout) objects[20], (CollapsingToolbarLayout) objects[2], new ViewStubProxy((ViewStub) objects[9]), (ImageView) objects[12], (ImageView) objects[13], (ProductDetailsDescriptionLayoutBinding) objects[18], (ProductDetailsToolbarLayoutBinding) objects[17], (PagerBinding) objects[16], new ViewStubProxy((ViewStub) objects[8]), new ViewStubProxy((ViewStub) objects[7]), new ViewStubProxy((ViewStub) objects[10]), new ViewStubProxy((ViewStub) objects[11]), (TextView) objects[1], (TextView) objects[5]);
         // Fails early when no binding component carrying BindingAdapters is supplied, since
         // executeBindings calls mBindingComponent.getViewBindings().
         this.ensureBindingComponentIsNotNull(BindingAdapters.class);
@@ -260,7 +260,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
      * hasPendingBindings report true; the same holds for sectionTwo (bit 26) and sectionThree (bit
      * 8).
      */
-    private boolean onChangeSectionOne(ProductFormBinding sectionOne, int fieldId) {
+    private boolean onChangeSectionOne(ProductDetailsDescriptionLayoutBinding sectionOne, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000L;
@@ -498,10 +498,10 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
         ObservableField<ProductItem> productField;
         View.OnClickListener toolbarClickListener;
         ObservableBoolean miveliaModeField;
-        ActionCallback actionCallback;
+        ActionHandler actionCallback;
         ProductItem product;
         ItemAdapter<ProductFeatureTagViewModel> featureTagsAdapter;
-        ToggleListener toggleListener;
+        IndexedClickListener toggleListener;
         String brandText;
         // 0x3bfefeff leaves out bits 8, 16 and 26 (the three included sections) and the derived
         // bits 30 to 37. A change inside an included layout alone therefore skips every view-model
@@ -512,21 +512,21 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             // down.
             if ((dirtyFlags & 0x30000000L) != 0L && viewModel != null) {
                 toppingsAdapter = viewModel.toppingsAdapter;
-                detailsInfoAdapter = viewModel.detailsInfoAdapter;
-                detailsInfoOrientation = viewModel.detailsInfoOrientation;
-                actionCallback = viewModel.actionCallback;
-                logoClickListener = viewModel.logoImageClickListener;
-                title = viewModel.title;
-                mivelia = viewModel.mivelia;
-                featureTagsAdapter = viewModel.featureTagsAdapter;
-                fontName = viewModel.fontName;
-                toggleListener = viewModel.toggleListener;
+                detailsInfoAdapter = viewModel.additionalInfoAdapter;
+                detailsInfoOrientation = viewModel.orientation;
+                actionCallback = viewModel.getActionHandler();
+                logoClickListener = viewModel.plusClickListener;
+                title = viewModel.sharedText;
+                mivelia = viewModel.similarOption;
+                featureTagsAdapter = viewModel.featuresAdapter;
+                fontName = viewModel.textStyle;
+                toggleListener = viewModel.clickHandler;
                 toolbarClickListener = viewModel.toolbarClickListener;
                 relatedProductsAdapter = viewModel.relatedProductsAdapter;
-                variantSelector = viewModel.variantSelector;
+                variantSelector = viewModel.variantsViewModel;
                 similarProductsAdapter = viewModel.similarProductsAdapter;
-                toolbarSecondaryClickListener = viewModel.toolbarSecondaryClickListener;
-                heroClickListener = viewModel.heroImageClickListener;
+                toolbarSecondaryClickListener = viewModel.wishListClickListener;
+                heroClickListener = viewModel.minusClickListener;
             } else {
                 toolbarClickListener = null;
                 heroClickListener = null;
@@ -551,7 +551,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30000001L) != 0L) {
                 ObservableBoolean toolbarVisibleField;
                 if (viewModel != null) {
-                    toolbarVisibleField = viewModel.toolbarVisible;
+                    toolbarVisibleField = viewModel.showToolbarActions;
                 } else {
                     toolbarVisibleField = null;
                 }
@@ -627,7 +627,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30000010L) != 0L) {
                 ObservableField<String> priceLabelField;
                 if (viewModel != null) {
-                    priceLabelField = viewModel.priceLabel;
+                    priceLabelField = viewModel.rrp;
                 } else {
                     priceLabelField = null;
                 }
@@ -643,7 +643,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30000020L) != 0L) {
                 ObservableField<String> dividerTextField;
                 if (viewModel != null) {
-                    dividerTextField = viewModel.dividerText;
+                    dividerTextField = viewModel.pointsText;
                 } else {
                     dividerTextField = null;
                 }
@@ -663,7 +663,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if (pointsDirty != 0L) {
                 ObservableBoolean showPointsField;
                 if (viewModel != null) {
-                    showPointsField = viewModel.showPoints;
+                    showPointsField = viewModel.specialOffer;
                 } else {
                     showPointsField = null;
                 }
@@ -686,7 +686,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30000080L) != 0L) {
                 ObservableBoolean inStockField;
                 if (viewModel != null) {
-                    inStockField = viewModel.inStock;
+                    inStockField = viewModel.productInWishList;
                 } else {
                     inStockField = null;
                 }
@@ -702,7 +702,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30000200L) != 0L) {
                 ObservableField<String> offerEndDateField;
                 if (viewModel != null) {
-                    offerEndDateField = viewModel.offerEndDate;
+                    offerEndDateField = viewModel.offer;
                 } else {
                     offerEndDateField = null;
                 }
@@ -716,7 +716,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((0x30000400L & dirtyFlags) != 0L) {
                 ObservableBoolean toolbarLoadingField;
                 if (viewModel != null) {
-                    toolbarLoadingField = viewModel.toolbarLoading;
+                    toolbarLoadingField = viewModel.isLoading;
                 } else {
                     toolbarLoadingField = null;
                 }
@@ -790,7 +790,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30004000L) != 0L) {
                 ObservableInt similarProductsCountField;
                 if (viewModel != null) {
-                    similarProductsCountField = viewModel.similarProductsCount;
+                    similarProductsCountField = viewModel.position;
                 } else {
                     similarProductsCountField = null;
                 }
@@ -806,7 +806,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30008000L) != 0L) {
                 ObservableField<String> headlineField;
                 if (viewModel != null) {
-                    headlineField = viewModel.headline;
+                    headlineField = viewModel.productName;
                 } else {
                     headlineField = null;
                 }
@@ -821,7 +821,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             }
             if ((dirtyFlags & 0x30020000L) != 0L) {
                 if (viewModel != null) {
-                    miveliaModeField = viewModel.miveliaMode;
+                    miveliaModeField = viewModel.mivelia;
                 } else {
                     miveliaModeField = null;
                 }
@@ -848,7 +848,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30100000L) != 0L) {
                 ObservableField<String> categoryField;
                 if (viewModel != null) {
-                    categoryField = viewModel.category;
+                    categoryField = viewModel.basketCount;
                 } else {
                     categoryField = null;
                 }
@@ -864,7 +864,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30400000L) != 0L) {
                 ObservableBoolean basketLoadingField;
                 if (viewModel != null) {
-                    basketLoadingField = viewModel.basketLoading;
+                    basketLoadingField = viewModel.isLoading;
                 } else {
                     basketLoadingField = null;
                 }
@@ -880,7 +880,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x30800000L) != 0L) {
                 ObservableField<String> sliderTitleField;
                 if (viewModel != null) {
-                    sliderTitleField = viewModel.sliderTitle;
+                    sliderTitleField = viewModel.sliderText;
                 } else {
                     sliderTitleField = null;
                 }
@@ -896,7 +896,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x31000000L) != 0L) {
                 ObservableBoolean cartHiddenField;
                 if (viewModel != null) {
-                    cartHiddenField = viewModel.cartHidden;
+                    cartHiddenField = viewModel.outOfStock;
                 } else {
                     cartHiddenField = null;
                 }
@@ -928,14 +928,14 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x38200002L) != 0L) {
                 ThemeColors themeColors;
                 if (viewModel != null) {
-                    themeColors = viewModel.themeColors;
+                    themeColors = viewModel.themeManager;
                 } else {
                     themeColors = null;
                 }
                 if ((dirtyFlags & 0x30000002L) != 0L) {
                     ObservableInt iconColorField;
                     if (themeColors != null) {
-                        iconColorField = themeColors.iconColor;
+                        iconColorField = themeColors.buttonActiveColor;
                     } else {
                         iconColorField = null;
                     }
@@ -967,7 +967,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
                 if ((dirtyFlags & 0x38000000L) != 0L) {
                     ObservableField<String> brandTextField;
                     if (themeColors != null) {
-                        brandTextField = themeColors.brandText;
+                        brandTextField = themeColors.primaryColorText;
                     } else {
                         brandTextField = null;
                     }
@@ -1066,7 +1066,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
                 // example when only outOfStock or totalPrice changed. miveliaMode would still
                 // hold false from the first phase and pick the basket label without this read.
                 if (viewModel != null) {
-                    miveliaModeField = viewModel.miveliaMode;
+                    miveliaModeField = viewModel.mivelia;
                 }
                 updateRegistration(17, miveliaModeField);
                 if (miveliaModeField != null) {
@@ -1085,7 +1085,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if ((dirtyFlags & 0x200000000L) != 0L) {
                 ObservableBoolean basketDisabledField;
                 if (viewModel != null) {
-                    basketDisabledField = viewModel.basketDisabled;
+                    basketDisabledField = viewModel.useVariant;
                 } else {
                     basketDisabledField = null;
                 }
@@ -1116,7 +1116,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
         if ((dirtyFlags & 0x40000000L) != 0L) {
             ObservableField<String> totalPriceField;
             if (viewModel != null) {
-                totalPriceField = viewModel.totalPrice;
+                totalPriceField = viewModel.basketButtonSuffix;
             } else {
                 totalPriceField = null;
             }
@@ -1148,8 +1148,8 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
         // therefore installed once, and not again on setViewModel.
         if ((dirtyFlags & 0x20000000L) != 0L) {
             this.actionButton.setClickListener(this.mCallback);
-            this.mBindingComponent.getViewBindings().bindClickable(this.heroImage, true);
-            this.mBindingComponent.getViewBindings().bindClickable(this.logoImage, true);
+            this.mBindingComponent.getViewBindings().bindMultipleClick(this.heroImage, true);
+            this.mBindingComponent.getViewBindings().bindMultipleClick(this.logoImage, true);
         }
         if (enabledDirty != 0L) {
             this.actionButton.setIsEnabled(buttonEnabled);
@@ -1173,10 +1173,10 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             this.mBindingComponent.getViewBindings().bindClickListener(this.heroImage, heroClickListener);
             this.mBindingComponent.getViewBindings().bindClickListener(this.logoImage, logoClickListener);
             ViewBindingAdapters.bindFont(this.mPriceView, fontName);
-            this.sectionOne.setPriceFormatter(toggleListener);
-            this.sectionOne.setOptions(featureTagsAdapter);
-            this.sectionOne.setRoot(title);
-            this.sectionOne.setPriceValue(actionCallback);
+            this.sectionOne.setClickHandler(toggleListener);
+            this.sectionOne.setFeaturesAdapter(featureTagsAdapter);
+            this.sectionOne.setSharedText(title);
+            this.sectionOne.setActionHandler(actionCallback);
             this.sectionTwo.setClickListener(toolbarClickListener);
             this.sectionTwo.setSecondaryClickListener(toolbarSecondaryClickListener);
             if (this.bottomStub.isInflated()) {
@@ -1207,7 +1207,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             if (this.topStub.isInflated()) {
                 this.topStub.getBinding().setVariable(BR.headerText, brandText);
             }
-            this.sectionOne.setBrandText(brandText);
+            this.sectionOne.setThemeColorString(brandText);
             if (this.overlayStub.isInflated()) {
                 this.overlayStub.getBinding().setVariable(BR.headerText, brandText);
             }
@@ -1225,33 +1225,33 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
             ViewBindingAdapters.bindVisibleIf(this.mCartLayout, cartVisible);
         }
         if ((0x30008000L & dirtyFlags) != 0L) {
-            this.sectionOne.setHeadline(headline);
+            this.sectionOne.setProductName(headline);
         }
         if ((0x30002000L & dirtyFlags) != 0L) {
             this.sectionOne.setDescription(description);
         }
         if ((0x30000080L & dirtyFlags) != 0L) {
-            this.sectionOne.setInStock(inStock);
+            this.sectionOne.setProductInWishList(inStock);
         }
         if ((0x30020000L & dirtyFlags) != 0L) {
-            this.sectionOne.setOnSale(miveliaMode);
+            this.sectionOne.setMivelia(miveliaMode);
         }
         if ((0x30000008L & dirtyFlags) != 0L) {
-            this.sectionOne.setStatus(outOfStock);
+            this.sectionOne.setOutOfStock(outOfStock);
         }
         if ((0x30000800L & dirtyFlags) != 0L) {
-            this.sectionOne.setOptionList(product);
+            this.sectionOne.setProduct(product);
             this.sectionTwo.setLabel(productName);
             TextViewBindingAdapter.setText(this.subtitleText, pointsText);
         }
         if ((dirtyFlags & 0x30000020L) != 0L) {
-            this.sectionOne.setDivider(dividerText);
+            this.sectionOne.setPointsText(dividerText);
         }
         if ((0x30100000L & dirtyFlags) != 0L) {
-            this.sectionOne.setCategory(category);
+            this.sectionOne.setBasketCount(category);
         }
         if ((dirtyFlags & 0x30000010L) != 0L) {
-            this.sectionOne.setPriceLabel(priceLabel);
+            this.sectionOne.setRrp(priceLabel);
         }
         if ((0x30000400L & dirtyFlags) != 0L) {
             this.sectionTwo.setLoading(toolbarLoading);
@@ -1316,7 +1316,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
         ProductDetailsViewModel viewModel = this.productModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
-            viewModel.onAddToBasketClick();
+            viewModel.onAddToBasketClicked();
         }
     }
 
@@ -1403,7 +1403,7 @@ public class ProductDetailsBinding9 extends ProductDetailsBinding8  implements I
                 return this.onChangeMiveliaMode((ObservableBoolean) object, fieldId);
             }
             case 16: {
-                return this.onChangeSectionOne((ProductFormBinding) object, fieldId);
+                return this.onChangeSectionOne((ProductDetailsDescriptionLayoutBinding) object, fieldId);
             }
             case 15: {
                 return this.onChangeHeadline((ObservableField) object, fieldId);

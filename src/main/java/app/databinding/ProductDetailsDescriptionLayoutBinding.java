@@ -22,7 +22,7 @@ import listener.IndexedClickListener;
 import ui.product.viewmodel.ProductFeatureTagViewModel;
 
 /**
- * Binds product_details_description_layout: the product's name, brand, price (rrp, the chosen
+ * Binds product_details_description_layout (styles "26" and the default): the product's name, brand, price (rrp, the chosen
  * variant's), stock (out of stock offers notify me), favourite, how many the basket holds, the
  * points to collect, the description and the feature tags. Clicks on notify me and favourite go
  * to the click handler, which tells them apart by view id.
@@ -71,6 +71,8 @@ public class ProductDetailsDescriptionLayoutBinding extends ViewDataBinding {
     private ActionHandler actionHandler;
     @Nullable
     private String sharedText;
+    @Nullable
+    private String description;
     /** 0x1: a value changed; every value is bound on each pass. */
     private long dirtyFlags = -1;
 
@@ -157,6 +159,12 @@ public class ProductDetailsDescriptionLayoutBinding extends ViewDataBinding {
         this.actionHandler = actionHandler;
     }
 
+    /** The description to show (style "26"); the product's own when none is given. */
+    public void setDescription(@Nullable String description) {
+        this.description = description;
+        changed();
+    }
+
     public void setSharedText(@Nullable String sharedText) {
         this.sharedText = sharedText;
     }
@@ -209,7 +217,7 @@ public class ProductDetailsDescriptionLayoutBinding extends ViewDataBinding {
         ViewBindingAdapters.bindVisibleIf(basketCountText, basketCount != null && !basketCount.isEmpty());
         pointsText.setText(points);
         ViewBindingAdapters.bindVisibleIf(pointsText, points != null && !points.isEmpty());
-        descriptionText.setText(product != null ? product.getDescription() : null);
+        descriptionText.setText(description != null ? description : product != null ? product.getDescription() : null);
         ViewBindingAdapters.bindLinearAdapter(featuresList, featuresAdapter);
         mBindingComponent.getViewBindings().bindClickListener(notifyMeButton, clickHandler);
         mBindingComponent.getViewBindings().bindClickListener(favouriteIcon, clickHandler);

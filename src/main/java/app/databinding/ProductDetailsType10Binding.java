@@ -159,7 +159,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
         , (ProductDetailBinding3) bindings[23]
         , (ProgressImageBinding) bindings[22]
         , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[17])
-        , (ProductDetailsDescriptionType10Binding) bindings[21]
+        , (PagerBinding) bindings[21]
         , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[9])
         , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[8])
         , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[19])
@@ -189,10 +189,10 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
     this.mboundView5.setTag(null);
     // Included layouts become child bindings. Stubs instead get this binding as container, so they
     // can be bound once they are inflated.
-    setContainedBinding(this.productDetailsDescription);
-    setContainedBinding(this.productDetailsToolbar);
+    setContainedBinding(this.includedHeader);
+    setContainedBinding(this.includedBanner);
     this.stubReviews.setContainingBinding(this);
-    setContainedBinding(this.productDetailsSlider);
+    setContainedBinding(this.includedGallery);
     this.stubRelated.setContainingBinding(this);
     this.stubOffers.setContainingBinding(this);
     this.stubSpecs.setContainingBinding(this);
@@ -226,9 +226,9 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
     }
     // Included bindings are invalidated too, so they fully rebind when this binding executes them
     // at the end of executeBindings.
-    productDetailsSlider.invalidateAll();
-    productDetailsToolbar.invalidateAll();
-    productDetailsDescription.invalidateAll();
+    includedGallery.invalidateAll();
+    includedBanner.invalidateAll();
+    includedHeader.invalidateAll();
     requestRebind();
   }
 
@@ -243,13 +243,13 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
             return true;
         }
     }
-    if (productDetailsSlider.hasPendingBindings()) {
+    if (includedGallery.hasPendingBindings()) {
         return true;
     }
-    if (productDetailsToolbar.hasPendingBindings()) {
+    if (includedBanner.hasPendingBindings()) {
         return true;
     }
-    if (productDetailsDescription.hasPendingBindings()) {
+    if (includedHeader.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -287,9 +287,9 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.productDetailsSlider.setLifecycleOwner(lifecycleOwner);
-    this.productDetailsToolbar.setLifecycleOwner(lifecycleOwner);
-    this.productDetailsDescription.setLifecycleOwner(lifecycleOwner);
+    this.includedGallery.setLifecycleOwner(lifecycleOwner);
+    this.includedBanner.setLifecycleOwner(lifecycleOwner);
+    this.includedHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   /**
@@ -322,7 +322,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
         break;
       case 5:
         if (viewModel != null) {
-          viewModel.onAddToBasketClick();
+          viewModel.onAddToBasketClicked();
         }
         break;
       // Id 3 is the tab value listener and never arrives here.
@@ -369,7 +369,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       case 8 :
         return onChangeViewModelCategory((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
       case 9 :
-        return onChangeViewModelDescriptionLayout((ProductDetailsDescriptionType10Binding) object, fieldId);
+        return onChangeViewModelDescriptionLayout((PagerBinding) object, fieldId);
       case 10 :
         return onChangeViewModelName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
       case 11 :
@@ -641,7 +641,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
     }
     return false;
   }
-  private boolean onChangeViewModelDescriptionLayout(ProductDetailsDescriptionType10Binding ViewModelDescriptionLayout, int fieldId) {
+  private boolean onChangeViewModelDescriptionLayout(PagerBinding ViewModelDescriptionLayout, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x200L;
@@ -854,16 +854,16 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       // These plain view model fields are not observable. They are re-read only when the model is
       // replaced or everything is invalidated.
       if ((dirtyFlags & 0xc000000000L) != 0L && viewModel != null) {
-        variantGroups = viewModel.variantGroups;
-        secondaryClickListener = viewModel.secondaryClickListener;
-        fontName = viewModel.fontName;
-        tagAdapter = viewModel.tagAdapter;
-        titleFontName = viewModel.titleFontName;
+        variantGroups = viewModel.toppingsAdapter;
+        secondaryClickListener = viewModel.wishListClickListener;
+        fontName = viewModel.textStyle;
+        tagAdapter = viewModel.featuresAdapter;
+        titleFontName = viewModel.textStyle;
         toggleListener = viewModel.toggleListener;
         basketClickListener = viewModel.basketClickListener;
-        variantSelector = viewModel.variantSelector;
-        itemAdapter = viewModel.itemAdapter;
-        primaryClickListener = viewModel.primaryClickListener;
+        variantSelector = viewModel.variantsViewModel;
+        itemAdapter = viewModel.similarProductsAdapter;
+        primaryClickListener = viewModel.toolbarClickListener;
       } else {
         variantGroups = null;
         secondaryClickListener = null;
@@ -880,21 +880,21 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       // updateRegistration moves the subscription to the current field object (none when it is
       // null). A missing model or field yields false, 0 or null.
       if ((dirtyFlags & 0xc000000001L) != 0L) {
-        ObservableBoolean activeField = viewModel != null ? viewModel.active : null;
+        ObservableBoolean activeField = viewModel != null ? viewModel.showWishList : null;
         updateRegistration(0, activeField);
         active = activeField != null ? activeField.get() : false;
       } else {
         active = false;
       }
       if ((dirtyFlags & 0xc000000002L) != 0L) {
-        ObservableBoolean loadingField = viewModel != null ? viewModel.loading : null;
+        ObservableBoolean loadingField = viewModel != null ? viewModel.isLoading : null;
         updateRegistration(1, loadingField);
         loading = loadingField != null ? loadingField.get() : false;
       } else {
         loading = false;
       }
       if ((dirtyFlags & 0xc000000004L) != 0L) {
-        ObservableBoolean visibleField = viewModel != null ? viewModel.visible : null;
+        ObservableBoolean visibleField = viewModel != null ? viewModel.showOffer : null;
         updateRegistration(2, visibleField);
         visible = visibleField != null ? visibleField.get() : false;
       } else {
@@ -902,7 +902,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       }
       // Mask covers bits 3, 23, 24, 25, 38 and 39, every input that depends on noStock.
       if ((dirtyFlags & 0xc003800008L) != 0L) {
-        ObservableBoolean noStockField = viewModel != null ? viewModel.noStock : null;
+        ObservableBoolean noStockField = viewModel != null ? viewModel.outOfStock : null;
         updateRegistration(3, noStockField);
         noStock = noStockField != null ? noStockField.get() : false;
         // Marks which branch of the button text applies. Bit 47 means out of stock, and bit 46
@@ -949,7 +949,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       // points. Bit 44 means it is off.
       long miveliaFlags = dirtyFlags & 0xc000010040L;
       if (miveliaFlags != 0L) {
-        ObservableBoolean miveliaField = viewModel != null ? viewModel.mivelia : null;
+        ObservableBoolean miveliaField = viewModel != null ? viewModel.specialOffer : null;
         updateRegistration(6, miveliaField);
         mivelia = miveliaField != null ? miveliaField.get() : false;
         if (mivelia) {
@@ -961,7 +961,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
         mivelia = false;
       }
       if ((dirtyFlags & 0xc000000080L) != 0L) {
-        ObservableBoolean favoriteField = viewModel != null ? viewModel.favorite : null;
+        ObservableBoolean favoriteField = viewModel != null ? viewModel.productInWishList : null;
         updateRegistration(7, favoriteField);
         favorite = favoriteField != null ? favoriteField.get() : false;
       } else {
@@ -982,7 +982,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
         imageUrl = null;
       }
       if ((dirtyFlags & 0xc000000800L) != 0L) {
-        ObservableField<String> offerTextField = viewModel != null ? viewModel.offerText : null;
+        ObservableField<String> offerTextField = viewModel != null ? viewModel.offer : null;
         updateRegistration(11, offerTextField);
         String offerText = offerTextField != null ? offerTextField.get() : null;
         offerEndText = titleText.getResources().getString(R.string.str_offer_will_end) + " " + offerText;
@@ -990,7 +990,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
         offerEndText = null;
       }
       if ((dirtyFlags & 0xc000002000L) != 0L) {
-        ObservableBoolean loadingFlagField = viewModel != null ? viewModel.loadingFlag : null;
+        ObservableBoolean loadingFlagField = viewModel != null ? viewModel.isLoading : null;
         updateRegistration(13, loadingFlagField);
         loadingFlag = loadingFlagField != null ? loadingFlagField.get() : false;
       } else {
@@ -1004,7 +1004,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
         searchText = null;
       }
       if ((dirtyFlags & 0xc000008000L) != 0L) {
-        ObservableBoolean visibleFlagField = viewModel != null ? viewModel.visibleFlag : null;
+        ObservableBoolean visibleFlagField = viewModel != null ? viewModel.showToolbarActions : null;
         updateRegistration(15, visibleFlagField);
         visibleFlag = visibleFlagField != null ? visibleFlagField.get() : false;
       } else {
@@ -1042,7 +1042,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       // hidden (true). When the section is skipped, the value is false, but it is not applied
       // then.
       if ((dirtyFlags & 0xc000040000L) != 0L) {
-        ObservableBoolean hiddenField = viewModel != null ? viewModel.hidden : null;
+        ObservableBoolean hiddenField = viewModel != null ? viewModel.outOfStock : null;
         updateRegistration(18, hiddenField);
         notHidden = !(hiddenField != null ? hiddenField.get() : false);
       } else {
@@ -1051,9 +1051,9 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       // Runs if either review value (bit 12 or 35) changes. The reviews object itself is not
       // observed.
       if ((dirtyFlags & 0xc800001000L) != 0L) {
-        reviews = viewModel != null ? viewModel.reviews : null;
+        reviews = viewModel != null ? viewModel.reviewsViewModel : null;
         if ((dirtyFlags & 0xc000001000L) != 0L) {
-          ObservableInt reviewsCountField = reviews != null ? reviews.reviewsCount : null;
+          ObservableInt reviewsCountField = reviews != null ? reviews.reviewCount : null;
           updateRegistration(12, reviewsCountField);
           reviewsCount = reviewsCountField != null ? reviewsCountField.get() : 0;
         } else {
@@ -1095,7 +1095,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       // The inStock branch bits are set only on the not-out-of-stock path (bit 46). Bit 41 means
       // in stock, and bit 40 means the shipping text is used.
       if ((dirtyFlags & 0xc000800000L) != 0L) {
-        inStockField = viewModel != null ? viewModel.inStock : null;
+        inStockField = viewModel != null ? viewModel.mivelia : null;
         updateRegistration(23, inStockField);
         inStock = inStockField != null ? inStockField.get() : false;
         if ((dirtyFlags & 0x400000000000L) != 0L) {
@@ -1112,7 +1112,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       // The share button is enabled exactly when shareEnabled is false. The same flag drives
       // descriptionText visibility uncomputed.
       if ((dirtyFlags & 0xc002000000L) != 0L) {
-        shareEnabledField = viewModel != null ? viewModel.shareEnabled : null;
+        shareEnabledField = viewModel != null ? viewModel.useVariant : null;
         updateRegistration(25, shareEnabledField);
         shareEnabled = shareEnabledField != null ? shareEnabledField.get() : false;
         shareButtonEnabled = !shareEnabled;
@@ -1129,21 +1129,21 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
         currency = null;
       }
       if ((dirtyFlags & 0xc020000000L) != 0L) {
-        ObservableBoolean basketLoadingField = viewModel != null ? viewModel.basketLoading : null;
+        ObservableBoolean basketLoadingField = viewModel != null ? viewModel.isLoading : null;
         updateRegistration(29, basketLoadingField);
         basketLoading = basketLoadingField != null ? basketLoadingField.get() : false;
       } else {
         basketLoading = false;
       }
       if ((dirtyFlags & 0xc040000000L) != 0L) {
-        ObservableField<String> titleField = viewModel != null ? viewModel.title : null;
+        ObservableField<String> titleField = viewModel != null ? viewModel.sliderText : null;
         updateRegistration(30, titleField);
         title = titleField != null ? titleField.get() : null;
       } else {
         title = null;
       }
       if ((dirtyFlags & 0xc080000000L) != 0L) {
-        ObservableField<ImagePagerAdapter> cartField = viewModel != null ? viewModel.cart : null;
+        ObservableField<ImagePagerAdapter> cartField = viewModel != null ? viewModel.imagePagerAdapter : null;
         updateRegistration(31, cartField);
         cart = cartField != null ? cartField.get() : null;
       } else {
@@ -1154,9 +1154,9 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
         ObservableField<ProductDetailsViewModel.DisplayMode> displayModeField = viewModel != null ? viewModel.displayMode : null;
         updateRegistration(34, displayModeField);
         ProductDetailsViewModel.DisplayMode displayMode = displayModeField != null ? displayModeField.get() : null;
-        displayModeNotHidden = displayMode != ProductDetailsViewModel.DisplayMode.HIDDEN;
-        displayModeActive = displayMode == ProductDetailsViewModel.DisplayMode.ACTIVE;
-        displayModeSelected = displayMode == ProductDetailsViewModel.DisplayMode.SELECTED;
+        displayModeNotHidden = displayMode != ProductDetailsViewModel.DisplayMode.TERTIARY;
+        displayModeActive = displayMode == ProductDetailsViewModel.DisplayMode.PRIMARY;
+        displayModeSelected = displayMode == ProductDetailsViewModel.DisplayMode.SECONDARY;
       } else {
         displayModeSelected = false;
         displayModeNotHidden = false;
@@ -1165,7 +1165,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       // Covers the four theme colour slots: bits 26, 28, 33 and 36. themeColors itself is not
       // observed.
       if ((dirtyFlags & 0xd214000000L) != 0L) {
-        ThemeColors themeColors = viewModel != null ? viewModel.themeColors : null;
+        ThemeColors themeColors = viewModel != null ? viewModel.themeManager : null;
         if ((dirtyFlags & 0xc004000000L) != 0L) {
           ObservableInt accentColorField = themeColors != null ? themeColors.accentColor : null;
           updateRegistration(26, accentColorField);
@@ -1288,7 +1288,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       }
       if ((dirtyFlags & 0x400000000000L) != 0L) {
         if (viewModel != null) {
-          inStockField = viewModel.inStock;
+          inStockField = viewModel.mivelia;
         }
         updateRegistration(23, inStockField);
         if (inStockField != null) {
@@ -1302,7 +1302,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       }
       if ((dirtyFlags & 0x80000000000L) != 0L) {
         if (viewModel != null) {
-          shareEnabledField = viewModel.shareEnabled;
+          shareEnabledField = viewModel.useVariant;
         }
         updateRegistration(25, shareEnabledField);
         if (shareEnabledField != null) {
@@ -1325,7 +1325,7 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
     // Bit 40 means not out of stock and not inStock. The label becomes the basket text with the
     // shipping value appended directly, with no separator.
     if ((dirtyFlags & 0x10000000000L) != 0L) {
-      ObservableField<String> shippingField = viewModel != null ? viewModel.shipping : null;
+      ObservableField<String> shippingField = viewModel != null ? viewModel.basketButtonSuffix : null;
       updateRegistration(24, shippingField);
       String shipping = shippingField != null ? shippingField.get() : null;
       addToCartText = addToCartButton.getResources().getString(R.string.add_to_basket) + shipping;
@@ -1353,15 +1353,15 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       addToCartButton.setClickListener(mboundView26);
       buyNowButton.setClickListener(mboundView16);
       shareButton.setClickListener(mboundView11);
-      EditTextBindings.setTextChangedListener(searchInput, inverseBindingListener);
-      mBindingComponent.getViewBindings().setOnClick(mboundView1, mboundView17);
-      productDetailsSlider.setShowIndicator(Boolean.TRUE);
+      EditTextBindings.bindTextChangedListener(searchInput, inverseBindingListener);
+      mBindingComponent.getViewBindings().bindClickListener(mboundView1, mboundView17);
+      includedGallery.setSelected(Boolean.TRUE);
       // Variables reach a stub only after it is inflated. Before that, getBinding has nothing to
       // set.
       if (stubSpecs.isInflated()) {
         stubSpecs.getBinding().setVariable(BR.showTitle, Boolean.FALSE);
       }
-      ViewBindingAdapters.setOnTabSelected(tabs, mboundView31);
+      ViewBindingAdapters.bindTabListener(tabs, mboundView31);
     }
     if (enabledFlags != 0L) {
       addToCartButton.setIsEnabled(addToCartEnabled);
@@ -1375,25 +1375,25 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
     // One flag drives two views, so both update together from the same snapshot.
     if ((0xc002000000L & dirtyFlags) != 0L) {
       shareButton.setIsEnabled(shareButtonEnabled);
-      ViewBindingAdapters.setVisible(descriptionText, shareEnabled);
+      ViewBindingAdapters.bindVisibleIf(descriptionText, shareEnabled);
     }
     if ((0xe000000000L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setBackgroundColor(headerLayout, backgroundColor, 0);
-      productDetailsSlider.setBackgroundColor(backgroundColor);
+      ViewBindingAdapters.bindBackground(headerLayout, backgroundColor, 0);
+      includedGallery.setCurrentPage(backgroundColor);
     }
     // The footer shows while the product is out of stock.
     if ((0xc000000008L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setVisible(footerLayout, noStock);
+      ViewBindingAdapters.bindVisibleIf(footerLayout, noStock);
     }
     if ((0xc000040000L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setVisible(searchInput, notHidden);
-      ViewBindingAdapters.setVisible(brandText, notHidden);
+      ViewBindingAdapters.bindVisibleIf(searchInput, notHidden);
+      ViewBindingAdapters.bindVisibleIf(brandText, notHidden);
     }
     if ((0xc000004000L & dirtyFlags) != 0L) {
-      EditTextBindings.setEditTextValue(searchInput, searchText);
+      EditTextBindings.setEditText(searchInput, searchText);
     }
     if ((0xc000020000L & dirtyFlags) != 0L) {
-      EditTextBindings.setSelectedState(searchInput, selected);
+      EditTextBindings.setIsSuccess(searchInput, selected);
     }
     if ((0xc000000100L & dirtyFlags) != 0L) {
       EditTextBindings.setMessage(searchInput, message);
@@ -1401,27 +1401,27 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
     // The image shows only in ACTIVE mode, the stock text only in SELECTED mode, and reviews in
     // any mode other than HIDDEN.
     if ((0xc400000000L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setVisible(mboundView1, displayModeActive);
+      ViewBindingAdapters.bindVisibleIf(mboundView1, displayModeActive);
       if (stubReviews.isInflated()) {
         stubReviews.getBinding().setVariable(BR.visible, displayModeNotHidden);
       }
-      ViewBindingAdapters.setVisible(stockText, displayModeSelected);
+      ViewBindingAdapters.bindVisibleIf(stockText, displayModeSelected);
     }
     if ((0xc000000400L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.loadImage(mboundView1, imageUrl, 0);
+      ViewBindingAdapters.bindImageUrl(mboundView1, imageUrl, 0);
     }
     if ((0xc000200000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setSubtitle(subtitle);
+      includedHeader.setSubtitle(subtitle);
     }
     // Pushes the non-observable model fields to children and stubs. Like their reads, these run
     // only on model replacement or full invalidation.
     if ((dirtyFlags & 0xc000000000L) != 0L) {
-      productDetailsDescription.setToggleListener(toggleListener);
-      productDetailsDescription.setTagAdapter(tagAdapter);
-      productDetailsDescription.setFontName(fontName);
-      productDetailsDescription.setBasketClickListener(basketClickListener);
-      productDetailsToolbar.setPrimaryClickListener(primaryClickListener);
-      productDetailsToolbar.setSecondaryClickListener(secondaryClickListener);
+      includedHeader.setPriceModel(toggleListener);
+      includedHeader.setItems(tagAdapter);
+      includedHeader.setLabel(fontName);
+      includedHeader.setClickHandler(basketClickListener);
+      includedBanner.setClickListener(primaryClickListener);
+      includedBanner.setSecondaryClickListener(secondaryClickListener);
       if (stubReviews.isInflated()) {
         stubReviews.getBinding().setVariable(BR.viewModel, reviews);
       }
@@ -1437,94 +1437,94 @@ public class ProductDetailsType10Binding extends ProductDetailsBinding6 implemen
       if (stubSpecs.isInflated()) {
         stubSpecs.getBinding().setVariable(BR.fontName, fontName);
       }
-      ViewBindingAdapters.setFont(titleText, titleFontName);
-      ViewBindingAdapters.setFont(ratingText, fontName);
+      ViewBindingAdapters.bindFont(titleText, titleFontName);
+      ViewBindingAdapters.bindFont(ratingText, fontName);
     }
     if ((0xc000080000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setDescription(description);
+      includedHeader.setDescription(description);
     }
     if ((0xc000000080L & dirtyFlags) != 0L) {
-      productDetailsDescription.setFavorite(favorite);
+      includedHeader.setFavorite(favorite);
     }
     if ((0xc000800000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setInStock(inStock);
+      includedHeader.setInStock(inStock);
     }
     // One product change updates the description child, the toolbar name and the points text
     // together.
     if ((0xc000010000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setProduct(product);
-      productDetailsToolbar.setProductName(productName);
+      includedHeader.setProduct(product);
+      includedBanner.setLabel(productName);
       TextViewBindingAdapter.setText(priceText, pointsText);
     }
     if ((0xc000000020L & dirtyFlags) != 0L) {
-      productDetailsDescription.setUnit(unit);
+      includedHeader.setUnit(unit);
       TextViewBindingAdapter.setText(stockText, unit);
     }
     if ((0xc008000000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setCurrency(currency);
+      includedHeader.setCurrency(currency);
     }
     if ((0xc000000010L & dirtyFlags) != 0L) {
-      productDetailsDescription.setSku(sku);
+      includedHeader.setSku(sku);
     }
     if ((0xc800000000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setAverageRating(averageRating);
+      includedHeader.setRating(averageRating);
     }
     if ((0xc000001000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setReviewsCount(reviewsCount);
+      includedHeader.setCount(reviewsCount);
     }
     if ((0xd000000000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setHeaderTextColor(headerTextColor);
+      includedHeader.setBrand(headerTextColor);
       if (stubSpecs.isInflated()) {
         stubSpecs.getBinding().setVariable(BR.textColor, headerTextColor);
       }
-      ViewBindingAdapters.setTextColor(descriptionText, headerTextColor);
+      ViewBindingAdapters.bindTextColorString(descriptionText, headerTextColor);
     }
     if ((0xc200000000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setSecondaryTextColor(secondaryTextColor);
-      ViewBindingAdapters.setTextColor(stockText, secondaryTextColor);
+      includedHeader.setPromoText(secondaryTextColor);
+      ViewBindingAdapters.bindTextColorString(stockText, secondaryTextColor);
     }
     if ((0xc004000000L & dirtyFlags) != 0L) {
-      productDetailsDescription.setAccentColor(accentColor);
+      includedHeader.setQuantity(accentColor);
     }
     if ((0xc000002000L & dirtyFlags) != 0L) {
-      productDetailsToolbar.setLoadingFlag(loadingFlag);
+      includedBanner.setLoading(loadingFlag);
     }
     if ((0xc000008000L & dirtyFlags) != 0L) {
-      productDetailsToolbar.setVisibleFlag(visibleFlag);
+      includedBanner.setVisible(visibleFlag);
     }
     if ((dirtyFlags & 0xc000000001L) != 0L) {
-      productDetailsToolbar.setActive(active);
+      includedBanner.setEnabled(active);
     }
     if ((0xc010000000L & dirtyFlags) != 0L) {
-      productDetailsToolbar.setPrimaryColor(primaryColor);
-      productDetailsSlider.setPrimaryColor(primaryColor);
+      includedBanner.setProgress(primaryColor);
+      includedGallery.setPageCount(primaryColor);
       // The same primary colour tints the toolbar, slider, tabs and title background.
-      ViewBindingAdapters.setTabColors(tabs, primaryColor, 1);
-      ViewBindingAdapters.setBackgroundColor(titleText, primaryColor, 0);
+      ViewBindingAdapters.bindTabColors(tabs, primaryColor, 1);
+      ViewBindingAdapters.bindBackground(titleText, primaryColor, 0);
     }
     if ((0xc040000000L & dirtyFlags) != 0L) {
-      productDetailsSlider.setTitle(title);
+      includedGallery.setPageTitle(title);
     }
     if ((0xc080000000L & dirtyFlags) != 0L) {
-      productDetailsSlider.setAdapter(cart);
+      includedGallery.setViewModel(cart);
     }
     if ((0xc000100000L & dirtyFlags) != 0L && stubSpecs.isInflated()) {
       stubSpecs.getBinding().setVariable(BR.spanCount, spanCount);
     }
     if ((dirtyFlags & 0xc000000004L) != 0L) {
-      ViewBindingAdapters.setVisible(titleText, visible);
+      ViewBindingAdapters.bindVisibleIf(titleText, visible);
     }
     if ((dirtyFlags & 0xc000000800L) != 0L) {
       TextViewBindingAdapter.setText(titleText, offerEndText);
     }
     if (pointsFlags != 0L) {
-      ViewBindingAdapters.setVisible(priceText, pointsVisible);
+      ViewBindingAdapters.bindVisibleIf(priceText, pointsVisible);
     }
     // The children run last so they see every variable set above in this pass. Stub bindings run
     // only if they exist.
-    ViewDataBinding.executeBindingsOn(productDetailsSlider);
-    ViewDataBinding.executeBindingsOn(productDetailsToolbar);
-    ViewDataBinding.executeBindingsOn(productDetailsDescription);
+    ViewDataBinding.executeBindingsOn(includedGallery);
+    ViewDataBinding.executeBindingsOn(includedBanner);
+    ViewDataBinding.executeBindingsOn(includedHeader);
     if (stubReviews.getBinding() != null) {
       ViewDataBinding.executeBindingsOn(stubReviews.getBinding());
     }

@@ -240,7 +240,7 @@ public class AppPrefs {
     }
 
     public void clearCartItems() {
-        preferences.edit().remove(PREF_CART_ITEMS).apply();
+        preferences.edit().remove(StringDecoder.decode(69054484185088L)).apply();
     }
 
     public void clearStore() {

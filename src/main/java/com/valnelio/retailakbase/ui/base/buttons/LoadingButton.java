@@ -1,6 +1,7 @@
 package com.valnelio.retailakbase.ui.base.buttons;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +23,10 @@ public class LoadingButton extends FrameLayout {
         super(context, attrs);
         button = new AppCompatButton(context);
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // A button whose binding gives it no text takes the layout's android:text.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        button.setText(attributes.getText(0));
+        attributes.recycle();
         progress = new ProgressBar(context);
         progress.setVisibility(View.GONE);
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -60,22 +60,22 @@ public class AddressListActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** The server's user signed in, then the app started (its settings and the server's forms). */
+    /** As the app starts (its settings, the server's forms), then signed in as the server's user. */
     @Before
     public void startSignedIn() {
         TestOwner owner = new TestOwner();
-        Map<String, Object> login = new HashMap<>();
-        login.put(StringDecoder.decode(20950850469888L), "sara@shop.jo");
-        login.put(StringDecoder.decode(20800526614528L), "sara-pass-1");
-        Answer<User> user = new Answer<>();
-        RetailViewModel.getInstance().loginWithCredentials(owner, login, user);
-        user.await();
         Answer<AppConfig> settings = new Answer<>();
         RetailViewModel.getInstance().fetchAppConfig(owner, settings);
         settings.await();
         Answer<ArrayList<CartItem>> forms = new Answer<>();
         RetailViewModel.getInstance().fetchCoupons(owner, forms);
         forms.await();
+        Map<String, Object> login = new HashMap<>();
+        login.put(StringDecoder.decode(20950850469888L), "sara@shop.jo");
+        login.put(StringDecoder.decode(20800526614528L), "sara-pass-1");
+        Answer<User> user = new Answer<>();
+        RetailViewModel.getInstance().loginWithCredentials(owner, login, user);
+        user.await();
         // Her country, chosen at the area selector (its districts are stored from the server's list).
         Answer<List<Country>> countries = new Answer<>();
         RetailViewModel.getInstance().fetchCountries(owner, countries);

@@ -171,7 +171,7 @@ public class ProductDetailsActivityTest {
     }
 
     /**
-     * Job 19 on the details screen: the server's settings choose style "12", whose reviews summary
+     * Job 19 on the details screen: the server's settings choose style "28", whose reviews summary
      * shows the product's rating and reviews; a review's like reaches the server once, however often
      * it is tapped.
      */
@@ -179,7 +179,7 @@ public class ProductDetailsActivityTest {
     public void aStyleWithReviewsShowsTheSummaryAndALikeCountsOnce() throws InterruptedException {
         ShopServer shop = server.server();
         shop.data().catalogue.getAsJsonObject("settings").getAsJsonObject("features").add("screens",
-                JsonParser.parseString("{\"product_details_screen\": {\"product_details_screen\": \"12\"}}"));
+                JsonParser.parseString("{\"product_details_screen\": {\"product_details_screen\": \"28\"}}"));
         try {
             ProductsActivityTest.startApp();
             SignedIn.sara();
