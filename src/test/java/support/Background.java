@@ -10,6 +10,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
+import app.network.ApiClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /**
  * Waiting for the app's background work under Robolectric's paused looper: the main looper is
  * idled (so results posted to the main thread are delivered) until a condition holds.
@@ -35,6 +39,25 @@ public final class Background {
             }
             try {
                 Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Lets the app's calls still under way land: idles the main looper until no call to the server
+     * has been running for a while (at most 5 s). What a test leaves running would otherwise land in
+     * the next test, whose app shares the same process-wide repository, preferences and database.
+     */
+    public static void settle() {
+        Dispatcher calls = ((OkHttpClient) ApiClient.getInstance().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 5_000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

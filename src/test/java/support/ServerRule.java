@@ -38,4 +38,10 @@ public class ServerRule extends ExternalResource {
         // Android starts the manifest's providers; Robolectric leaves that to its host.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.valnelio.retailakbase.FacebookInitProvider");
     }
+
+    /** What the test's app still has under way lands in this test, not in the next one. */
+    @Override
+    protected void after() {
+        Background.settle();
+    }
 }

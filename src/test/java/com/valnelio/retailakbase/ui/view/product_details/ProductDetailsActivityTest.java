@@ -27,7 +27,6 @@ import com.valnelio.retailakbase.data.database.AppDatabase;
 import com.valnelio.retailakbase.data.model.product.CartProduct;
 import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
-import com.valnelio.retailakbase.ui.view.products.ProductsActivityTest;
 
 
 import org.junit.Rule;
@@ -41,9 +40,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.codec.StringDecoder;
+import app.config.AppConfig;
 import app.util.AppUtils;
 import app.repository.RetailViewModel;
 import server.ShopServer;
+import support.Answer;
 import support.Background;
 import support.ServerRule;
 import support.TestOwner;
@@ -65,7 +66,11 @@ public class ProductDetailsActivityTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -181,7 +186,7 @@ public class ProductDetailsActivityTest {
         shop.data().catalogue.getAsJsonObject("settings").getAsJsonObject("features").add("screens",
                 JsonParser.parseString("{\"product_details_screen\": {\"product_details_screen\": \"28\"}}"));
         try {
-            ProductsActivityTest.startApp();
+            fetchSettings();
             SignedIn.sara();
             ProductDetailsActivity activity = open(201);
             Background.until(() -> shown(activity, R.id.rv_product_reviews));
@@ -190,22 +195,29 @@ public class ProductDetailsActivityTest {
             RecyclerView reviews = Rows.await(activity.findViewById(R.id.rv_product_reviews), 1);
             assertTrue(Rows.texts(reviews).contains("Always fresh and cold."));
 
-            View like = reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like);
-            like.performClick();
-            JsonObject review = shop.data().list("reviews").get(0).getAsJsonObject();
-            Background.until(() -> review.get("likes").getAsInt() == 1);
-            Thread.sleep(600);
-            like.performClick();
+            View row = reviews.findViewHolderForAdapterPosition(0).itemView;
+            row.findViewById(R.id.iv_like).performClick();
+            // the row counts the like once the server answered
+            Background.until(() -> text(row, R.id.tv_likes).equals("1"));
+            Thread.sleep(600); // clicks are throttled: the second tap must reach the row
+            row.findViewById(R.id.iv_like).performClick();
             Thread.sleep(300);
             Background.until(() -> true);
             String vote = "POST " + ShopServer.revamp(57518202028032L, 1) + ShopServer.key(57578331570176L);
             assertEquals(1, shop.received().stream().filter(request -> request.startsWith(vote)).count());
-            assertEquals(1, review.get("likes").getAsInt());
+            assertEquals(1, shop.data().list("reviews").get(0).getAsJsonObject().get("likes").getAsInt());
         } finally {
             // the app keeps the settings it last fetched: leave the server's own behind for later tests
             shop.reset();
-            ProductsActivityTest.startApp();
+            fetchSettings();
         }
+    }
+
+    /** The server's settings, fetched as the splash fetches them. */
+    private static void fetchSettings() {
+        Answer<AppConfig> settings = new Answer<>();
+        RetailViewModel.getInstance().fetchAppConfig(new TestOwner(), settings);
+        settings.await();
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {

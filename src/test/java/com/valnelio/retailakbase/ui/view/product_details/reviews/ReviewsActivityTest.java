@@ -77,9 +77,11 @@ public class ReviewsActivityTest {
         RecyclerView reviews = Rows.await(list.findViewById(R.id.rv_reviews), 2);
         assertTrue(Rows.texts(reviews).contains("Fresh every morning."));
 
-        reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).performClick();
-        Background.until(() -> review("Fresh every morning.").get("likes").getAsInt() == 1);
-        reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).performClick();
+        android.view.View row = reviews.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.iv_like).performClick();
+        // the row counts the like once the server answered; a second tap then sends nothing
+        Background.until(() -> ((TextView) row.findViewById(R.id.tv_likes)).getText().toString().equals("1"));
+        row.findViewById(R.id.iv_like).performClick();
         Thread.sleep(500);
         Background.until(() -> true);
         assertEquals(1, votes());
