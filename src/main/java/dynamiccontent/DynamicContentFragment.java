@@ -3,6 +3,8 @@ package dynamiccontent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.codec.StringDecoder;
+
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableInt;
 import androidx.paging.LivePagedListBuilder;
@@ -103,7 +105,7 @@ public class DynamicContentFragment extends BaseViewModel<Object> implements Vie
     @Override
     public void getBackgroundRes() {
         super.getBackgroundRes();
-        String screenName = getArguments2().getString("Screen Name");
+        String screenName = getArguments2().getString(StringDecoder.decode(22634477649920L));
 
         if (!AppUtils.isNullOrEmptyText(screenName)) {
             openPageWithOptions(screenName, false,
@@ -112,7 +114,7 @@ public class DynamicContentFragment extends BaseViewModel<Object> implements Vie
 
         // sectionId has to be set before refresh3, because the factory captures it when it is
         // first built.
-        sectionId = getArguments2().getString("DYNAMIC_SECTION");
+        sectionId = getArguments2().getString(StringDecoder.decode(22686017257472L));
         refresh3();
         getRepository().fetchProductDetail(sectionId, getLifecycleOwner(), new ResultCallback<CategoryContainer>() {
             @Override

@@ -128,14 +128,14 @@ public class BrandListViewModel extends BaseViewModel<Object> implements ViewIdL
     }
 
     @Override
-    public void onViewReady() {
-        super.onViewReady();
+    public void getBackgroundRes() {
+        super.getBackgroundRes();
         logSimpleEvent(StringDecoder.decode(19288698126336L));
         reloadData();
     }
 
     protected void reloadData() {
-        startLoading();
+        hideLoading();
         loadPagedItems();
     }
 
@@ -151,7 +151,7 @@ public class BrandListViewModel extends BaseViewModel<Object> implements ViewIdL
             this.pagingFactory = new BrandPagingFactory(getRepository(), StringDecoder.decode(19357417603072L), this);
             // Placeholders are off. The initial hint of 10 has no effect, because the source
             // always loads page 1 at pagination_size.
-            new LivePagedListBuilder<>(this.pagingFactory, new PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(AppContext.getInteger(R.integer.pagination_size).intValue()).build()).build().observe(getLifecycleOwner(), pagedList -> submitPagedList(pagedList));
+            new LivePagedListBuilder<>(this.pagingFactory, new PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(AppContext.getInteger(R.integer.pagination_size)).build()).build().observe(getLifecycleOwner(), pagedList -> submitPagedList(pagedList));
             return;
         }
         this.pagingFactory.getSourceLiveData().getValue().invalidate();

@@ -89,7 +89,7 @@ public class BrandPagingFactory extends DataSource.Factory<Integer, BaseCategory
                         BrandPageSource.this.callback.onSuccess(arrayList);
                     }
                     // A full page means there may be another one after it
-                    loadCallback.onResult(arrayList, arrayList.size() == AppContext.getInteger(R.integer.pagination_size).intValue() ? Integer.valueOf(loadParams.key.intValue() + 1) : null);
+                    loadCallback.onResult(arrayList, arrayList.size() == AppContext.getInteger(R.integer.pagination_size) ? Integer.valueOf(loadParams.key.intValue() + 1) : null);
                 }
 
                 @Override
@@ -119,7 +119,7 @@ public class BrandPagingFactory extends DataSource.Factory<Integer, BaseCategory
                     // With pagination_size 20, a first page of 20 items sets the next key to 2. A
                     // shorter page ends paging. An exact last page of 20 costs one extra fetch,
                     // which comes back empty and ends paging.
-                    loadInitialCallback.onResult(arrayList, null, arrayList.size() == AppContext.getInteger(R.integer.pagination_size).intValue() ? Integer.valueOf(2) : null);
+                    loadInitialCallback.onResult(arrayList, null, arrayList.size() == AppContext.getInteger(R.integer.pagination_size) ? Integer.valueOf(2) : null);
                 }
 
                 @Override

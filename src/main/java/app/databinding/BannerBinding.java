@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * The banner pager and list views are fixed at construction. pageModels is a plain List, so
+ * The banner pager and list views are fixed at construction. mPageData is a plain List, so
  * changes inside it are not observed by the binding.
  */
 public abstract class BannerBinding extends androidx.databinding.ViewDataBinding {
@@ -10,13 +10,13 @@ public abstract class BannerBinding extends androidx.databinding.ViewDataBinding
     @androidx.annotation.NonNull
     public final androidx.recyclerview.widget.RecyclerView list;
     @androidx.databinding.Bindable
-    protected app.ui.selection.ItemAdapter<app.ui.binding.IndicatorItem> bannerItems;
+    protected app.ui.selection.ItemAdapter<app.ui.binding.IndicatorItem> mItems;
     @androidx.databinding.Bindable
-    protected java.util.List<home.model.Banner> pageModels;
+    protected java.util.List<home.model.Banner> mPageData;
     @androidx.databinding.Bindable
-    protected androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback pageListener;
+    protected androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback mPageCallback;
     @androidx.databinding.Bindable
-    protected com.zhpan.bannerview.BannerViewPager.OnPageClickListener indicatorOptions;
+    protected com.zhpan.bannerview.BannerViewPager.OnPageClickListener indicator;
 
     protected BannerBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
         , com.zhpan.bannerview.BannerViewPager banner

@@ -141,16 +141,16 @@ public class BannerBinding2 extends BannerBinding {
         // alone sets 0x8 and runs only the setPageData adapter. Null values are passed on as they
         // are.
         if ((dirtyFlags & 0x12L) != 0) {
-            ViewBindingAdapters.bindIndicators(this.banner, indicatorB);
+            ViewBindingAdapters.bindPageClickListener(this.banner, indicatorB);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             ViewBindingAdapters.bindBannerPageChange(this.banner, pageCallback, 0, 0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBindingAdapters.setPageData(this.banner, pageData, false);
+            ViewBindingAdapters.bindBannerList(this.banner, pageData, false);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBindingAdapters.bindAdapter(this.list, items, null, 0);
+            ViewBindingAdapters.bindHorizontalAdapter(this.list, items, null, 0);
         }
     }
 }

@@ -27,13 +27,13 @@ public abstract class BannerBinding3 extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
   @Bindable
-  protected ItemAdapter<IndicatorItem> items;
+  protected ItemAdapter<IndicatorItem> viewModel;
   @Bindable
-  protected List<Banner> pageItems;
+  protected List<Banner> items;
   @Bindable
-  protected ViewPager2.OnPageChangeCallback pageListener;
+  protected ViewPager2.OnPageChangeCallback pageChangeCallback;
   @Bindable
-  protected BannerViewPager.OnPageClickListener adapter;
+  protected BannerViewPager.OnPageClickListener bannerConfig;
 
   protected BannerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       BannerViewPager bannerPager, RecyclerView recyclerView) {

@@ -32,19 +32,19 @@ public abstract class BannerBinding7 extends ViewDataBinding {
   public final TextView pageText;
 
   @Bindable
-  protected List<Banner> bannerItems;
+  protected List<Banner> mItems;
 
   /**
    * Boxed Integer, so the current page can be null before it is set.
    */
   @Bindable
-  protected Integer currentPage;
+  protected Integer mPosition;
 
   @Bindable
-  protected ViewPager2.OnPageChangeCallback pageCallback;
+  protected ViewPager2.OnPageChangeCallback mPageCallback;
 
   @Bindable
-  protected BannerViewPager.OnPageClickListener indicatorOptions;
+  protected BannerViewPager.OnPageClickListener mBannerListener;
 
   /**
    * The three TextViews share a type, so only their argument order keeps them apart.

@@ -184,7 +184,7 @@ public class BannerLayoutBinding extends BannerBinding7  {
         }
         // batch finished
         if ((dirtyFlags & 0x14L) != 0) {
-            app.util.ViewBindingAdapters.bindBannerListener(this.banner, indicatorOptions);
+            app.util.ViewBindingAdapters.bindPageClickListener(this.banner, indicatorOptions);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // The page-change adapter always receives the constant 0 for both of its trailing

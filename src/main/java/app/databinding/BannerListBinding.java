@@ -26,13 +26,13 @@ public abstract class BannerListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @Bindable
-    protected List<Banner> bannerItems;
+    protected List<Banner> mItemList;
     @Bindable
-    protected ItemAdapter<IndicatorItem> listItems;
+    protected ItemAdapter<IndicatorItem> mPageData;
     @Bindable
-    protected ViewPager2.OnPageChangeCallback pageChangeCallback;
+    protected ViewPager2.OnPageChangeCallback mPageCallback;
     @Bindable
-    protected BannerViewPager.OnPageClickListener indicatorOptions;
+    protected BannerViewPager.OnPageClickListener mBannerListener;
 
     /**
      * The pager and list arrive already looked up from the inflated layout; this constructor only

@@ -22,16 +22,16 @@ import java.util.List;
 public abstract class BannerPagerBinding extends ViewDataBinding {
 
   @Bindable
-  protected ItemAdapter<IndicatorItem> mBannerItems;
+  protected ItemAdapter<IndicatorItem> bannerItems;
 
   @Bindable
-  protected List<Banner> mItemList;
+  protected List<Banner> itemList;
 
   @Bindable
-  protected ViewPager2.OnPageChangeCallback mPageChangeListener;
+  protected ViewPager2.OnPageChangeCallback pageChangeListener;
 
   @Bindable
-  protected BannerViewPager.OnPageClickListener mPagerConfig;
+  protected BannerViewPager.OnPageClickListener pagerConfig;
 
   @NonNull
   public final BannerViewPager bannerPager;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valnelio.retailakbase.app.BR;
 import app.ui.selection.ItemAdapter;
-import app.ui.binding.IndicatorModels2;
+import app.ui.binding.IndicatorItem;
 
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds four variables into a layout whose root is a ConstraintLayout holding a banner pager and a
  * recycler view.
  */
-public class BannerPagerBinding2 extends AbstractBannerBinding  {
+public class BannerPagerBinding2 extends BannerBinding3  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,7 +47,7 @@ public class BannerPagerBinding2 extends AbstractBannerBinding  {
             );
         // The tags only serve view mapping during inflation, so they are cleared once the views
         // are held.
-        this.bannerViewPager.setTag(null);
+        this.bannerPager.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
@@ -86,7 +86,7 @@ public class BannerPagerBinding2 extends AbstractBannerBinding  {
             setBannerConfig((BannerViewPager.OnPageClickListener) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((ItemAdapter<IndicatorModels2.IndicatorItem>) variable);
+            setViewModel((ItemAdapter<IndicatorItem>) variable);
         }
         else if (BR.items == variableId) {
             setItems((List<home.model.Banner>) variable);
@@ -114,7 +114,7 @@ public class BannerPagerBinding2 extends AbstractBannerBinding  {
         notifyPropertyChanged(BR.bannerConfig);
         super.requestRebind();
     }
-    public void setViewModel(@Nullable ItemAdapter<IndicatorModels2.IndicatorItem> ViewModel) {
+    public void setViewModel(@Nullable ItemAdapter<IndicatorItem> ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -148,25 +148,25 @@ public class BannerPagerBinding2 extends AbstractBannerBinding  {
         }
         androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback pageChangeCallback = this.pageChangeCallback;
         BannerViewPager.OnPageClickListener bannerConfig = this.bannerConfig;
-        ItemAdapter<IndicatorModels2.IndicatorItem> viewModel = this.viewModel;
+        ItemAdapter<IndicatorItem> viewModel = this.viewModel;
         List<home.model.Banner> items = this.items;
         // Each mask is the variable's bit plus 0x10, e.g. 0x12 runs on a config change or a full
         // rebind.
         if ((dirtyFlags & 0x12L) != 0) {
-            com.zhpan.bannerview.BannerViewPager bannerViewPager_1 = this.bannerViewPager;
-            app.util.BindingAdapters.ViewBindingAdapters.bindBannerConfig(bannerViewPager_1, bannerConfig);
+            com.zhpan.bannerview.BannerViewPager bannerViewPager_1 = this.bannerPager;
+            app.util.ViewBindingAdapters.bindPageClickListener(bannerViewPager_1, bannerConfig);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            com.zhpan.bannerview.BannerViewPager bannerViewPager = this.bannerViewPager;
-            app.util.BindingAdapters.ViewBindingAdapters.bindBannerPageChange(bannerViewPager, pageChangeCallback, 0, 0);
+            com.zhpan.bannerview.BannerViewPager bannerViewPager = this.bannerPager;
+            app.util.ViewBindingAdapters.bindBannerPageChange(bannerViewPager, pageChangeCallback, 0, 0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.zhpan.bannerview.BannerViewPager bannerViewPager_2 = this.bannerViewPager;
-            app.util.BindingAdapters.ViewBindingAdapters.bindBannerList(bannerViewPager_2, items, (boolean) false);
+            com.zhpan.bannerview.BannerViewPager bannerViewPager_2 = this.bannerPager;
+            app.util.ViewBindingAdapters.bindBannerList(bannerViewPager_2, items, (boolean) false);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             androidx.recyclerview.widget.RecyclerView recyclerView = this.recyclerView;
-            app.util.BindingAdapters.ViewBindingAdapters.bindHorizontalAdapter(recyclerView, viewModel, null, 0);
+            app.util.ViewBindingAdapters.bindHorizontalAdapter(recyclerView, viewModel, null, 0);
         }
     }
     // dirty flag

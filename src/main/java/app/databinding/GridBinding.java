@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import stores.StoresViewModel;
+import app.branches.BranchListFragment;
 
 /**
  * Holds a single grid list. The bindable stores model starts null until something assigns it.
@@ -17,7 +17,7 @@ public abstract class GridBinding extends ViewDataBinding {
   public final RecyclerView grid;
 
   @Bindable
-  protected StoresViewModel gridModel;
+  protected BranchListFragment gridModel;
 
   protected GridBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView grid) {

@@ -44,7 +44,7 @@ public class ItemsPanelBinding extends ItemsPanelBindingBase  {
         // This fails during construction when no component supplies ViewBindings. Without it, the
         // failure would come later in executeBindings, which calls getViewBindings on that
         // component.
-        ensureBindingComponentIsNotNull(app.binding.ViewBindings.class);
+        ensureBindingComponentIsNotNull(app.callbacks.BindingAdapters.class);
         this.image.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

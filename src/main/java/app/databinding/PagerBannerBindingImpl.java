@@ -60,7 +60,7 @@ public class PagerBannerBindingImpl extends BannerListBinding {
         final List<Banner> itemList2 = mItemList;
         // Each mask is one variable's bit plus 0x10, so invalidateAll reapplies all four.
         if ((dirtyFlags & 0x12L) != 0) {
-            ViewBindingAdapters.bindBannerListener(this.bannerPager, bannerListener);
+            ViewBindingAdapters.bindPageClickListener(this.bannerPager, bannerListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             ViewBindingAdapters.bindBannerPageChange(this.bannerPager, pageCallback, 0, 0);
@@ -69,7 +69,7 @@ public class PagerBannerBindingImpl extends BannerListBinding {
             ViewBindingAdapters.bindBannerList(this.bannerPager, itemList2, false);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBindingAdapters.bindHorizontalAdapter(this.itemList, pageData, null, 0);
+            ViewBindingAdapters.bindHorizontalAdapter(this.recyclerView, pageData, null, 0);
         }
     }
 
@@ -81,6 +81,11 @@ public class PagerBannerBindingImpl extends BannerListBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -169,7 +174,7 @@ public class PagerBannerBindingImpl extends BannerListBinding {
         this.bannerPager.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.itemList.setTag(null);
+        this.recyclerView.setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         setRootTag(root);
         invalidateAll();

@@ -182,7 +182,7 @@ public class SliderBannerListBinding extends BannerPagerBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            ViewBindingAdapters.bindPagerListener(this.bannerPager, pagerConfig);
+            ViewBindingAdapters.bindPageClickListener(this.bannerPager, pagerConfig);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 

@@ -5,11 +5,15 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareMedia;
+import com.facebook.share.model.SharePhoto;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class MediaSet extends ApiError<MediaSet, Object> {
+public final class MediaSet extends ShareContent {
     public static final Parcelable.Creator<MediaSet> CREATOR = new Parcelable.Creator<MediaSet>() {
 
         @Override
@@ -22,8 +26,8 @@ public final class MediaSet extends ApiError<MediaSet, Object> {
             return new MediaSet[size];
         }
     };
-    private final Media media;
-    private final MediaInfo info;
+    private final ShareMedia media;
+    private final SharePhoto info;
     @Nullable private final List<String> labels;
     private final String title;
 
@@ -33,8 +37,8 @@ public final class MediaSet extends ApiError<MediaSet, Object> {
      */
     MediaSet(Parcel parcel) {
         super(parcel);
-        media = parcel.readParcelable(Media.class.getClassLoader());
-        info = parcel.readParcelable(MediaInfo.class.getClassLoader());
+        media = parcel.readParcelable(ShareMedia.class.getClassLoader());
+        info = parcel.readParcelable(SharePhoto.class.getClassLoader());
         labels = readLabels(parcel);
         title = parcel.readString();
     }
@@ -57,7 +61,7 @@ public final class MediaSet extends ApiError<MediaSet, Object> {
         return title;
     }
 
-    public Media getMedia() {
+    public ShareMedia getMedia() {
         return media;
     }
 
@@ -68,7 +72,7 @@ public final class MediaSet extends ApiError<MediaSet, Object> {
         return labels == null ? null : Collections.unmodifiableList(labels);
     }
 
-    public MediaInfo getInfo() {
+    public SharePhoto getInfo() {
         return info;
     }
 

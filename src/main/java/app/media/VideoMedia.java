@@ -6,7 +6,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-public final class VideoMedia extends Media {
+import com.facebook.share.model.ShareMedia;
+
+public final class VideoMedia extends ShareMedia<VideoMedia, VideoMedia.VideoMediaBuilder> {
     public static final Parcelable.Creator<VideoMedia> CREATOR = new Parcelable.Creator<VideoMedia>() {
 
         @Override
@@ -22,8 +24,8 @@ public final class VideoMedia extends Media {
     private final Uri uri;
 
     @Override
-    public MediaType getType() {
-        return MediaType.VIDEO;
+    public Type getMediaType() {
+        return Type.VIDEO;
     }
 
     /**
@@ -45,7 +47,7 @@ public final class VideoMedia extends Media {
         dest.writeParcelable(uri, 0);
     }
 
-    public static final class VideoMediaBuilder extends MediaBuilder<VideoMedia, VideoMediaBuilder> {
+    public static final class VideoMediaBuilder extends ShareMedia.Builder<VideoMedia, VideoMediaBuilder> {
         private Uri uri;
 
         public VideoMedia build() {
@@ -61,7 +63,7 @@ public final class VideoMedia extends Media {
             // A null media leaves the builder unchanged, so readFromParcel copes with a parcel
             // that holds a null VideoMedia.
             if (media == null) return this;
-            return super.copyFrom(media).setUri(media.getUri());
+            return super.readFrom(media).setUri(media.getUri());
         }
 
         public VideoMediaBuilder setUri(@Nullable Uri uri) {

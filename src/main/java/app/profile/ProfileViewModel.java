@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import app.callbacks.ResultCallback;
 import app.callbacks.ViewIdDispatcher;
 import app.callbacks.ViewIdListener;
+import app.codec.StringDecoder;
 import app.content.CategoryContainer;
 import app.confirmation.ConfirmDialogListener;
 import app.drawer.DrawerItemViewModel;
@@ -254,8 +255,8 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
             navigateToScreen(ScreenEvent.PROFILE_LOYALTY_PROGRAMS, null);
         } else if (sections.get(newId).getSection() != null) {
             final Bundle bundle = new Bundle();
-            bundle.putString("Screen Name", sections.get(newId).getSection().getSubtitle());
-            bundle.putString("DYNAMIC_SECTION", sections.get(newId).getSection().getSectionType());
+            bundle.putString(StringDecoder.decode(22634477649920L), sections.get(newId).getSection().getSubtitle());
+            bundle.putString(StringDecoder.decode(22686017257472L), sections.get(newId).getSection().getSectionType());
             navigateToScreen(ScreenEvent.PROFILE_DYNAMIC_CONTENT, bundle);
         }
     }

@@ -7,8 +7,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.valnelio.retailakbase.R;
+
 import java.util.EnumMap;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -94,6 +97,19 @@ public class ActionHandler {
         screen("mivelia.mivelia_items.MiveliaItemsActivity", ScreenEvent.MIVELIA_ITEMS);
     }
 
+    /**
+     * The bottom-navigation graphs' actions (res/xml) whose destination a screen hosted as an activity
+     * (drawer mode, no graph) opens as that destination's activity.
+     */
+    private static final Map<Integer, String> ACTIONS = new HashMap<>();
+
+    static {
+        ACTIONS.put(R.id.action_account_section, VIEWS + "profile.profile_section.ProfileSectionActivity");
+        ACTIONS.put(R.id.action_profileSection_contactus, VIEWS + "contact_us.ContactUsActivity");
+        ACTIONS.put(R.id.action_profileSection_webView, VIEWS + "web_view.WebViewActivity");
+        ACTIONS.put(R.id.action_loyalty_history, VIEWS + "profile.loyalty_history.LoyaltyHistoryActivity");
+    }
+
     private AppSettings settings;
 
     private static void screen(String activity, ScreenEvent... events) {
@@ -130,6 +146,11 @@ public class ActionHandler {
         }
     }
 
+    /** A nav-graph action taken by a screen without a graph: its destination's activity, with the action's arguments. */
+    public void openAction(HostActions navigator, int action, Bundle extras) {
+        start(navigator, ACTIONS.get(action), extras, -1, false);
+    }
+
     private void open(HostActions navigator, ScreenEvent screenEvent, Bundle extras, int requestCode) {
         if (RESULTS.contains(screenEvent) && navigator instanceof Activity) {
             finishWithResult((Activity) navigator, Activity.RESULT_OK, extras);
@@ -140,6 +161,10 @@ public class ActionHandler {
         if (activity != null && activity.equals(VIEWS + "home.HomeActivity") && AppSettings.isFeatureOn(AppSettingKey.APP_IS_BOTTOM_NAV)) {
             activity = VIEWS + "home.HomeTabsActivity";
         }
+        start(navigator, activity, extras, requestCode, NEW_TASK.contains(screenEvent));
+    }
+
+    private static void start(HostActions navigator, String activity, Bundle extras, int requestCode, boolean newTask) {
         Context context = navigator instanceof Fragment ? ((Fragment) navigator).requireContext() : (Context) navigator;
         if (activity == null || context == null) {
             return;
@@ -148,7 +173,7 @@ public class ActionHandler {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        if (NEW_TASK.contains(screenEvent)) {
+        if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         if (navigator instanceof Fragment) {

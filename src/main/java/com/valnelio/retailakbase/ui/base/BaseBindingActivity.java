@@ -1198,6 +1198,8 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
     public void navigateToId(@IdRes int idRes, Bundle bundle) {
         if(idRes != 0 && getNavController() != null && hasNavAction(idRes))
             Objects.requireNonNull(getNavController()).navigate(idRes, bundle);
+        else if (getNavController() == null) // no graph hosted (drawer mode): the action's screen as an activity
+            ((AppContext) getApplication()).getComponent().openAction(this, idRes, bundle);
     }
 
     // The index is stored before navigating, and getUserId() reports it afterwards.

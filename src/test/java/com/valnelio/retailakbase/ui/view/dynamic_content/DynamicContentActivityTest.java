@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.codec.StringDecoder;
 import support.ServerRule;
 
 /** Job 46: a content section's items (PROFILE_DYNAMIC_CONTENT), an item's details, and its tags. */
@@ -30,8 +31,9 @@ public class DynamicContentActivityTest {
 
     @Test
     public void aSectionsItemsOpenTheirDetailsWhoseTagsListTheirItems() {
-        // The profile menu's section row sends these extras.
-        Intent open = new Intent().putExtra("Screen Name", "Recipes and news from the shop").putExtra("DYNAMIC_SECTION", "blog");
+        // What its senders put (home's blogs section, the drawer's and the profile's content rows).
+        Intent open = new Intent().putExtra(StringDecoder.decode(22634477649920L), "Recipes and news from the shop")
+                .putExtra(StringDecoder.decode(22686017257472L), "blog");
         DynamicContentActivity blog = Robolectric.buildActivity(DynamicContentActivity.class, open).setup().get();
         RecyclerView items = Rows.await(Rows.lists(blog).get(0), 3);
         List<String> texts = Rows.texts(items);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valnelio.retailakbase.R;
+import com.valnelio.retailakbase.ui.view.profile.SignIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import static com.valnelio.retailakbase.ui.view.products.ProductsActivityTest.ro
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Favourites (job 22): a product marked from the products list, then the favourites screen. */
+/** Favourites (job 22): a product a signed-in user marks on the products list, then the favourites screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesActivityTest {
 
@@ -32,6 +33,8 @@ public class FavouritesActivityTest {
     @Test
     public void aProductMarkedFavouriteShowsInFavouritesAndIsGoneAfterRemoval() {
         Activity products = openCategory(server.server());
+        // favourites require a signed-in user: a guest is asked to sign in
+        SignIn.sara();
         row(products, 2).findViewById(R.id.iv_favourite).performClick();
         Background.until(() -> !server.server().data().favourites.isEmpty()
                 && server.server().data().favourites.values().iterator().next().contains(103));

@@ -27,6 +27,7 @@ import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.Country;
 import com.valnelio.retailakbase.data.model.District;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
+import com.valnelio.retailakbase.ui.view.dynamic_content.DynamicContentActivity;
 import com.valnelio.retailakbase.ui.view.category_details.CategoryDetailsActivity;
 import com.valnelio.retailakbase.ui.view.products.ProductsActivity;
 import com.valnelio.retailakbase.ui.view.products.ProductsActivityTest;
@@ -120,6 +121,13 @@ public class HomeActivityTest {
         Intent opened = Rows.tap(home, categories, 0);
         assertEquals(CategoryDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Fruit & Vegetables", ((Category) opened.getSerializableExtra(StringDecoder.decode(22419729285120L))).getName());
+
+        // the blogs section opens its content list, which lists the section's items (job 46)
+        list.scrollToPosition(7);
+        Rows.await(list, 9).findViewHolderForAdapterPosition(7).itemView.performClick();
+        Background.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DynamicContentActivity blog = Robolectric.buildActivity(DynamicContentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(Rows.texts(Rows.await(Rows.lists(blog).get(0), 3)).contains("Five-minute apple salad"));
     }
 
     @Test

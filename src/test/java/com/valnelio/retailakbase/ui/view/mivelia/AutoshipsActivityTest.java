@@ -112,7 +112,9 @@ public class AutoshipsActivityTest {
         List<LoadingButton> buttons = Rows.views(details, LoadingButton.class);
 
         press(buttons.get(1));
-        Background.until(() -> server.server().data().orders.get(7).size() == 3);
+        // the screen ignores other actions until order-now's answer shows (its button back in place of the spinner)
+        Background.until(() -> server.server().data().orders.get(7).size() == 3
+                && ((ViewGroup) buttons.get(1)).getChildAt(0).getVisibility() == View.VISIBLE);
         JsonObject placed = server.server().data().orders.get(7).get(0);
         assertEquals("Breakfast box", placed.get("title").getAsString());
         assertEquals(2, placed.getAsJsonArray("items").size());

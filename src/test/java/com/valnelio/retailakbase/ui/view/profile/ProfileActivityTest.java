@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
+import com.valnelio.retailakbase.ui.view.faq.FAQActivity;
+import com.valnelio.retailakbase.ui.view.profile.profile_section.ProfileSectionActivity;
 import com.valnelio.retailakbase.ui.view.profile.profile_info.ProfileInfoActivity;
 import com.valnelio.retailakbase.ui.view.settings.SettingsActivity;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.codec.StringDecoder;
 import app.repository.AppPrefs;
 
 import support.Background;
@@ -57,7 +60,31 @@ public class ProfileActivityTest {
         assertEquals(SettingsActivity.class.getName(),
                 Rows.tap(profile, menu, Forms.row(menu, "Settings")).getComponent().getClassName());
         Intent section = Rows.tap(profile, menu, Forms.row(menu, "Recipes and news from the shop"));
-        assertEquals("blog", section.getStringExtra("DYNAMIC_SECTION"));
+        assertEquals("blog", section.getStringExtra(StringDecoder.decode(22686017257472L)));
+    }
+
+    /** Job 40: the help, legal and info rows' sections (their nav action, taken by the activity) and their rows. */
+    @Test
+    public void theSectionRowsOpenTheirSectionsWhoseRowsOpenFaqAndPages() {
+        SignIn.appSettings();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        RecyclerView menu = Rows.await(Rows.lists(profile).get(0), 1);
+
+        assertEquals(FAQActivity.class.getName(), sectionItem(profile, menu, "Help", "FAQ").getComponent().getClassName());
+        Intent privacy = sectionItem(profile, menu, "Legal", "Privacy policy");
+        assertEquals("com.valnelio.retailakbase.ui.view.web_view.WebViewActivity", privacy.getComponent().getClassName());
+        assertEquals("privacy-policy", privacy.getStringExtra(StringDecoder.decode(23111219019776L)));
+        Intent track = sectionItem(profile, menu, "Info", "Track your order");
+        assertTrue(track.getStringExtra(StringDecoder.decode(23154168692736L)).endsWith("/trackorder"));
+    }
+
+    /** Taps the profile's row, opens the section it starts and taps the section's item: the screen the item starts. */
+    private static Intent sectionItem(ProfileActivity profile, RecyclerView menu, String row, String item) {
+        Intent open = Rows.tap(profile, menu, Forms.row(menu, row));
+        assertEquals(ProfileSectionActivity.class.getName(), open.getComponent().getClassName());
+        ProfileSectionActivity section = Robolectric.buildActivity(ProfileSectionActivity.class, open).setup().get();
+        RecyclerView items = Rows.await(Rows.lists(section).get(0), 1);
+        return Rows.tap(section, items, Forms.row(items, item));
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.codec.StringDecoder;
+import server.ShopServer;
 import support.Background;
 import support.ServerRule;
 
@@ -59,7 +60,7 @@ public class SearchActivityTest {
     public void anEmptyTermIsRefusedWithAMessageAndNothingIsAsked() {
         Activity activity = openSearch("apple");
         Background.until(() -> names(activity).size() == 1);
-        int asked = server.server().received().size();
+        long asked = searches();
 
         AutoCompleteTextView field = (AutoCompleteTextView) find(activity.getWindow().getDecorView(), view -> view instanceof AutoCompleteTextView);
         field.setText("");
@@ -69,8 +70,15 @@ public class SearchActivityTest {
                 && ((TextView) view).getText().toString().equals(activity.getString(R.string.search_error_msg)));
         assertNotNull(message);
         assertEquals(View.VISIBLE, message.getVisibility());
-        assertEquals(asked, server.server().received().size());
+        assertEquals(asked, searches());
         assertEquals(List.of("Red Apples"), names(activity));
+    }
+
+    /** The requests for products (a search) or suggestions so far; images and other calls the screen makes are left out. */
+    private long searches() {
+        String products = "GET " + ShopServer.revamp(52578989637632L, 1);
+        String suggestions = "GET " + ShopServer.revamp(53876069761024L, 1);
+        return server.server().received().stream().filter(request -> request.equals(products) || request.equals(suggestions)).count();
     }
 
     private Activity openSearch(String term) {

@@ -1,6 +1,13 @@
 package com.valnelio.retailakbase.ui.view.profile.loyalty_program;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.valnelio.retailakbase.ui.view.catalogue.Rows;
+import com.valnelio.retailakbase.ui.view.profile.loyalty_history.LoyaltyHistoryActivity;
 
 import com.valnelio.retailakbase.ui.view.profile.Forms;
 import com.valnelio.retailakbase.ui.view.profile.SignIn;
@@ -12,9 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppUtils;
+import support.Background;
 import support.ServerRule;
 
-/** Job 42: the loyalty screen (PROFILE_LOYALTY_PROGRAMS / DRAWER_LOYALTY_PROGRAMS) shows the server's points. */
+/** Job 42: the loyalty screen (PROFILE_LOYALTY_PROGRAMS / DRAWER_LOYALTY_PROGRAMS) shows the server's points and their history. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyProgramsActivityTest {
 
@@ -30,5 +38,14 @@ public class LoyaltyProgramsActivityTest {
         assertTrue(Forms.shows(loyalty, AppUtils.formatPriceDefaultCurrency(7.5f)));
         assertTrue(Forms.shows(loyalty, "500"));
         assertTrue(Forms.shows(loyalty, AppUtils.formatPriceDefaultCurrency(5f)));
+
+        // The history button's nav action, taken by the activity (no graph), opens the history's activity.
+        Rows.textView(loyalty, "Loyalty history").performClick();
+        Background.until(() -> shadowOf(loyalty).peekNextStartedActivity() != null);
+        Intent open = shadowOf(loyalty).getNextStartedActivity();
+        assertEquals(LoyaltyHistoryActivity.class.getName(), open.getComponent().getClassName());
+        LoyaltyHistoryActivity history = Robolectric.buildActivity(LoyaltyHistoryActivity.class, open).setup().get();
+        Forms.awaitText(history, "-500 points");
+        assertEquals(3, Rows.lists(history).get(0).getAdapter().getItemCount());
     }
 }
