@@ -188,7 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.drawer_layout, app.databinding.SectionListBindingImpl::new);
         add(R.layout.loading_state_layout, app.databinding.StatusBindingImpl::new);
         add(R.layout.empty_state_layout, app.databinding.LoadingButtonBinding::new);
-        add(R.layout.toolbar_layout, app.databinding.ToolbarBinding::new);
+        add(R.layout.toolbar_layout, app.databinding.ProductDetailsBindingImpl::new);
         add(R.layout.indicator_bottom_item_layout, app.databinding.EmptyBindingImpl::new);
         add(R.layout.indicator_bottom_big_item_layout, app.databinding.EmptyBindingImpl::new);
         add(R.layout.indicator_stretched_item_layout, app.databinding.EmptyBindingImpl::new);

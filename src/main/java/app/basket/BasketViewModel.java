@@ -543,10 +543,10 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
     protected void clearPromoCode()
     {
         discountText.set(StringDecoder.decode(2555505541120L));
-        promoCode.set(StringDecoder.decode(2559800508416L));
         promoResult  = null;
         appliedPromoCode = null;
         getRepository().clearSavedPromoCode();
+        promoCode.set(getRepository().getSavedPromoCode());
         discountApplied.set(false);
     }
 

@@ -30,7 +30,7 @@ import app.callbacks.BindingAdapters;
  * executeBindings updates only the views whose mask meets the dirty bits. Clicks from the three
  * icon listeners arrive in onIndexedClick.
  */
-public class ProductDetailsBindingImpl extends ProductDetailsBinding implements IndexedClickListener.ClickCallback {
+public class ProductDetailsBindingImpl extends ToolbarBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

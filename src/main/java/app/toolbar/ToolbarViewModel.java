@@ -140,6 +140,24 @@ public class ToolbarViewModel extends BaseViewModel<ToolbarActionListener> imple
         openPageWithOptions(bStoreLabel, prepareForLogin, hasNetwork, isSessionActive);
     }
 
+    /**
+     * The three toolbar parts the host turns on, read from it when the toolbar is bound (as
+     * getBackgroundRes hands them to openPageWithOptions): the close container holds the basket and
+     * its count, share is the menu button that opens the host's drawer, favourite is the up button
+     * of a host without one.
+     */
+    public boolean isCloseVisible() {
+        return isGuest();
+    }
+
+    public boolean isShareVisible() {
+        return isNetworkAvailable();
+    }
+
+    public boolean isFavoriteVisible() {
+        return hasSession();
+    }
+
     public void onSearchClicked() {
         clearStack();
     }

@@ -2,6 +2,7 @@ package com.valnelio.retailakbase.ui.view.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
+import com.valnelio.retailakbase.ui.view.pickup_branches.BranchesActivity;
 import com.valnelio.retailakbase.ui.view.profile.SignIn;
 import com.valnelio.retailakbase.ui.view.settings.SettingsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -46,11 +49,14 @@ public class DrawerTest {
                 .getAsJsonObject("contact_links").remove("phone");
         HomeActivity home = HomeActivityTest.openHome(server.server());
         RecyclerView menu = menu(home);
-        assertEquals(Arrays.asList("Catalogue", "Find store", "Loyalty program", "Rate us", "Settings", "Help", "Contact us",
-                "Share app", "Sign in"), Rows.texts(menu));
+        assertEquals(Arrays.asList("Catalogue", "Change district", "Find store", "Loyalty program", "Rate us", "Settings", "Help",
+                "Contact us", "Share app", "Sign in"), Rows.texts(menu));
 
-        assertEquals(SettingsActivity.class.getName(), Rows.tap(home, menu, 4).getComponent().getClassName());
-        Intent share = Rows.tap(home, menu, 7);
+        assertEquals(SettingsActivity.class.getName(), Rows.tap(home, menu, 5).getComponent().getClassName());
+        // "Find store" opens the branches list (job 26's screen), which lists the server's branches
+        BranchesActivity stores = Robolectric.buildActivity(BranchesActivity.class, Rows.tap(home, menu, 2)).setup().get();
+        assertTrue(Rows.texts(Rows.await(Rows.lists(stores).get(0), 2)).contains("Abdoun branch"));
+        Intent share = Rows.tap(home, menu, 8);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(StringDecoder.decode(29643864276992L), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }

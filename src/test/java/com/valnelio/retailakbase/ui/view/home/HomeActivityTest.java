@@ -128,6 +128,8 @@ public class HomeActivityTest {
         Background.until(() -> shadowOf(home).peekNextStartedActivity() != null);
         DynamicContentActivity blog = Robolectric.buildActivity(DynamicContentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(Rows.texts(Rows.await(Rows.lists(blog).get(0), 3)).contains("Five-minute apple salad"));
+        assertTrue(server.server().received().contains("GET " + ShopServer.revamp(59919088746496L, 1) + "blog"));
+        assertTrue(Rows.hasText(blog, "Seasonal recipes"));
     }
 
     @Test

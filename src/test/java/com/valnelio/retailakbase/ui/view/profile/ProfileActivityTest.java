@@ -17,6 +17,7 @@ import com.valnelio.retailakbase.ui.view.catalogue.Rows;
 import com.valnelio.retailakbase.ui.view.faq.FAQActivity;
 import com.valnelio.retailakbase.ui.view.profile.profile_section.ProfileSectionActivity;
 import com.valnelio.retailakbase.ui.view.profile.profile_info.ProfileInfoActivity;
+import com.valnelio.retailakbase.ui.view.serving_area_selector.location_selector.LocationSelectorActivity;
 import com.valnelio.retailakbase.ui.view.settings.SettingsActivity;
 
 import org.junit.Rule;
@@ -52,13 +53,16 @@ public class ProfileActivityTest {
         Background.until(() -> Rows.texts(Rows.await(menu, 1)).contains("Recipes and news from the shop"));
         List<String> rows = Rows.texts(menu);
         assertTrue(rows.toString(), rows.containsAll(List.of("My details", "Saved addresses", "My orders",
-                "Loyalty program", "Settings", "Call us", "Share app", "Sign out")));
+                "Loyalty program", "Change location", "Settings", "Call us", "Share app", "Sign out")));
         assertFalse(rows.contains("Sign in"));
 
         assertEquals(ProfileInfoActivity.class.getName(),
                 Rows.tap(profile, menu, Forms.row(menu, "My details")).getComponent().getClassName());
         assertEquals(SettingsActivity.class.getName(),
                 Rows.tap(profile, menu, Forms.row(menu, "Settings")).getComponent().getClassName());
+        Intent location = Rows.tap(profile, menu, Forms.row(menu, "Change location"));
+        assertEquals(LocationSelectorActivity.class.getName(), location.getComponent().getClassName());
+        assertTrue(location.getBooleanExtra("CHANGE_LOCATION", false));
         Intent section = Rows.tap(profile, menu, Forms.row(menu, "Recipes and news from the shop"));
         assertEquals("blog", section.getStringExtra(StringDecoder.decode(22686017257472L)));
     }

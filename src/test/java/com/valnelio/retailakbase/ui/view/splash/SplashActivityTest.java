@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +18,9 @@ import com.google.gson.JsonObject;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.Country;
 import com.valnelio.retailakbase.data.model.District;
+import com.valnelio.retailakbase.ui.view.catalogue.Rows;
 import com.valnelio.retailakbase.ui.view.intro.IntroActivity;
+import com.valnelio.retailakbase.ui.view.product_details.ProductDetailsActivity;
 import com.valnelio.retailakbase.ui.view.serving_area_selector.SelectorActivity;
 
 import org.junit.Rule;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.databinding.DataBindingUtil;
+import app.codec.StringDecoder;
 import app.databinding.IntroBinding;
 import app.repository.AppPrefs;
 import server.ShopServer;
@@ -49,7 +53,12 @@ public class SplashActivityTest {
     /** Starts the launcher activity as Android does and returns the screen the splash opens. */
     public static Intent launch() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the launcher activity with the given intent and returns the screen the splash opens. */
+    public static Intent launch(Intent launcher) {
+        Application app = RuntimeEnvironment.getApplication();
         // An installed app is signed (the splash logs its key hash); Robolectric's package has no signature.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0123456789abcdef")};
@@ -121,6 +130,16 @@ public class SplashActivityTest {
         saveArea(0, district(119, 11, "Gone"));
         assertEquals(SelectorActivity.class.getName(), launch().getComponent().getClassName());
         assertNull(AppPrefs.getInstance().getAppSettings());
+    }
+
+    @Test
+    public void aProductLinkOpensThatProductsDetails() throws Exception {
+        saveArea(0, district(112, 11, "Sweifieh"));
+        // a view intent (the app's own view-action text) with a link whose path ends with the product's id
+        Intent link = new Intent(StringDecoder.decode(4355096838144L), Uri.parse("http://127.0.0.1:" + ShopServer.PORT + "/product/201"))
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        ProductDetailsActivity details = open(ProductDetailsActivity.class, launch(link));
+        Background.until(() -> Rows.hasText(details, "Fresh Milk"));
     }
 
     @Test
