@@ -113,8 +113,9 @@ public class DynamicContentFragment extends BaseViewModel<Object> implements Vie
         }
 
         // sectionId has to be set before refresh3, because the factory captures it when it is
-        // first built.
+        // first built. So is a tag: set only on resume, it built a second list beside the untagged one.
         sectionId = getArguments2().getString(StringDecoder.decode(22686017257472L));
+        if (getArguments2().getInt("TAG_ID", -1) != -1) tagId.set(getArguments2().getInt("TAG_ID", -1));
         refresh3();
         getRepository().fetchProductDetail(sectionId, getLifecycleOwner(), new ResultCallback<CategoryContainer>() {
             @Override

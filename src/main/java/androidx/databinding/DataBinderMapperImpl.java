@@ -24,6 +24,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // layout id -> binding constructor (BindingClass::new), one line per layout.
+        add(R.layout.product_details_variants_value_color_item_layout, app.databinding.ImagePairBinding2Impl::new);
+        add(R.layout.product_details_variants_value_item_layout, app.databinding.ImageTextBindingImpl::new);
+        add(R.layout.product_details_variant_item_fashion_color_selector_layout, app.databinding.RecyclerTextBindingImpl::new);
+        add(R.layout.product_details_variant_item_fashion_layout, app.databinding.RecyclerListBindingImpl::new);
+        add(R.layout.simple_expandable_group_type_2_layout, app.databinding.ChoiceGroupBinding::new);
+        add(R.layout.product_details_variants_expandable_layout, app.databinding.ExpandableListBinding2Impl::new);
+        add(R.layout.product_details_type_8_layout, app.databinding.ProductDetailsBinding4::new);
+        add(R.layout.product_details_type_7_layout, app.databinding.ProductDetailsBinding4::new);
+        add(R.layout.product_details_type_6_layout, app.databinding.ProductDetailsBinding4::new);
+        add(R.layout.product_details_type_5_layout, app.databinding.ProductDetailsBinding4::new);
+        add(R.layout.product_details_type_4_layout, app.databinding.ProductDetailsBinding4::new);
+        add(R.layout.product_details_type_3_layout, app.databinding.ProductDetailsBinding4::new);
+        add(R.layout.edit_text_type_2_layout, app.databinding.EditTextLayoutBinding::new);
+        add(R.layout.basket_item_type_10_layout, app.databinding.CartItemBinding::new);
+        add(R.layout.basket_item_type_9_layout, app.databinding.CartItemBinding::new);
+        add(R.layout.basket_item_type_7_layout, app.databinding.CartItemBinding::new);
+        add(R.layout.basket_item_type_5_layout, app.databinding.CartItemBinding::new);
+        add(R.layout.basket_item_type_4_layout, app.databinding.CartItemBinding::new);
+        add(R.layout.basket_item_type_3_layout, app.databinding.CartItemBinding::new);
+        add(R.layout.basket_item_type_2_layout, app.databinding.CartItemBinding::new);
         add(R.layout.product_details_type_9_layout, app.databinding.ProductDetailsBinding9::new);
         add(R.layout.product_details_toolbar_type_10_layout, app.databinding.ProductDetailsToolbarLayoutBinding::new);
         add(R.layout.product_details_slider_type_10_layout, app.databinding.ProductDetailsSliderLayoutBinding::new);

@@ -55,6 +55,9 @@ public class BasketActivityTest {
         add(202, 1);
         BasketActivity basket = Robolectric.buildActivity(BasketActivity.class).setup().get();
         Rows.await(Rows.lists(basket).get(0), 2);
+        // the basket reloads the cart as it opens; a reload landing later re-checks the saved promo
+        // code and clears one being typed: let it land first, as a user's first tap would
+        Background.settle();
         return basket;
     }
 

@@ -191,7 +191,7 @@ public class ProductDetailsActivityTest {
             ProductDetailsActivity activity = open(201);
             Background.until(() -> shown(activity, R.id.rv_product_reviews));
             assertEquals("Fresh Milk", text(activity, R.id.tv_product_name));
-            assertEquals("4.0", text(activity, R.id.tv_average_rating));
+            Background.until(() -> "4.0".equals(text(activity, R.id.tv_average_rating)));
             RecyclerView reviews = Rows.await(activity.findViewById(R.id.rv_product_reviews), 1);
             assertTrue(Rows.texts(reviews).contains("Always fresh and cold."));
 

@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+
+import com.valnelio.retailakbase.app.BR;
+
+import app.productvariants.VariantValueItem;
+import app.util.ViewBindingAdapters;
+
+/**
+ * Binds product_details_variants_value_color_item_layout: one colour of a colour option group
+ * (VariantValueItem in colour mode) as its swatch (its palette image when it has one), and the check
+ * mark while it is chosen, light on a dark colour; a colour that no variant has with the other
+ * choices is dimmed.
+ */
+public class ImagePairBinding2Impl extends ImagePairBinding2 {
+    /** 0x1 selected, 0x2 available, 0x4 viewModel, 0x8 rebind everything. */
+    private long dirtyFlags = -1;
+
+    public ImagePairBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private ImagePairBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (ImageView) bindings[1], (ImageView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.startImage.setTag(null);
+        this.endImage.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setViewModel(@Nullable VariantValueItem viewModel) {
+        this.model = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((VariantValueItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        VariantValueItem item = model;
+        ObservableBoolean selected = item != null ? item.selected : null;
+        ObservableBoolean available = item != null ? item.available : null;
+        updateRegistration(0, selected);
+        updateRegistration(1, available);
+        if (item == null) {
+            return;
+        }
+        ViewBindingAdapters.bindImageTintString(startImage, item.displayText.get());
+        ViewBindingAdapters.bindImageResource(startImage, 0, item.subtitle.get(), null);
+        ViewBindingAdapters.bindVisibleIf(endImage, selected.get());
+        ViewBindingAdapters.bindImageTintColor(endImage, item.imageUrl.get() ? Color.WHITE : Color.BLACK);
+        getRoot().setAlpha(available.get() ? 1f : 0.4f);
+    }
+}
