@@ -131,7 +131,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             repository.selectCountry(country, countries.size() == 1);
             repository.refreshCart(getLifecycleOwner());
         }
-        // Only runs when the user is both unauthenticated and offline.
+        // Only runs when the user is unauthenticated and holds no guest session yet.
         if (!isAuthenticated() && !hasInternet()) {
             repository.openGuestSession(getLifecycleOwner());
         }
@@ -255,7 +255,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             Country country = getRepository().getSelectedCountry();
             setLoading(true);
             // The new country is fetched only if a country is stored, it differs from the chosen
-            // one, and the user is authenticated or online. After a successful fetch the
+            // one, and the user is authenticated or holds a guest session. After a successful fetch the
             // repository is reset before confirming.
             if (country != null && countryIndex != -1
                     && countries.get(countryIndex - 1).getId() != country.getId()) {

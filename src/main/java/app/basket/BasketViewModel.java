@@ -156,7 +156,7 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
         loadingIndicator.getLiveData().observe(getLifecycleOwner(), this::onLoadingChanged);
         noteEnabled.set(AppContext.getBoolean(R.bool.enable_basket_note));
 
-        // The cart is refreshed only when the user is signed in or a connection exists.
+        // The cart is refreshed only when the user is signed in or holds a guest session.
         if(isAuthenticated() || hasInternet())
         {
             getRepository().refreshCart();

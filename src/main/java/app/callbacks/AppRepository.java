@@ -601,6 +601,4 @@ public interface AppRepository {
                     ResultCallback<List<FilterCategory>> resultCallback);
 
     boolean isIntroShown();
-
-    boolean isConnected();
 }

@@ -187,7 +187,7 @@ public class VariantDataSourceFactory extends DataSource.Factory<Integer, Produc
                     AppUtils.isNullOrEmptyText(sortField.get()) ? null : sortField.get(),
                     AppUtils.isNullOrEmptyText(filterField.get()) ? null : filterField.get(),
                     filters.get() == null || filters.get().isEmpty() ? null : filters.get(),
-                    stockFilter.get(),
+                    sortType.get() == -1 ? null : stockFilter.get(),
                     sortType.get() == -1 ? null : sortType.get() == 1, params.key, new ResultCallback<PagedResponse<List<ProductItem>>>() {
                         @Override
                         public void onSuccess(PagedResponse<List<ProductItem>> response) {

@@ -244,7 +244,7 @@ public class AppPrefs {
     }
 
     public void clearStore() {
-        preferences.edit().remove(PREF_USER_PROFILE).apply();
+        preferences.edit().remove(StringDecoder.decode(69148973465600L)).apply();
     }
 
     public void clearLanguage() {
@@ -267,7 +267,7 @@ public class AppPrefs {
     public String getCurrency() {
         // If no currency is stored, the default comes from a string resource, so it follows the
         // current locale's resources.
-        return preferences.getString(StringDecoder.decode(71558450118656L), AppUtils.getFormattedString(R.string.price_default_currancy));
+        return preferences.getString(StringDecoder.decode(71635759529984L), AppUtils.getFormattedString(R.string.price_default_currancy));
     }
 
     public String getLanguage() {

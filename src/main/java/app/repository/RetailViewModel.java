@@ -30,7 +30,6 @@ import app.config.AppConfig;
 import app.content.CategoryContainer;
 import app.network.ApiError;
 import app.network.LiveDataCallback;
-import app.network.NetworkUtils;
 import app.filter.FilterCategory;
 import app.order.model.CheckoutResult;
 import app.order.model.Order;
@@ -1686,10 +1685,5 @@ public class RetailViewModel implements AppRepository {
     @Override
     public boolean isIntroShown() {
         return sessionStore.isOnboardingDone();
-    }
-
-    @Override
-    public boolean isConnected() {
-        return NetworkUtils.isConnected(AppContext.getContext());
     }
 }

@@ -1057,13 +1057,13 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     /**
-     * Check if there is internet connection
+     * Check if this device holds a guest session
      *
-     * @return if connected or not
+     * @return if a guest session was opened or not
      */
 
     protected boolean hasInternet() {
-        return repository.isConnected();
+        return repository.isNotificationsEnabled();
     }
 
     public boolean getStarted() {

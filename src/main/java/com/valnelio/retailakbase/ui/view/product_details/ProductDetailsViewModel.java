@@ -335,6 +335,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
         reviewsViewModel = new ProductReviewsViewModel(getPageClass());
         reviewsViewModel.setHost(getHost());
         reviewsViewModel.setNavigator(getNavigator());
+        reviewsViewModel.setActionHandler(getActionHandler());
         reviewsViewModel.setLifecycleOwner(getLifecycleOwner());
         // The summary writes the average rating into its product's price: it gets the list's copy.
         reviewsViewModel.bindProduct(new ObservableField<>(sent), isLoading);

@@ -89,8 +89,7 @@ public class CheckoutTest {
         Answer<User> user = new Answer<>();
         repository.loginWithCredentials(new TestOwner(), body, user);
         user.await();
-        // the app starts again after a sign-in: the checkout settings come anew
-        repository.refreshSession();
+        // sign-in opens home, not the start: the start's checkout settings still hold
         Background.until(() -> !repository.getPaymentOptions().isEmpty());
     }
 
@@ -179,6 +178,7 @@ public class CheckoutTest {
         OrderSummaryActivity summary = next(checkout, OrderSummaryActivity.class);
         // the server's price: 5.75 less the promo's 2.00, its free delivery
         Background.until(() -> text(summary, R.id.tv_summary_total).equals(BasketActivityTest.price(3.75f)));
+        assertTrue(text(summary, R.id.tv_summary_total).contains("JOD")); // the chosen country's currency
         assertEquals("Home", text(summary, R.id.tv_summary_address));
         assertEquals("Cash on delivery", text(summary, R.id.tv_summary_payment));
         press(summary.findViewById(R.id.btn_place_order));

@@ -59,6 +59,7 @@ public class DrawerTest {
         Intent share = Rows.tap(home, menu, 8);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(StringDecoder.decode(29643864276992L), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(StringDecoder.decode(29931627085824L)).startsWith("Check out Retail on"));
     }
 
     @Test

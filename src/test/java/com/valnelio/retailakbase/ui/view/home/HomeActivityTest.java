@@ -50,11 +50,13 @@ import app.codec.StringDecoder;
 import app.databinding.HomeBinding;
 import app.databinding.PopupDialogBinding;
 import app.databinding.SurveyDialogBinding;
+import app.repository.AppPrefs;
 import app.repository.RetailViewModel;
 import home.model.Category;
 import server.ShopServer;
 import support.Background;
 import support.ServerRule;
+import support.TestOwner;
 
 /** Home (job 5), its promotion popup (job 6) and survey (job 7), opened as the app's start opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +175,25 @@ public class HomeActivityTest {
         // without the contact fields the signed-in user answers
         assertEquals(7, answer.get("user_id").getAsInt());
         Background.until(() -> home.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(31533649887232L)) == null);
+    }
+
+    @Test
+    public void aGuestsSurveyAnswersCarryTheContactTheGuestGives() {
+        RetailViewModel.getInstance().openGuestSession(new TestOwner()); // as the area selector's confirm does
+        Background.until(() -> AppPrefs.getInstance().getUserToken() != null);
+        HomeActivity home = openHome(server.server());
+        SurveyDialogBinding binding = (SurveyDialogBinding) ((app.survey.SurveyDialog) dialog(home, 31533649887232L)).getBinding();
+        RecyclerView questions = Rows.await(binding.questions, 2);
+        pick(questions, 0, 1);
+        pick(questions, 1, 2);
+        binding.userName.setText("Omar Said");
+        binding.email.setText("omar@mail.jo");
+        binding.phone.setText("0795555555");
+        binding.sendButton.performClick();
+        Background.until(() -> server.server().data().surveyAnswers.size() == 1);
+        JsonObject answer = server.server().data().surveyAnswers.get(0);
+        assertEquals("omar@mail.jo", answer.get("email").getAsString());
+        assertEquals("[111,122]", answer.get("options").toString());
     }
 
     @Test

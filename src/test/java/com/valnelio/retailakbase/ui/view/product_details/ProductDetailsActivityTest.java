@@ -27,6 +27,7 @@ import com.valnelio.retailakbase.data.database.AppDatabase;
 import com.valnelio.retailakbase.data.model.product.CartProduct;
 import com.valnelio.retailakbase.data.model.product.ProductItem;
 import com.valnelio.retailakbase.ui.view.catalogue.Rows;
+import com.valnelio.retailakbase.ui.view.product_details.reviews.ReviewsActivity;
 
 
 import org.junit.Rule;
@@ -206,6 +207,12 @@ public class ProductDetailsActivityTest {
             String vote = "POST " + ShopServer.revamp(57518202028032L, 1) + ShopServer.key(57578331570176L);
             assertEquals(1, shop.received().stream().filter(request -> request.startsWith(vote)).count());
             assertEquals(1, shop.data().list("reviews").get(0).getAsJsonObject().get("likes").getAsInt());
+
+            // "view all" opens the product's reviews list
+            activity.findViewById(R.id.tv_view_all_reviews).performClick();
+            Intent all = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(ReviewsActivity.class.getName(), all.getComponent().getClassName());
+            assertEquals(201, all.getIntExtra("PRODUCT_ID", -1));
         } finally {
             // the app keeps the settings it last fetched: leave the server's own behind for later tests
             shop.reset();

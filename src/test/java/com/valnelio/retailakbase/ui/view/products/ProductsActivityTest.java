@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mohammedalaa.seekbar.DoubleValueSeekBarView;
 import com.valnelio.retailakbase.R;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -75,6 +77,23 @@ public class ProductsActivityTest {
                 && ((TextView) view).getText().toString().equals(activity.getString(R.string.price_asc)));
         Background.until(() -> names(activity).size() == 5 && names(activity).get(0).equals("Bananas"));
         assertEquals(List.of("Bananas", "Tomatoes", "Red Apples", "Oranges", "Pears"), names(activity));
+    }
+
+    @Test
+    public void theSecondPageHoldsTheProductsTheFirstLeftOut() {
+        ShopServer shop = server.server();
+        for (int i = 1; i <= 9; i++) { // 14 in the category: a page of 10, then 4; these cheapest of all
+            JsonObject copy = shop.data().find("products", 101).deepCopy();
+            copy.addProperty("id", 900 + i);
+            copy.addProperty("name", "Apples " + i);
+            copy.addProperty("price", i / 100f);
+            shop.data().list("products").add(copy);
+        }
+        Activity activity = openCategory(shop, 1, 10);
+        ((PagedAdapter<?>) ((RecyclerView) find(activity.getWindow().getDecorView(), view -> view instanceof RecyclerView
+                && ((RecyclerView) view).getAdapter() instanceof PagedAdapter)).getAdapter()).getCurrentList().loadAround(9);
+        Background.until(() -> names(activity).size() == 14);
+        assertEquals(14, new HashSet<>(names(activity)).size());
     }
 
     @Test
@@ -170,7 +189,7 @@ public class ProductsActivityTest {
         return openCategory(shop, 1, 5);
     }
 
-    /** The same for the server's category of that id, once the list holds its count of products. */
+    /** The same for the server's category of that id, once the list holds at least that count of products. */
     public static Activity openCategory(ShopServer shop, int id, int count) {
         startApp();
         Category category = new Gson().fromJson(shop.data().find("categories", id), Category.class);
@@ -181,7 +200,7 @@ public class ProductsActivityTest {
         extras.putString(StringDecoder.decode(5360119185408L), category.getName());
         Intent intent = new Intent().setClassName("com.valnelio.retailakbase", ProductsActivity.class.getName()).putExtras(extras);
         Activity activity = Robolectric.buildActivity(ProductsActivity.class, intent).setup().get();
-        Background.until(() -> names(activity).size() == count);
+        Background.until(() -> names(activity).size() >= count);
         return activity;
     }
 

@@ -62,6 +62,8 @@ public class SelectorActivityTest {
         assertEquals(HOME, next().getComponent().getClassName());
         assertEquals("Sweifieh", AppPrefs.getInstance().getAppSettings().getName());
         assertEquals(1, AppPrefs.getInstance().getShippingAddress().getId());
+        // a guest gets a guest session
+        Background.until(() -> AppPrefs.getInstance().getUserToken() != null);
     }
 
     @Test
