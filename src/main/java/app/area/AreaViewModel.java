@@ -255,8 +255,8 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             Country country = getRepository().getSelectedCountry();
             setLoading(true);
             // The new country is fetched only if a country is stored, it differs from the chosen
-            // one, and the user is authenticated or holds a guest session. After a successful fetch the
-            // repository is reset before confirming.
+            // one, and the user is authenticated or holds a guest session. After a successful fetch
+            // the repository is reset before confirming.
             if (country != null && countryIndex != -1
                     && countries.get(countryIndex - 1).getId() != country.getId()) {
                 if (isAuthenticated() || hasInternet()) {
