@@ -87,6 +87,8 @@ public class AddressSelectViewModel extends BaseViewModel<Object> implements Vie
             @Override
             public void onError(ApiError error) {
                 stopLoading();
+                onLoadError(error);
+                applyAddresses();
             }
         });
     }
@@ -147,7 +149,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> implements Vie
     }
 
     protected void onAddressesReceived(List<Address> addresses) {
-        postMessage(addresses.size());
+        postMessage(addresses == null ? 0 : addresses.size());
         stopLoading();
         refreshing.set(false);
         addressModels.clear();
