@@ -92,7 +92,7 @@ public class AreaDropDown extends BaseSelectableItem {
 
     public District getSelectedArea() {
         // 0 is the placeholder, so there is no area.
-        if (selectedIndex == 0) {
+        if (selectedIndex <= 0) {
             return null;
         } else {
             return areas.get(selectedIndex - 1);
