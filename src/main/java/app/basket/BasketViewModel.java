@@ -132,6 +132,7 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
      * list and bindings are changed.
      */
     protected Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<CartItemBase, Runnable> pendingUpdates = new HashMap<>();
     protected boolean toolbarActionAdded = false;
     protected ActionCallback toolbarCallback = () -> toggleEditMode();
     protected float total = 0;
@@ -217,8 +218,8 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
 
     private void onLoadingChanged(Boolean loading)
     {
-        // modifiable is the inverse of the loading state. It blocks checkout and decides whether
-        // quantity changes and removals acquire the indicator.
+        // modifiable is the inverse of the loading state. It blocks checkout while cart requests
+        // hold the indicator.
         this.modifiable.set(!loading);
     }
 
@@ -240,24 +241,39 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
     }
 
     /**
-     * Each change cancels every pending callback on this handler before posting a new one, so
-     * rapid taps send only the last quantity, 1000 ms after the final change.
-     * removeCallbacksAndMessages(null) clears all work on this handler, not just this item's.
+     * Each change cancels this item's pending callback before posting a new one, so rapid taps
+     * send only the last quantity, 1000 ms after the final change.
+     * Pending updates of other items are kept.
      */
     protected void onQuantityChanged(final CartItemBase cartItem, final int position, final int newQuantity)
     {
-        //Start showing progress indicator if modifiable is enabled
-        if(modifiable.get())
+        //Start showing progress indicator unless this item already has a pending update
+        final Runnable pending = pendingUpdates.remove(cartItem);
+        if(pending == null)
             loadingIndicator.acquire();
 
         //Recalculate total
         recalculateTotal();
 
-        //Cancel any pending update requests
-        handler.removeCallbacksAndMessages(null);
+        //Cancel this item's pending update request
+        if(pending != null)
+            handler.removeCallbacks(pending);
 
         //Update request will happen with 1 seconds delay
-        handler.postDelayed(() -> sendQuantityUpdate(cartItem, newQuantity, position), 1000);
+        final Runnable update = () -> {
+            pendingUpdates.remove(cartItem);
+            sendQuantityUpdate(cartItem, newQuantity, position);
+        };
+        pendingUpdates.put(cartItem, update);
+        handler.postDelayed(update, 1000);
+    }
+
+    private BasketItemViewModel findRow(CartItemBase cartItem)
+    {
+        for(BasketItemViewModel vm: items)
+            if(vm.getProduct() == cartItem)
+                return vm;
+        return null;
     }
 
     /**
@@ -271,13 +287,16 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
         final CartProduct cartProduct = new CartProduct(cartItem.getId(), cartItem.getCartItemId(), newQuantity);
 
         // Marks the row while its request is in flight. Both callbacks clear it.
-        items.get(position).highlighted.set(true);//indicates a request is sent
+        final BasketItemViewModel row = findRow(cartItem);
+        if(row != null)
+            row.highlighted.set(true);//indicates a request is sent
         getRepository().updateCartItem(getLifecycleOwner(), cartProduct,
                 new ResultCallback<List<CartProduct>>() {
                     @Override
                     public void onSuccess(List<CartProduct> result) {
                         logQuantityUpdated(cartItem, newQuantity, result);
-                        items.get(position).highlighted.set(false);
+                        if(row != null)
+                            row.highlighted.set(false);
                         loadingIndicator.release();
                         // An empty cart after the update resets message, promo and points. A
                         // non-empty one re-redeems entered points silently.
@@ -295,13 +314,15 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
 
                     @Override
                     public void onError(ApiError error) {
-                        items.get(position).highlighted.set(false);
+                        if(row != null)
+                            row.highlighted.set(false);
                         loadingIndicator.release();
+                        cartItem.setQuantity(oldQuantity);
                         // Rows may have been removed or reloaded while the request was in flight,
-                        // so the captured position is checked before the row is touched.
-                        if(position < items.size() && position != -1) {
+                        // so the row is restored only while the list still holds it.
+                        if(row != null && items.contains(row)) {
                             // Restore old quantity
-                            items.get(position).quantity.set(oldQuantity);
+                            row.quantity.set(oldQuantity);
                             itemAdapter.notifyDataSetChanged();
                             recalculateTotal();
                             showToast(error.getMessage());
@@ -620,8 +641,7 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
      * error, a fresh row is rebuilt at the same position with the current edit mode.
      */
     protected void removeItem(final CartItemBase cartItem, final int position) {
-        if(modifiable.get())
-            loadingIndicator.acquire();
+        loadingIndicator.acquire();
 
         items.remove(position);//Remove immediately
         itemAdapter.notifyDataSetChanged();
@@ -647,9 +667,10 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
                 //Item is added back to the list when error comes
                 BasketItemViewModel cartItemViewModel = new BasketItemViewModel(cartItem, cellType, themeManager);
                 cartItemViewModel.editable.set(editMode.get());
-                items.add(position, cartItemViewModel);
+                items.add(Math.min(position, items.size()), cartItemViewModel);
                 itemAdapter.notifyDataSetChanged();
                 updateItemCount(items.size());
+                recalculateTotal();
                 //Re-apply promo as the cart contains the products again
                 if(items.size() > 0 && !TextUtils.isEmpty(promoCode.get())) {
                     applyPromoCode(promoCode.get(), true);
@@ -698,7 +719,8 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
         updateItemCount(items.size());
         itemAdapter.notifyDataSetChanged();
         recalculateTotal();//Re-calculate total from all item quantities
-        logBasketTotals(results);
+        if(results != null)
+            logBasketTotals(results);
     }
 
     private void logBasketTotals(List<CartProduct> products)
@@ -717,8 +739,7 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
         Bundle logPrice = new Bundle();
         logPrice.putString(StringDecoder.decode(3113851289600L), AppPrefs.getInstance().getCurrency());
         logPrice.putDouble(StringDecoder.decode(3152505995264L), totalAmount);
-        for(int i=0; i<quantity.size(); i++)
-            logPrice.putParcelableArray(StringDecoder.decode(3178275799040L), new Parcelable[]{quantity.get(i)});
+        logPrice.putParcelableArray(StringDecoder.decode(3178275799040L), quantity.toArray(new Parcelable[0]));
 
         logEvent(StringDecoder.decode(3204045602816L), logPrice);
     }

@@ -113,9 +113,11 @@ public class BasketActivityTest {
         row(basket, "Red Apples").findViewById(R.id.iv_increment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(price(7.25f), text(basket, R.id.tv_total));
-        // the quantity goes to the server once the taps settle (1 s)
+        // another row changed within that second is sent too
+        row(basket, "White Cheese").findViewById(R.id.iv_increment).performClick();
+        // the quantities go to the server once the taps settle (1 s)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Background.until(() -> line(101).get("quantity").getAsInt() == 3);
+        Background.until(() -> line(101).get("quantity").getAsInt() == 3 && line(202).get("quantity").getAsInt() == 2);
 
         row(basket, "White Cheese").findViewById(R.id.iv_item_remove).performClick();
         Background.until(() -> line(202) == null && text(basket, R.id.tv_total).equals(price(4.50f)));
