@@ -235,6 +235,8 @@ public class IngredientListViewModel extends BaseViewModel<UiPoster> {
         }
         if (!TextUtils.isEmpty(namesText.toString())) {
             selectedNames.set(namesText.toString());
+        } else {
+            selectedNames.set("--");
         }
         priceSumText.set(AppUtils.formatPriceDefaultCurrency(priceSum));
         totalPriceText.set(AppUtils.formatPriceDefaultCurrency(quantity.get() * priceSum));
