@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
@@ -115,30 +116,49 @@ public class GiftBasketViewModel extends BaseViewModel<Object> implements ViewId
         if (loadingEnabled.get()) {
             loadingState3.acquire();
         }
-        // Only the latest change within one second is sent to the server.
-        mainHandler.removeCallbacksAndMessages(null);
-        mainHandler.postDelayed(() -> updateItemQuantity(item, position, quantity), 1000);
+        // Only the latest change of an item within one second is sent to the server.
+        if (mainHandler.hasMessages(0, item)) {
+            loadingState3.release();
+        }
+        mainHandler.removeCallbacksAndMessages(item);
+        mainHandler.postAtTime(() -> updateItemQuantity(item, position, quantity), item, SystemClock.uptimeMillis() + 1000);
+    }
+
+    private GiftBasketItemViewModel findRow(CartItem item) {
+        for (GiftBasketItemViewModel row : items) {
+            if (row.getItem() == item) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private void updateItemQuantity(CartItem item, int position, int quantity) {
         // Read before the request so a failed update can put the row back to this count.
-        int beforeItemCount = item.getProduct().getQuantity();
+        int beforeItemCount = item.getQuantity();
         // The row stays highlighted while its request is in flight.
-        items.get(position).highlighted.set(true);
+        GiftBasketItemViewModel row = findRow(item);
+        if (row != null) {
+            row.highlighted.set(true);
+        }
         getRepository().updateQuantity(item.getItemId(), quantity, item.getProduct().getId(), getLifecycleOwner(), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                items.get(position).highlighted.set(false);
+                if (row != null) {
+                    row.highlighted.set(false);
+                }
                 loadingState3.release();
             }
 
             @Override
             public void onError(ApiError throwable) {
-                items.get(position).highlighted.set(false);
+                if (row != null) {
+                    row.highlighted.set(false);
+                }
                 loadingState3.release();
-                // The list may have shrunk through a removal while the request ran.
-                if (position < items.size() && position != -1) {
-                    items.get(position).quantity.set(beforeItemCount);
+                // The row may have been removed while the request ran.
+                if (row != null && items.contains(row)) {
+                    row.quantity.set(beforeItemCount);
                     itemAdapter.notifyDataSetChanged();
                     showToast(throwable.getMessage());
                 }
@@ -209,7 +229,7 @@ public class GiftBasketViewModel extends BaseViewModel<Object> implements ViewId
                 // A new row view model is built, so it shows item.getQuantity() and not any unsent
                 // stepper edits.
                 GiftBasketItemViewModel itemViewModel = new GiftBasketItemViewModel(item, cellType, themeManager);
-                items.add(position, itemViewModel);
+                items.add(Math.min(position, items.size()), itemViewModel);
                 itemAdapter.notifyDataSetChanged();
                 postMessage(items.size());
             }
