@@ -181,8 +181,11 @@ public class BrandListViewModel extends BaseViewModel<Object> implements ViewIdL
     @Override
     public void onIdChanged(int i, int i2) {
         Bundle bundle = new Bundle();
-        // Here i indexes brands. selectedIndex must already be valid, which holds once a category
-        // has been selected.
+        // Here i indexes brands. Taps while selectedIndex does not point into items, such as
+        // during a refresh, are ignored.
+        if (this.selectedIndex < 0 || this.selectedIndex >= this.items.size()) {
+            return;
+        }
         bundle.putString(StringDecoder.decode(19417547145216L), this.brands.get(i).getBrand().getName());
         bundle.putSerializable(StringDecoder.decode(19469086752768L), this.brands.get(i).getBrand().getId());
         bundle.putSerializable(StringDecoder.decode(19507741458432L), this.items.get(this.selectedIndex).getCategory().getId());
