@@ -3,6 +3,7 @@ package app.brarivo;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
@@ -103,15 +104,25 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
             @Override
             public void onError(ApiError error) {
                 progress.release();
-                // The list may have shrunk while the request was running, so the rollback is
-                // skipped when the position no longer exists.
-                if(position >= items.size() || position == -1)
+                item.setQuantity(old);
+                // The row may have moved or been removed while the request was running, so it is
+                // looked up by its product and the rollback is skipped when it no longer exists.
+                int index = indexOf(item);
+                if(index == -1)
                     return;
-                items.get(position).quantity.set(old);
+                items.get(index).quantity.set(old);
                 adapter19.notifyDataSetChanged();
                 showToast(error.getMessage());
             }
         });
+    }
+
+    private int indexOf(CartItemBase product) {
+        for(int i = 0; i < items.size(); i++) {
+            if(items.get(i).getProduct() == product)
+                return i;
+        }
+        return -1;
     }
 
     private void toggleEditMode() {
@@ -132,7 +143,8 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
     private void removeItem(CartItemBase item, int position) {
         // Progress is acquired only while the buttons are enabled, that is, while no progress is
         // being reported.
-        if(buttonsEnabled.get()) progress.acquire();
+        final boolean acquired = buttonsEnabled.get();
+        if(acquired) progress.acquire();
         // The row is removed before the request is sent. On error, a new row is inserted at the
         // same position and takes the current edit mode.
         items.remove(position);
@@ -140,16 +152,16 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
         getRepository().removeMiveliaItem(mivelia.getId(), item.getId(), item.getCartItemId(), getLifecycleOwner(), new ResultCallback<MiveLia>() {
             @Override
             public void onSuccess(MiveLia miveLia) {
-
+                if(acquired) progress.release();
             }
 
             @Override
             public void onError(ApiError error) {
-                progress.release();
+                if(acquired) progress.release();
                 showToast(error.getMessage());
                 MiveliaProductItem itemVM = new MiveliaProductItem(item);
                 itemVM.editable.set(editMode.get());
-                items.add(position, itemVM);
+                items.add(Math.min(position, items.size()), itemVM);
                 adapter19.notifyDataSetChanged();
             }
         });
@@ -161,14 +173,14 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
         }
     }
 
-    // Sends only the last quantity change made within one second
+    // Sends only the last quantity change made within one second for each row
     protected void scheduleQuantityUpdate(CartItemBase product, int position, int quantity) {
-        if(buttonsEnabled.get()) progress.acquire();
-        // This drops every pending callback on the handler. A change to a different row within the
-        // second therefore cancels the earlier row's update.
-        handler.removeCallbacksAndMessages(null);
+        if(!handler.hasMessages(0, product)) progress.acquire();
+        // This drops only the pending callback for the same product, so changes to other rows
+        // within the second are still sent.
+        handler.removeCallbacksAndMessages(product);
         // Only a value that is still unchanged after 1000 ms reaches updateQuantity.
-        handler.postDelayed(() -> updateQuantity(product, quantity, position), 1000);
+        handler.postAtTime(() -> updateQuantity(product, quantity, position), product, SystemClock.uptimeMillis() + 1000);
     }
 
     @Override
