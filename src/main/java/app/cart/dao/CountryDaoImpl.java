@@ -365,8 +365,9 @@ public final class CountryDaoImpl implements CountryDao {
           while(_cursor.moveToNext()) {
             final DistrictList _item;
             final String _tmp;
-            _tmp = _cursor.getString(0);
-            _item = converter.jsonToDistrictList(_tmp);
+            _tmp = _cursor.getString(1);
+            // The column holds the districts' JSON array, which becomes the list's districts.
+            _item = converter.jsonToDistrictList("{\"districts\":" + _tmp + "}");
             _result.add(_item);
           }
           return _result;
