@@ -201,9 +201,11 @@ public class CheckoutViewModel extends checkout2.CheckoutViewModel<Object>
                     showToast(error.getMessage());
                 }
             });
-        else
+        else {
+            stopLoading();
             navigateToScreenForResult(ScreenEvent.CHECK_OUT_CONTACT_INFO,
                     112, null);
+        }
     }
 
     private void submitOrderSummary() {
