@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PageKeyedDataSource;
 
+import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.model.Concern;
+import com.valnelio.retailakbase.ui.base.AppContext;
 
 import app.network.ApiError;
 import app.callbacks.AppRepository;
@@ -71,8 +73,9 @@ public class ConcernPagingFactory extends DataSource.Factory<Integer, ConcernIte
                     if (ConcernDataSource.this.callback != null) {
                         ConcernDataSource.this.callback.onSuccess(models);
                     }
-                    // Null previous and next keys end paging in both directions at this page.
-                    callback.onResult(models, null, null);
+                    // A null previous key ends paging before this page; only a full page may have a
+                    // next one.
+                    callback.onResult(models, null, concerns.size() == AppContext.getInteger(R.integer.pagination_size) ? 2 : null);
                 }
 
                 @Override
@@ -105,8 +108,8 @@ public class ConcernPagingFactory extends DataSource.Factory<Integer, ConcernIte
                     if (ConcernDataSource.this.callback != null) {
                         ConcernDataSource.this.callback.onSuccess(models);
                     }
-                    // A null next key ends paging after this page.
-                    callback.onResult(models, null);
+                    // A shorter page gives a null next key, which ends paging after this page.
+                    callback.onResult(models, concerns.size() == AppContext.getInteger(R.integer.pagination_size) ? params.key + 1 : null);
                 }
 
                 @Override
