@@ -55,7 +55,7 @@ public class ConcernsViewModel extends BaseViewModel<Object> implements ViewIdLi
         listAdapter = new ItemAdapter<>(concerns, this);
     }
 
-    public LayoutTypeMapper.Orientation orientation = LayoutTypeMapper.orientationFromCode(R.integer.brands_screen_orientation);
+    public LayoutTypeMapper.Orientation orientation = LayoutTypeMapper.orientationFromCode(AppContext.getInteger(R.integer.brands_screen_orientation));
     public ItemAdapter<ConcernItemViewModel> listAdapter;
 
     public SwipeRefreshLayout.OnRefreshListener onRefreshListener = this::refresh;
