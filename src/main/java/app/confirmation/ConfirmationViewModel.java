@@ -30,7 +30,7 @@ public class ConfirmationViewModel extends BaseViewModel<ConfirmDialogListener> 
      * Message only; the title falls back to the localized confirmation string.
      */
     public ConfirmationViewModel(String s, @NonNull ConfirmDialogListener confirmDialogListener, Class cls) {
-        this(AppUtils.getFormattedString(R.string.confirmation), s, confirmDialogListener, cls);
+        this(s, AppUtils.getFormattedString(R.string.confirmation), confirmDialogListener, cls);
     }
 
     /**
@@ -50,10 +50,11 @@ public class ConfirmationViewModel extends BaseViewModel<ConfirmDialogListener> 
     }
 
     /**
-     * Labels are set after delegating; the shorter constructors leave them empty.
+     * Title first, then the message, as its callers give them. Labels are set after delegating;
+     * the shorter constructors leave them empty.
      */
     public ConfirmationViewModel(String str, String str2, String str3, String str4, @NonNull ConfirmDialogListener confirmDialogListener, Class cls) {
-        this(str, str2, confirmDialogListener, cls);
+        this(str2, str, confirmDialogListener, cls);
         this.positiveLabel.set(str3);
         this.negativeLabel.set(str4);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.codec.StringDecoder;
+import app.databinding.ButtonPairBinding;
 import app.repository.AppPrefs;
 import support.Background;
 import support.ServerRule;
@@ -74,6 +76,9 @@ public class DrawerTest {
         menu.findViewHolderForAdapterPosition(rows.size() - 1).itemView.performClick();
         Background.until(() -> home.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(28093381083136L)) != null);
         Fragment confirm = home.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(28093381083136L));
+        ButtonPairBinding question = DataBindingUtil.getBinding(confirm.getView());
+        assertEquals("Confirm", question.titleText.getText().toString());
+        assertEquals("Do you want to sign out?", question.messageText.getText().toString());
         ArrayList<View> buttons = new ArrayList<>();
         confirm.getView().findViewsWithText(buttons, "Sign out", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(buttons.size() - 1).performClick();

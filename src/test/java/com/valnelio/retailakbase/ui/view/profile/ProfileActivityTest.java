@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.codec.StringDecoder;
+import app.databinding.ButtonPairBinding;
 import app.repository.AppPrefs;
 
 import support.Background;
@@ -111,6 +113,9 @@ public class ProfileActivityTest {
         RecyclerView menu = Rows.lists(profile).get(0);
         menu.findViewHolderForAdapterPosition(Forms.row(menu, "Sign out")).itemView.performClick();
         Background.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ButtonPairBinding question = DataBindingUtil.getBinding(profile.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(28028956573696L)).getView());
+        assertEquals("Confirmation", question.titleText.getText().toString());
+        assertEquals("Do you want to sign out?", question.messageText.getText().toString());
         List<AppCompatButton> buttons = new ArrayList<>();
         for (View view : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
             if (view instanceof AppCompatButton) {
