@@ -42,7 +42,7 @@ public class ContentDetailsBinding extends ViewDataBinding {
     public final RecyclerView recentList;
     @Bindable
     protected DynamicContentViewModel viewModel;
-    // bits 0-5: title, subtitle, summary, htmlContent, textColor, hasItems; bit 6: viewModel; bit 7: rebind all
+    // bits 0-5: title, subtitle, summary, htmlContent, textColor, hasItems; bit 6: viewModel; bit 7: rebind all; bit 8: primaryColor
     private long dirtyFlags = -1;
 
     public ContentDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -50,7 +50,7 @@ public class ContentDetailsBinding extends ViewDataBinding {
     }
 
     private ContentDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 6);
+        super(bindingComponent, root, 9);
         this.header = (LinearLayout) bindings[1];
         this.titleText = (TextView) bindings[2];
         this.subtitleText = (TextView) bindings[3];
@@ -83,6 +83,7 @@ public class ContentDetailsBinding extends ViewDataBinding {
         updateRegistration(3, model.htmlContent);
         updateRegistration(4, model.textColor);
         updateRegistration(5, model.hasItems);
+        updateRegistration(8, model.themeManager.primaryColor);
         TextViewBindingAdapter.setText(titleText, model.title.get());
         TextViewBindingAdapter.setText(subtitleText, model.subtitle.get());
         TextViewBindingAdapter.setText(summaryText, model.summary.get());
