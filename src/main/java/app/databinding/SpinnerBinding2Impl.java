@@ -21,6 +21,7 @@ import app.util.ViewBindingAdapters;
  */
 public class SpinnerBinding2Impl extends SpinnerBinding2 {
     private boolean dirty = true;
+    private SurveyOptionViewModel boundOption;
 
     public SpinnerBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -84,7 +85,8 @@ public class SpinnerBinding2Impl extends SpinnerBinding2 {
         ViewBindingAdapters.bindImageUrl(icon, option.title.get(), 0);
         ViewBindingAdapters.bindVisibleIf(icon, option.title.get() != null && !option.title.get().isEmpty());
         label.setText(option.subtitle.get());
-        if (spinner.getAdapter() == null) {
+        if (spinner.getAdapter() == null || boundOption != option) {
+            boundOption = option;
             ViewBindingAdapters.bindSpinnerItems(spinner, option.options, false, false, null, option.selectedIndex.get(), false, false);
             ViewBindingAdapters.bindSpinnerSelectionListener(spinner, option.onSelected);
         } else if (spinner.getSelectedItemPosition() != option.selectedIndex.get()) {
