@@ -109,6 +109,7 @@ public class DrawerViewModel extends BaseViewModel<DrawerView> implements ViewId
         recentItems.clear();
         ArrayList<Pair<Integer, String>> recentCategories = getRepository().getLinkItems();
         if (AppUtils.isListEmpty(recentCategories)) {
+            recentAdapter.notifyDataSetChanged();
             return;
         }
 

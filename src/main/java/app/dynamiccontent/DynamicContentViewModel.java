@@ -160,9 +160,9 @@ public class DynamicContentViewModel extends ProductListFragment<Object> {
 
     private void setRecentItems(List<CategoryContainer.ContentItem> items) {
         recentItems.clear();
-        // A null or empty list leaves recentItems empty and returns before the adapter is
-        // notified.
+        // A null or empty list leaves recentItems empty, and the adapter is told.
         if (AppUtils.isListEmpty(items)) {
+            recentAdapter.notifyDataSetChanged();
             return;
         }
 
