@@ -136,6 +136,8 @@ public class FilterOptionViewModel extends BaseSelectableItem {
         String label2 = labelBuilder.toString();
         if (!AppUtils.isNullOrEmptyText(label2)) {
             label.set(label2.substring(0, label2.length() - 2)); // remove last ', '
+        } else {
+            label.set("");
         }
     }
 
