@@ -121,10 +121,13 @@ public class NotificationBanner {
      */
     private void scheduleDismiss(int delay) {
         if (delay > 0) {
+            final PopupWindow target = this.popup;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    NotificationBanner.this.dismiss();
+                    if (NotificationBanner.this.popup == target) {
+                        NotificationBanner.this.dismiss();
+                    }
                 }
             }, (long) delay);
         }
