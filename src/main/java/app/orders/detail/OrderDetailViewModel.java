@@ -186,6 +186,9 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
     /*DETAILS ======================================= */
 
     protected void startCountdown(long diffTime) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Fills the fields before the timer is created.
         updateCountdownDisplay(diffTime);
 
