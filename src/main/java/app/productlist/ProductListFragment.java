@@ -3,6 +3,7 @@ package app.productlist;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -375,10 +376,11 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
         int productId = item.getProductId();
         if(productId == -1)
             return;
-        // All pending updates are cancelled, for every row. If row A is incremented and then row B
-        // within one second, only B's update is sent.
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(() -> updateBasketQuantity(item, quantity, productId), 1000);
+        // Only this row's pending update is cancelled. If row A is incremented and then row B
+        // within one second, both updates are sent.
+        handler.removeCallbacksAndMessages(item);
+        handler.postAtTime(() -> updateBasketQuantity(item, quantity, productId), item,
+                SystemClock.uptimeMillis() + 1000);
     }
 
     private void updateBasketQuantity(ProductDetailViewModel item, int quantity, int productId) {
@@ -397,6 +399,7 @@ public abstract class ProductListFragment<T> extends BaseViewModel<T> implements
             @Override
             public void onError(ApiError error) {
                 item.showRating.set(false);
+                item.getProduct().setQuantity(old);
                 item.setStockCount(old);
                 showToast(error.getMessage());
             }
