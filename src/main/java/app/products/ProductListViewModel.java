@@ -325,11 +325,11 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
         // Unlike trackSearch, the priority here is category, then brand, then search text, and
         // nothing is logged when none is set.
         if (!AppUtils.isNullOrEmptyText(categoryName.get())) {
-            params.put(StringDecoder.decode(6601364733952L), categoryName);
+            params.put(StringDecoder.decode(6601364733952L), categoryName.get());
         } else if (!AppUtils.isNullOrEmptyText(brandName.get())) {
-            params.put(StringDecoder.decode(6652904341504L), brandName);
+            params.put(StringDecoder.decode(6652904341504L), brandName.get());
         } else if (!AppUtils.isNullOrEmptyText(searchText.get())) {
-            params.put(StringDecoder.decode(6704443949056L), searchText);
+            params.put(StringDecoder.decode(6704443949056L), searchText.get());
         } else {
             return;
         }
@@ -348,9 +348,11 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
             productBundles.add(item);
         }
         Bundle bundle = new Bundle();
+        Parcelable[] parcelables = new Parcelable[productBundles.size()];
         for (int b = 0; b < productBundles.size(); b++) {
             bundle.putString(StringDecoder.decode(6983616823296L), StringDecoder.decode(7048041332736L));
-            bundle.putParcelableArray(StringDecoder.decode(7121055776768L), new Parcelable[]{productBundles.get(b)});
+            parcelables[b] = productBundles.get(b);
+            bundle.putParcelableArray(StringDecoder.decode(7121055776768L), parcelables);
         }
         logEvent(StringDecoder.decode(7146825580544L), bundle);
     }
@@ -508,6 +510,8 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
 
             @Override
             public void onError(ApiError error) {
+                categoryName.set(categoryId);
+                reloadIfNeeded();
                 stopLoading();
             }
         });
