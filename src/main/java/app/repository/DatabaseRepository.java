@@ -28,6 +28,7 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /**
  * Runs Room database operations in the background and reports results
@@ -41,6 +42,12 @@ public class DatabaseRepository {
     private static final DatabaseRepository INSTANCE = new DatabaseRepository();
     private DatabaseRepository() {}
     public static DatabaseRepository getInstance() { return INSTANCE; }
+
+    /**
+     * Writes run one after the other, in the order asked, so a clear cannot land after the save
+     * that follows it.
+     */
+    private static final io.reactivex.Scheduler tableWrites = Schedulers.from(Executors.newSingleThreadExecutor());
 
     /** One-shot fetch of all addresses. */
     public void fetchModels(ResultCallback<List<Address>> callback) {
@@ -69,7 +76,7 @@ public class DatabaseRepository {
 
     public void saveModel(List<Address> addresses, ResultCallback<Void> callback) {
         // Writes here and below share one pattern: the DAO call is wrapped in a Completable source, the
-        // chain is given the main-thread scheduler and Schedulers.newThread(), and the outcome
+        // chain is given the main-thread scheduler and tableWrites, and the outcome
         // goes to a callback through ObserverAdapters.
         io.reactivex.Completable source = io.reactivex.Completable.fromAction(
                 () -> AppDatabase.getInstance()
@@ -78,7 +85,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
@@ -92,7 +99,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
 
     }
@@ -110,7 +117,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -128,7 +135,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -175,7 +182,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
@@ -265,7 +272,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -280,7 +287,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
@@ -311,7 +318,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
@@ -323,7 +330,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -338,7 +345,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
@@ -363,7 +370,7 @@ public class DatabaseRepository {
         // This anonymous callback ignores both outcomes, like emptyCallback.
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void value) {}
@@ -380,7 +387,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -401,7 +408,7 @@ public class DatabaseRepository {
                         .deleteAll());
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
@@ -414,7 +421,7 @@ public class DatabaseRepository {
 
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -469,7 +476,7 @@ public class DatabaseRepository {
                 () -> insertEntry(entry));
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -478,27 +485,24 @@ public class DatabaseRepository {
                 () -> deleteEntry(entry));
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
-    /** Clears the stored entries and inserts the given ones; the callback follows the clear. */
+    /** Clears the stored entries and inserts the given ones; the callback follows the insert. */
     public void replaceEntries(List<MiveLia> entries, ResultCallback<Void> callback) {
-        // The clear and the insert are two separate subscriptions. The insert's outcome reaches no
-        // caller.
+        // The clear and the insert run in order in one subscription. The outcome of both reaches
+        // the callback.
         io.reactivex.Completable clearSource = io.reactivex.Completable.fromAction(
                 () -> clearSecondTable());
-        clearSource
-                .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(ObserverAdapters.toCompletable(callback));
 
         io.reactivex.Completable insertSource = io.reactivex.Completable.fromAction(
                 () -> insertSecondList(entries));
-        insertSource
+        clearSource
+                .andThen(insertSource)
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
+                .subscribeOn(tableWrites)
+                .subscribe(ObserverAdapters.toCompletable(callback));
     }
 
     /**
@@ -513,7 +517,7 @@ public class DatabaseRepository {
                 () -> updateRecord(id, status, errorVal));
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -525,7 +529,7 @@ public class DatabaseRepository {
                 () -> deleteFirstById(id));
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -534,7 +538,7 @@ public class DatabaseRepository {
                 () -> clearFirstTable());
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
@@ -548,7 +552,7 @@ public class DatabaseRepository {
                         .deleteByItemId(id));
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void value) {}
@@ -568,7 +572,7 @@ public class DatabaseRepository {
                         .delete(new FavouriteProduct(id)));
         source
                 .observeOn(AppSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(tableWrites)
                 .subscribe(ObserverAdapters.toCompletable(ObserverAdapters.emptyCallback()));
     }
 
