@@ -1,6 +1,7 @@
 package app.repository;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.callbacks.ResultCallback;
@@ -1053,22 +1054,22 @@ public class RetailRepository {
             // the other.
             subscribe(revampApi.getProducts(url, categoryId, brandId, collectionId, term, filterOptions == null ? new HashMap<>() : filterOptions, sortType == null ? null : decode(sortType == 1 ? 53029961203712L : 53051436040192L), stockStatus == null ? null : decode(stockStatus ? 53077205843968L : 53098680680448L), page, getInteger(R.integer.pagination_size)), wrapPaged(callback));
         } else {
-            // Legacy single-endpoint search. Filter values are joined to the caller's ids without
-            // checking them, and the keys stay in filterOptions. Only ids and prices are sent from
+            // Legacy single-endpoint search. Filter values are joined to the caller's ids, or used
+            // alone when an id is null or empty, and the keys stay in filterOptions. Only ids and prices are sent from
             // that map here.
             if (getBoolean(R.bool.single_products_api)) {
                 String url = decode(53115860549632L);
                 if (filterOptions != null) {
                     if (filterOptions.containsKey(decode(53184580026368L))) {
-                        categoryId = categoryId + decode(53223234732032L) + filterOptions.get(decode(53231824666624L));
+                        categoryId = AppUtils.isNullOrEmptyText(categoryId) ? filterOptions.get(decode(53231824666624L)) : categoryId + decode(53223234732032L) + filterOptions.get(decode(53231824666624L));
                     }
 
                     if (filterOptions.containsKey(decode(53270479372288L))) {
-                        brandId = brandId + decode(53296249176064L) + filterOptions.get(decode(53304839110656L));
+                        brandId = AppUtils.isNullOrEmptyText(brandId) ? filterOptions.get(decode(53304839110656L)) : brandId + decode(53296249176064L) + filterOptions.get(decode(53304839110656L));
                     }
 
                     if (filterOptions.containsKey(decode(53330608914432L))) {
-                        collectionId = collectionId + decode(53377853554688L) + filterOptions.get(decode(53386443489280L));
+                        collectionId = AppUtils.isNullOrEmptyText(collectionId) ? filterOptions.get(decode(53386443489280L)) : collectionId + decode(53377853554688L) + filterOptions.get(decode(53386443489280L));
                     }
                 }
                 // A missing or empty bound becomes null. Any other text must parse as a float, or
@@ -1184,7 +1185,7 @@ public class RetailRepository {
         } else {
             if (getBoolean(R.bool.search_autocomplete_api)) {
                 // The query becomes part of the path itself, not a query parameter.
-                String url = decode(53966264074240L) + query;
+                String url = decode(53966264074240L) + Uri.encode(query);
                 subscribe(api.getSearchSuggestions(url), callback);
             } else {
                 String url = decode(54095113093120L);
