@@ -1649,7 +1649,7 @@ public class RetailViewModel implements AppRepository {
         orderStore.createMiveLia(schedule, new LiveDataCallback<MiveLia>(toLiveResult(owner, callback)) {
             @Override
             public void onSuccess(MiveLia result) {
-                productStore.deleteEntryAsync(result);
+                productStore.insertEntryAsync(result);
                 super.onSuccess(result);
             }
         });
