@@ -75,9 +75,10 @@ public class ThumbnailRequestCoordinator implements RequestCoordinator, Request 
   @Override
   public boolean canSetImage(Request request) {
     synchronized (requestLock) {
+      // The full request may always set its image; the thumbnail only until the full one has
+      // succeeded.
       return parentCanSetImage()
-          && request.equals(fullRequest)
-          && fullState != RequestState.PAUSED;
+          && (request.equals(fullRequest) || fullState != RequestState.SUCCESS);
     }
   }
 
