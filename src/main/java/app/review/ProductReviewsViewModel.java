@@ -256,7 +256,8 @@ public class ProductReviewsViewModel extends BaseViewModel<ProductDetailsView> i
         // Out-of-range or -1 positions are ignored, since they have no review behind them.
         if (position == -1 || position >= reviews.size()) {
             // Do nothing
-        } else if (reviews.get(position).disliked.get() || reviews.get(position).liked.get()) {
+        } else if (reviews.get(position).disliked.get() || reviews.get(position).liked.get()
+                || reviews.get(position).likePending.get() || reviews.get(position).dislikePending.get()) {
             // Do nothing
         } else if (id == R.id.iv_like) {
             // Pending is set before the request and cleared on both success and error, so the

@@ -87,6 +87,7 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
     protected void loadFilters() {
         // Built once; after that, refreshes invalidate the current source, and the pager restarts
         // from page 1. The factory is also rebuilt if no source has been posted yet.
+        this.items.clear();
         if (this.dataSource == null || this.dataSource.getDataSource().getValue() == null) {
             this.dataSource = new ReviewDataSourceFactory(getRepository(), this.productId, pagingCallback, this);
             // Ten reviews load first, and later pages use the configured pagination size.
@@ -142,42 +143,45 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
         // Out-of-range or -1 positions are ignored, since they have no review behind them.
         if (position == -1 || position >= items.size()) {
             // Do nothing
-        } else if (items.get(position).disliked.get() || items.get(position).liked.get()) {
+        } else if (items.get(position).disliked.get() || items.get(position).liked.get()
+                || items.get(position).likePending.get() || items.get(position).dislikePending.get()) {
             // Do nothing
         } else if (id == R.id.iv_like) {
             // Pending is set before the request and cleared on both outcomes, so the spinner
-            // cannot stick.
-            items.get(position).likePending.set(true);
-            getRepository().removeFromWishlist(items.get(position).review.id, getLifecycleOwner(), new ResultCallback<Void>() {
+            // cannot stick. The row is held, as a refresh may empty the list meanwhile.
+            final ReviewItemViewModel item = items.get(position);
+            item.likePending.set(true);
+            getRepository().removeFromWishlist(item.review.id, getLifecycleOwner(), new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void v) {
                     // onVoted runs before the flag is set and bumps only the displayed count.
-                    items.get(position).onVoted(true);
-                    items.get(position).liked.set(true);
-                    items.get(position).likePending.set(false);
+                    item.onVoted(true);
+                    item.liked.set(true);
+                    item.likePending.set(false);
                     navigateTo(getString2(R.string.submitted_successfully));
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    items.get(position).likePending.set(false);
+                    item.likePending.set(false);
                     showToast(error.getMessage());
                 }
             });
         } else if (id == R.id.iv_dislike) {
-            items.get(position).dislikePending.set(true);
-            getRepository().deleteReview(items.get(position).review.id, getLifecycleOwner(), new ResultCallback<Void>() {
+            final ReviewItemViewModel item = items.get(position);
+            item.dislikePending.set(true);
+            getRepository().deleteReview(item.review.id, getLifecycleOwner(), new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void v) {
-                    items.get(position).onVoted(false);
-                    items.get(position).disliked.set(true);
-                    items.get(position).dislikePending.set(false);
+                    item.onVoted(false);
+                    item.disliked.set(true);
+                    item.dislikePending.set(false);
                     navigateTo(getString2(R.string.submitted_successfully));
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    items.get(position).dislikePending.set(false);
+                    item.dislikePending.set(false);
                     showToast(error.getMessage());
                 }
             });
