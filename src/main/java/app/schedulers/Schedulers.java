@@ -46,9 +46,9 @@ public final class Schedulers {
         computation = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
         io = RxJavaPlugins.initIoScheduler(new IoSupplier());
         newThread = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
-        // single is the only scheduler taken directly rather than through a supplier.
-        single = TrampolineScheduler.instance();
-        trampoline = RxJavaPlugins.initSingleScheduler(new TrampolineSupplier());
+        // trampoline is the only scheduler taken directly rather than through a supplier.
+        trampoline = TrampolineScheduler.instance();
+        single = RxJavaPlugins.initSingleScheduler(new TrampolineSupplier());
     }
 
     /**
