@@ -394,10 +394,9 @@ public class AppSettings {
             case ORDER_ENABLE_REORDER:
                 return getBoolRes(R.bool.enable_reorder);
             case ORDER_ENABLE_CANCEL_ORDER:
-                // The remote flag only wins when it is true. A remote false falls through to the
-                // resource, so dynamic config can switch cancelling on but cannot switch it off
-                // while the resource enables it.
-                if (dynamicEnabled && appConfig != null && appConfig.getFeatures() != null && appConfig.getFeatures().isEnableCancelOrder()) {
+                // Once features exist, the remote flag replaces the resource outright, including a
+                // remote false.
+                if (dynamicEnabled && appConfig != null && appConfig.getFeatures() != null) {
                     return appConfig.getFeatures().isEnableCancelOrder();
                 }
                 return getBoolRes(R.bool.enable_cancel_order);
