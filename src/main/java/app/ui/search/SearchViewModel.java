@@ -179,6 +179,7 @@ public class SearchViewModel extends ProductListFragment<SearchActions> {
 
         getHost().onSearchStarted();
         hideLoading();
+        items.clear();
         refreshPaged();
 
         return true;
