@@ -133,7 +133,7 @@ public class ChoiceGroup<T> {
             requiredError.set(false);
             summary.set(items.get(selectedItemIndex).title.get());
         }
-        if(selectedIndex != -1) items.get(selectedIndex).selected.set(false);
+        if(selectedIndex != -1 && selectedIndex != selectedItemIndex) items.get(selectedIndex).selected.set(false);
         selectedIndex = selectedItemIndex;
 
     }
