@@ -91,7 +91,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
                 textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                 textView.setTextColor(AppUtils.getColorById(R.color.colorSpinnerHeader));
             } else {
-                textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
                 textView.setTextColor(AppUtils.getColorById(isEnabled(position) ? R.color.colorSpinnerItem : R.color.colorSpinnerItemDisabled));
             }
 
