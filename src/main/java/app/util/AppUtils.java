@@ -620,9 +620,8 @@ public class AppUtils {
      */
     public static String readAssetFile(String filePath) {
         String jString = "";
-        try {
-            InputStream is = AppContext.getContext().getResources().getAssets().open(filePath);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = AppContext.getContext().getResources().getAssets().open(filePath);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             String mLine;
             while ((mLine = reader.readLine()) != null) {
