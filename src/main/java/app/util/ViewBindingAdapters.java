@@ -309,7 +309,7 @@ public final class ViewBindingAdapters {
             }
         }
 
-        if (existingTabCount == goalsTabs.size()) {
+        if (existingTabCount == goalsTabs.size() && tabLayout.getTabCount() == goalsTabs.size()) {
             return;
         }
 
@@ -403,7 +403,7 @@ public final class ViewBindingAdapters {
 
         } else {
             tabLayout.setSelectedTabIndicatorColor(mSelectedColor);
-            tabLayout.setTabTextColors(AppUtils.getColorById(R.color.productsTabsTextColor), actionTextColor);
+            tabLayout.setTabTextColors(AppUtils.getColorById(R.color.productsTabsTextColor), mSelectedColor);
         }
     }
 
@@ -670,7 +670,7 @@ public final class ViewBindingAdapters {
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.setScrollbarFadingEnabled(false);
 
-        mWebView.loadData(langedHtml, "text/html", "utf-8");
+        mWebView.loadDataWithBaseURL(null, langedHtml, "text/html", "utf-8", null);
     }
 
     @BindingAdapter({"webUrl"})
@@ -771,8 +771,7 @@ public final class ViewBindingAdapters {
 
     @BindingAdapter("layout_margin")
     public static void bindLayoutMargin(View v, float mMargin) {
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(v.getLayoutParams().width,
-                v.getLayoutParams().height);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         int margin = (int) mMargin;
         // The same margin goes on all four sides, truncated to whole pixels.
         layoutParams.setMargins(margin, margin, margin, margin);
@@ -1060,7 +1059,7 @@ public final class ViewBindingAdapters {
                 // the action id, alongside the Search and Done actions.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_DONE
-                        || keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                        || keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN
                         && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
                     //Executing search...

@@ -33,7 +33,7 @@ public class WebViewActivityTest {
                 .putExtra(StringDecoder.decode(23111219019776L), "privacy-policy");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
         WebView web = Rows.views(page, WebView.class).get(0);
-        Background.until(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("We keep your details only to deliver your orders."));
+        Background.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("We keep your details only to deliver your orders."));
     }
 }
