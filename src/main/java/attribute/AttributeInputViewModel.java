@@ -230,7 +230,7 @@ public class AttributeInputViewModel extends BaseSelectableItem {
 
         if (dropDown) {
 
-            if (currentPosition == 0) {
+            if (currentPosition <= 0) {
                 return null;
             }
 
