@@ -1,5 +1,6 @@
 package com.valnelio.retailakbase.data.helpers;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -45,13 +46,17 @@ public class LifecycleComponent implements DataBindingComponent, LifecycleObserv
     }
 
     private static void trackAndClickWithEvent(View view, View.OnClickListener listener, Object clickEvent) throws Exception {
-        AppUtils.hideKeyboardForView(AppContext.getContext(), view);
-        listener.onClick(view);
+        try {
+            AppUtils.hideKeyboardForView(AppContext.getContext(), view);
+            listener.onClick(view);
+        } catch (RuntimeException e) {
+            onClickError(e);
+        }
 
     }
 
     private static void onClickError(final Throwable e) throws Exception {
-        // click errors are ignored
+        Log.e("LifecycleComponent", "Click listener failed", e);
     }
 
     @Override
@@ -64,7 +69,8 @@ public class LifecycleComponent implements DataBindingComponent, LifecycleObserv
 
         } else {
             // throttleFirst keeps the first click and drops the rest within 500 ms, so a double
-            // tap runs the listener once. Errors go to onClickError, which ignores them.
+            // tap runs the listener once. Listener errors go to onClickError, which logs them,
+            // and the subscription stays active.
             Disposable disposable = RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(event -> trackAndClickWithEvent(view, listener, event)
                             , e -> onClickError(e));
