@@ -113,6 +113,11 @@ public class Address implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
     public String getFloorNo() {
         return floorNo;
     }
