@@ -321,7 +321,7 @@ public class ProductBase extends FavouriteProduct {
 
         String itemBrand = AppUtils.getStringOrEmpty(jsonObject, "brand_id");
         // "brand_name" is preferred. "brand" is read only when "brand_name" is absent.
-        String brandName = jsonObject.has("brand_name") ? jsonObject.get("brand_name").getAsString() : AppUtils.getStringOrEmpty(jsonObject, "brand");
+        String brandName = jsonObject.has("brand_name") ? (jsonObject.get("brand_name").isJsonNull() ? "" : jsonObject.get("brand_name").getAsString()) : AppUtils.getStringOrEmpty(jsonObject, "brand");
 
         // A brand is only set when both its id and its name are present
         if (!AppUtils.isNullOrEmptyText(brandName) && !AppUtils.isNullOrEmptyText(itemBrand))
