@@ -34,10 +34,10 @@ public class BannerAdapter extends BaseBannerAdapter<Banner> {
     protected void bindData(CachedViewHolder<Banner> holder, Banner item, int position, int pageSize) {
         ImageView imageView = (ImageView) holder.findViewById(R.id.banner_image);
         Context context = imageView.getContext();
-        AppUtils.createPlaceholderOptions(context).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                new RoundedCorners(5));
-
         // Each bind loads the item's image into the recycled banner_image view.
-        Glide.with(context).load(item.getImage()).into(imageView);
+        Glide.with(context).load(item.getImage())
+                .apply(AppUtils.createPlaceholderOptions(context).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new RoundedCorners(5)))
+                .into(imageView);
     }
 }
