@@ -72,6 +72,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -168,20 +169,20 @@ public abstract class BaseViewModel<N> extends ViewModel {
             urlConnection.setRequestMethod(StringDecoder.decode(29334626631680L));
             urlConnection.connect();
 
-            FileOutputStream fileOutputStream = new FileOutputStream(AppUtils.getFilesPath(fileName));
+            try (FileOutputStream fileOutputStream = new FileOutputStream(AppUtils.getFilesPath(fileName));
+                 InputStream inputStream = urlConnection.getInputStream()) {
 
-            InputStream inputStream = urlConnection.getInputStream();
+                byte[] buffer = new byte[1024];
+                int bufferLength = 0;
 
-            byte[] buffer = new byte[1024];
-            int bufferLength = 0;
-
-            // read returns -1 only at end of stream and may fill less than the whole buffer, so
-            // each pass writes just bufferLength bytes.
-            while ((bufferLength = inputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+                // read returns -1 only at end of stream and may fill less than the whole buffer, so
+                // each pass writes just bufferLength bytes.
+                while ((bufferLength = inputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
+            } finally {
+                urlConnection.disconnect();
             }
-            fileOutputStream.close();
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,9 +202,10 @@ public abstract class BaseViewModel<N> extends ViewModel {
     protected void downloadFile(String fileURL, String fileName) {
         // Each call creates its own single-thread executor, so two downloads run in parallel on
         // separate threads rather than one after another.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> downloadToFile(fileURL, fileName, handler));
+        executor.shutdown();
     }
 
     /**
