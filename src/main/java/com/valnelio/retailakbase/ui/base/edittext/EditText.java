@@ -251,7 +251,7 @@ public class EditText extends ConstraintLayout {
                 break;
 
             case 6: // Email Address Variation;
-                editText.setInputType(32);
+                editText.setInputType(33);
                 break;
 
             case 7:
@@ -262,7 +262,7 @@ public class EditText extends ConstraintLayout {
                 break;
 
             case 8:
-                editText.setInputType(96);
+                editText.setInputType(97);
                 break;
 
             case 9:
