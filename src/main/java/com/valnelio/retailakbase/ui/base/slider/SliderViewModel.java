@@ -104,14 +104,17 @@ public class SliderViewModel {
         // created on a thread that has one, such as the main thread.
         autoPlayHandler = new Handler();
         // Advances one step per tick and jumps back to 0 after the last item. With 3 items the
-        // sequence is 1, 2, 0, 1. With 1 item it stays at 0. It stops rescheduling only once
-        // position is no longer below the item count. Its position persists across item updates.
+        // sequence is 1, 2, 0, 1. With 1 item it stays at 0. It stops rescheduling only when there
+        // are no items. Its position persists across item updates and goes back to 0 when past the end.
         autoPlayRunnable = new Runnable() {
             int position = 0;
             boolean forward = true;
 
             @Override
             public void run() {
+                if (position >= swipeAdapter.getItemCount()) {
+                    position = 0;
+                }
                 if (position < swipeAdapter.getItemCount()) {
                     if (position == swipeAdapter.getItemCount() - 1) {
                         forward = false;
@@ -236,6 +239,7 @@ public class SliderViewModel {
             }
             if (sliderType == 7) {
                 currentTitle.set(swipeItems.get(0).text.get());
+                autoPlayHandler.removeCallbacks(autoPlayRunnable);
                 autoPlayHandler.postDelayed(autoPlayRunnable, autoPlayInterval);
             }
             swipeAdapter.notifyDataSetChanged();
