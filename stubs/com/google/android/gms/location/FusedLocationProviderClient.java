@@ -10,9 +10,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class FusedLocationProviderClient {
     private static Location location;
+    private final Set<LocationCallback> callbacks = new HashSet<>();
 
     FusedLocationProviderClient() {
     }
@@ -28,10 +31,20 @@ public class FusedLocationProviderClient {
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         Location place = location;
+        callbacks.add(callback);
         if (place != null) {
             Looper target = looper != null ? looper : Looper.getMainLooper();
-            new Handler(target).post(() -> callback.onLocationResult(new LocationResult(Collections.singletonList(place))));
+            new Handler(target).post(() -> {
+                if (callbacks.contains(callback)) {
+                    callback.onLocationResult(new LocationResult(Collections.singletonList(place)));
+                }
+            });
         }
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        callbacks.remove(callback);
         return Tasks.forResult(null);
     }
 }

@@ -43,6 +43,7 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
     private GoogleMap googleMap;
     private LatLng selectedLatLng = null;
     private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
 
     /**
      * Does nothing until onMapReady has stored the map, so earlier calls are lost and
@@ -94,7 +95,10 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
         locationRequest.setPriority(100);
         // Every non-null location in each result is passed on, so the callback can run several
         // times.
-        LocationCallback locationCallback = new LocationCallback() {
+        if (locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationResult == null) {
@@ -111,7 +115,7 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
         // callback never runs.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, locationCallback, null);
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
         }
     }
 
@@ -192,6 +196,10 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
 
     @Override
     protected void onDestroy() {
+        if (locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
         mapView.onDestroy();
         super.onDestroy();
     }
@@ -282,6 +290,7 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
 
             @Override
             public void onMarkerDragEnd(Marker marker) {
+                selectedLatLng = marker.getPosition();
                 // newLatLng keeps the current zoom and only recentres the camera.
                 googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
             }
