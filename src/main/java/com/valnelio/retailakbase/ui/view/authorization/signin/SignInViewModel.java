@@ -287,14 +287,14 @@ public class SignInViewModel extends BaseViewModel<SignInView> {
             getRepository().loginWithCredentials(getLifecycleOwner(), fields, new ResultCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
-                    // The password is read by a fixed key. The email is the value under the first
-                    // other key in HashMap iteration order, which with two top-level entries is
-                    // simply the remaining one.
-                    String password = (String) fields.get(StringDecoder.decode(20800526614528L));
+                    // The password is read by a fixed key. The email is the string value under the
+                    // first other key in HashMap iteration order; nested group maps are skipped.
+                    Object passwordValue = fields.get(StringDecoder.decode(20800526614528L));
+                    String password = passwordValue instanceof String ? (String) passwordValue : null;
                     String email = StringDecoder.decode(20839181320192L);
                     for (String key : fields.keySet()) {
                         if (!Objects.equals(StringDecoder.decode(20800526614528L)
-                                , key)) {
+                                , key) && fields.get(key) instanceof String) {
                             email = (String) fields.get(key);
                             break;
                         }
