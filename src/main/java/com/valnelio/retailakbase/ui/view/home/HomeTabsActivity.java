@@ -23,11 +23,22 @@ public class HomeTabsActivity extends BaseBindingActivity<HomeTabsBinding, HomeT
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            BottomNavigationHelper.setupWithNavigation(getBinding().bottomNavigation,
-                    Arrays.asList(R.xml.home_graph, R.xml.categories_graph, R.xml.basket_graph,
-                            R.xml.profile_graph),
-                    getSupportFragmentManager(), R.id.nav_host_container, getIntent());
+            setupBottomNavigation();
         }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The bottom navigation has restored its selected item here, so the tab graphs can be set up again.
+        setupBottomNavigation();
+    }
+
+    private void setupBottomNavigation() {
+        BottomNavigationHelper.setupWithNavigation(getBinding().bottomNavigation,
+                Arrays.asList(R.xml.home_graph, R.xml.categories_graph, R.xml.basket_graph,
+                        R.xml.profile_graph),
+                getSupportFragmentManager(), R.id.nav_host_container, getIntent());
     }
 
     @Override
