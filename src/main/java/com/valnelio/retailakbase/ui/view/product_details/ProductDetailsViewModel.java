@@ -258,9 +258,10 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
             imagePagerAdapter.get().replaceImages(item.getImages());
             imageUrl.set(item.getImages().isEmpty() ? null : item.getImages().get(0));
         }
-        updateBasketSuffix();
         product.set(null);
         product.set(item);
+        updateBasketSuffix();
+        showBasketCount(basket);
     }
 
     private void setupVariants(ProductItem item) {
@@ -475,6 +476,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> i
     public void onBuyNowClick() {
         openBasket = true;
         onAddToBasketClicked();
+        openBasket = false;
     }
 
     private void openAutoships() {
