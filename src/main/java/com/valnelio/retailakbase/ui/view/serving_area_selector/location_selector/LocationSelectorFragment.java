@@ -103,7 +103,7 @@ public class LocationSelectorFragment extends BaseFragment<MapFormBinding, Locat
         // inflated the layout holding R.id.mapView.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         SupportMapFragment mapFragment = new SupportMapFragment();
-        transaction.add(R.id.mapView, mapFragment).commit();
+        transaction.replace(R.id.mapView, mapFragment).commit();
         // The GoogleMap is delivered later to onMapReady on the main thread.
         mapFragment.getMapAsync(this);
 
