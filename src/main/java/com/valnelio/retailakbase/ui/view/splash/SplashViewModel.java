@@ -36,6 +36,7 @@ import app.util.ScreenEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.cart.CartItem;
@@ -56,6 +57,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
     private District selectedArea;
     private int pendingTasks;
     private int completedTasks;
+    private int startupRun;
     private boolean showIntro;
 
     public SplashViewModel(Class pageClass) {
@@ -86,13 +88,13 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
     private void applyLocaleOverrides(AppConfig.LocaleOverrides overrides) {
         if (!AppContext.getBoolean(R.bool.isLocaleDynamicSettings)) {
             if (overrides != null) {
-                if (AppUtils.isNullOrEmptyText(overrides.getLanguageFile()))
+                if (!AppUtils.isNullOrEmptyText(overrides.getLanguageFile()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4015794421760L));
-                if (AppUtils.isNullOrEmptyText(overrides.getBaseUrl()))
+                if (!AppUtils.isNullOrEmptyText(overrides.getBaseUrl()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4071628996608L));
-                if (AppUtils.isNullOrEmptyText(overrides.getFontFile()))
+                if (!AppUtils.isNullOrEmptyText(overrides.getFontFile()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4114578669568L));
-                if (AppUtils.isNullOrEmptyText(overrides.getIconFile()))
+                if (!AppUtils.isNullOrEmptyText(overrides.getIconFile()))
                     downloadFile(overrides.getBaseUrl(), StringDecoder.decode(4166118277120L));
             }
         }
@@ -113,7 +115,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
                         if (country.getId() == defaultCountry.getId()) {
                             District defaultArea = getRepository().getSelectedDistrict();
                             boolean areaSelected = false;
-                            for (District area : country.getDistricts()) {
+                            if (defaultArea != null) for (District area : country.getDistricts()) {
                                 if (defaultArea.getDistrictId() == area.getDistrictId()) {
                                     getRepository().setSelectedDistrict(area);
                                     areaSelected = true;
@@ -228,9 +230,9 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
                     if (data.getSettings() != null) {
                         applyLocaleOverrides(data.getSettings().getLocaleOverrides());
                     }
-                    applySplashImage();
                     appConfig = data;
                     themeManager.updateSettings(appConfig);
+                    applySplashImage();
                     if (!finalMInitLoaded) {
                         initStartup();
                     }
@@ -241,7 +243,9 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
                     // Without a config, the bundled logo is shown and startup goes on.
                     logoResId.set(R.drawable.ic_logo_splash);
                     loading11.set(false);
-                    initStartup();
+                    if (!finalMInitLoaded) {
+                        initStartup();
+                    }
                 }
             });
         } else {
@@ -354,15 +358,28 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
 
     // Counts as one startup step after a two-second minimum splash time.
     private void scheduleDelayedCheck() {
-        Executors.newScheduledThreadPool(1).schedule(this::onInitStepDone, 2L, TimeUnit.SECONDS);
+        final int run;
+        synchronized (this) {
+            run = startupRun;
+        }
+        ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+        executor.schedule(() -> onDelayedCheckDone(run), 2L, TimeUnit.SECONDS);
+        executor.shutdown();
+    }
+
+    private synchronized void onDelayedCheckDone(int run) {
+        if (run == startupRun) onInitStepDone();
     }
 
     @Override
     public void onResume2() {
         AppUtils.logKeyHash();
         // Every resume restarts the whole startup; the 1 is the timer that initStartup schedules.
-        pendingTasks = 1;
-        completedTasks = 0;
+        synchronized (this) {
+            startupRun++;
+            pendingTasks = 1;
+            completedTasks = 0;
+        }
         loadAppConfig();
     }
 

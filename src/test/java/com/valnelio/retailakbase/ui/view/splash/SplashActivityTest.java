@@ -133,6 +133,12 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aSavedCountryWithoutADistrictOpensTheSelector() throws Exception {
+        saveArea(0, null);
+        assertEquals(SelectorActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
     public void aProductLinkOpensThatProductsDetails() throws Exception {
         saveArea(0, district(112, 11, "Sweifieh"));
         // a view intent (the app's own view-action text) with a link whose path ends with the product's id
