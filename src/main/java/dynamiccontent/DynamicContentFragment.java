@@ -82,6 +82,7 @@ public class DynamicContentFragment extends BaseViewModel<Object> implements Vie
         if (pagingFactory != null && pagingFactory.getSourceLiveData().getValue() != null) {
             // Invalidating makes the factory build a new source, which reloads from page 1 using
             // the current filter values.
+            items.clear();
             pagingFactory.getSourceLiveData().getValue().invalidate();
         } else {
             pagingFactory = new ContentDataSourceFactory(sectionId, selectedCategoryId, tagId,
