@@ -58,7 +58,7 @@ public class Collection2 implements Serializable
 
 		List<ProductItem> itemViewModels = new ArrayList<>();
 		JsonArray jProducts = object.getAsJsonArray(StringDecoder.decode(43774306680832L));
-		for (int j = 0; j < jProducts.size(); j++) {
+		for (int j = 0; jProducts != null && j < jProducts.size(); j++) {
 			itemViewModels.add(new ProductItem(jProducts.get(j).getAsJsonObject()));
 		}
 		products = itemViewModels;
