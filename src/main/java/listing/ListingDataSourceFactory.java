@@ -121,9 +121,8 @@ public class ListingDataSourceFactory extends DataSource.Factory<Integer, BaseCa
                     List<BaseCategoryItem> list = new ArrayList<>();
 
                     for (Category category : categories) {
-                        // Later pages always use vertical orientation, whatever the factory's
-                        // orientation is.
-                        list.add(new BaseCategoryItem(category, LayoutTypeMapper.Orientation.ORIENTATION_VERTICAL, key, sharedCache));
+                        // Later pages use the same orientation as the factory's first page.
+                        list.add(new BaseCategoryItem(category, orientation, key, sharedCache));
                     }
 
                     // If pagination_size were 20, a full 20-item page 2 gives key 3, and a shorter
