@@ -40,6 +40,11 @@ public class Topping implements Serializable {
         return obj instanceof Topping && Objects.equals(((Topping) obj).id, id);
     }
 
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(id);
+    }
+
     @NonNull
     @Override
     public String toString() {
