@@ -254,13 +254,13 @@ public class ProductDetailViewModel extends BaseSelectableItem {
     }
 
     /**
-     * Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05". Hours wrap at 96, four
-     * days' worth.
+     * Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05". Hours do not wrap, so
+     * they may exceed two digits.
      */
     private void formatCountdown(long millisUntilFinished) {
         int seconds = (int) (millisUntilFinished / 1000 % 60);
         int minutes = (int) ((millisUntilFinished / (1000*60)) % 60);
-        int hours   = (int) ((millisUntilFinished / (1000*60*60)) % 96);
+        int hours   = (int) (millisUntilFinished / (1000*60*60));
 
         String hourS = hours < 10 ? "0" + hours : String.valueOf(hours);
         String minuteS = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
