@@ -73,15 +73,27 @@ public class SignUpFragment extends BaseFragment<MapListBinding2, SignUpViewMode
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         mapView.onDestroy();
+        mapView = null;
+        googleMap = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
     }
 
     @Override
@@ -99,6 +111,9 @@ public class SignUpFragment extends BaseFragment<MapListBinding2, SignUpViewMode
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (mapView == null) {
+            return;
+        }
         Bundle mapViewBundle = outState.getBundle("MapViewBundleKey");
         if (mapViewBundle == null) {
             mapViewBundle = new Bundle();
