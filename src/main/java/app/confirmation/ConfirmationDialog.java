@@ -71,7 +71,7 @@ public class ConfirmationDialog extends BaseSettingsDialogFragment<ButtonPairBin
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // viewModel must be set before the view is created. The cancelable flag is read from
         // inProgress only here; setInProgress itself only updates the field.
-        this.setCancelableFlag(viewModel.inProgress);
+        this.setCancelableFlag(viewModel != null && viewModel.inProgress);
         return super.onCreateView(inflater, container, savedInstanceState);
 
     }

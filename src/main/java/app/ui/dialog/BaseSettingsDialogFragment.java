@@ -76,6 +76,17 @@ public abstract class BaseSettingsDialogFragment<B extends ViewDataBinding, VM e
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only the instance that newInstance made holds the view model and its listener, so a
+        // dialog that the system rebuilds closes.
+        if (savedInstanceState != null && createViewModel() == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -95,6 +106,10 @@ public abstract class BaseSettingsDialogFragment<B extends ViewDataBinding, VM e
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A rebuilt dialog without its view model is closing (onCreate).
+        if (createViewModel() == null) {
+            return null;
+        }
         // This must come before inflate so the new binding gets the lifecycle-aware component. It
         // is a process-wide setting, so it also affects bindings inflated later.
         DataBindingUtil.setDefaultComponent(new LifecycleComponent(getLifecycle()));

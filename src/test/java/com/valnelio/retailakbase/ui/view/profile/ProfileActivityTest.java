@@ -2,6 +2,7 @@ package com.valnelio.retailakbase.ui.view.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -130,5 +132,20 @@ public class ProfileActivityTest {
         assertEquals("com.valnelio.retailakbase.ui.view.home.HomeActivity", restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(AppPrefs.getInstance().getUserToken());
+    }
+
+    @Test
+    public void theSignOutQuestionClosesWhenTheScreenIsRebuilt() {
+        SignIn.appSettings();
+        SignIn.sara();
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+        RecyclerView menu = Rows.lists(profile.get()).get(0);
+        menu.findViewHolderForAdapterPosition(Forms.row(menu, "Sign out")).itemView.performClick();
+        Background.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // its answer would go to the screen that asked, which the rebuild replaced
+        profile.recreate();
+        Background.settle();
+        assertTrue(profile.get().getSupportFragmentManager().getFragments().isEmpty());
+        assertNotNull(AppPrefs.getInstance().getUserToken());
     }
 }
