@@ -36,7 +36,7 @@ public class ForgetPasswordViewModel extends BaseViewModel<Object> {
         }
         emailError.set("");
         setLoading(true);
-        getRepository().fetchSuggestions(getLifecycleOwner(), address, new ResultCallback<Void>() {
+        getRepository().resetPassword(getLifecycleOwner(), address, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
                 loading.set(false);

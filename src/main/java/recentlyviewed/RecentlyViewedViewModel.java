@@ -22,7 +22,7 @@ public class RecentlyViewedViewModel extends ProductListFragment<Object> {
     @Override
     protected void loadItems() {
         hideLoading();
-        getRepository().observeProductList(getLifecycleOwner(), new ResultCallback<List<ProductItem>>() {
+        getRepository().getRecentlyViewed(getLifecycleOwner(), new ResultCallback<List<ProductItem>>() {
             @Override
             public void onSuccess(List<ProductItem> products) {
                 stopLoading();

@@ -307,7 +307,7 @@ public interface AppRepository {
 
     void clearSelectedArea();
 
-    void fetchSuggestions(LifecycleOwner lifecycleOwner, String appId, ResultCallback<Void> callback);
+    void resetPassword(LifecycleOwner lifecycleOwner, String email, ResultCallback<Void> callback);
 
     void removeFavourite(LifecycleOwner lifecycleOwner, int id, ResultCallback<Void> callback);
 
@@ -383,9 +383,9 @@ public interface AppRepository {
 
     void refreshSession();
 
-    void deleteReview(int id,
-                      LifecycleOwner lifecycleOwner,
-                      ResultCallback<Void> resultCallback);
+    void dislikeReview(int id,
+                       LifecycleOwner lifecycleOwner,
+                       ResultCallback<Void> resultCallback);
 
     void fetchOrderById(int id,
                         LifecycleOwner lifecycleOwner,
@@ -419,8 +419,8 @@ public interface AppRepository {
                           LifecycleOwner lifecycleOwner,
                           ResultCallback<List<StockStatus>> resultCallback);
 
-    void fetchOrderItems(Integer productId,
-                         ResultCallback<List<Concern>> resultCallback);
+    void getConcerns(Integer page,
+                     ResultCallback<List<Concern>> resultCallback);
 
     void getCategories(LifecycleOwner lifecycleOwner, ResultCallback<List<Category>> resultCallback);
 
@@ -494,8 +494,8 @@ public interface AppRepository {
 
     void openGuestSession(LifecycleOwner lifecycleOwner);
 
-    void observeProductList(LifecycleOwner lifecycleOwner,
-                            ResultCallback<List<ProductItem>> resultCallback);
+    void getRecentlyViewed(LifecycleOwner lifecycleOwner,
+                           ResultCallback<List<ProductItem>> resultCallback);
 
     void syncPreferences(LifecycleOwner lifecycleOwner,
                          Map<String, Object> body,
@@ -588,9 +588,9 @@ public interface AppRepository {
     void observeStores(LifecycleOwner lifecycleOwner,
                        ResultCallback<List<SearchKeyword>> resultCallback);
 
-    void removeFromWishlist(int id,
-                            LifecycleOwner lifecycleOwner,
-                            ResultCallback<Void> resultCallback);
+    void likeReview(int id,
+                    LifecycleOwner lifecycleOwner,
+                    ResultCallback<Void> resultCallback);
 
     void observeFavorites(LifecycleOwner lifecycleOwner,
                           ResultCallback<List<Address>> resultCallback);

@@ -62,7 +62,7 @@ public class ConcernPagingFactory extends DataSource.Factory<Integer, ConcernIte
         @Override
         public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, ConcernItemViewModel> callback) {
             // The first page always uses key 1. The requested load size is not passed on.
-            service.fetchOrderItems(1, new ResultCallback<List<Concern>>() {
+            service.getConcerns(1, new ResultCallback<List<Concern>>() {
                 @Override
                 public void onSuccess(List<Concern> concerns) {
                     final List<ConcernItemViewModel> models = new ArrayList<>();
@@ -98,7 +98,7 @@ public class ConcernPagingFactory extends DataSource.Factory<Integer, ConcernIte
 
         @Override
         public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, ConcernItemViewModel> callback) {
-            service.fetchOrderItems(params.key, new ResultCallback<List<Concern>>() {
+            service.getConcerns(params.key, new ResultCallback<List<Concern>>() {
                 @Override
                 public void onSuccess(List<Concern> concerns) {
                     final List<ConcernItemViewModel> models = new ArrayList<>();

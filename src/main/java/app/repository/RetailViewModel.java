@@ -638,7 +638,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void deleteReview(int id, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void dislikeReview(int id, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.productReviewAction(id, false, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -664,7 +664,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void observeProductList(LifecycleOwner owner, ResultCallback<List<ProductItem>> callback) {
+    public void getRecentlyViewed(LifecycleOwner owner, ResultCallback<List<ProductItem>> callback) {
         orderStore.getRecentlyViewed(new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -730,7 +730,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void removeFromWishlist(int id, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void likeReview(int id, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.productReviewAction(id, true, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -1383,8 +1383,8 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchOrderItems(Integer productId, ResultCallback<List<Concern>> callback) {
-        orderStore.getConcerns(productId, callback);
+    public void getConcerns(Integer page, ResultCallback<List<Concern>> callback) {
+        orderStore.getConcerns(page, callback);
     }
 
     @Override
@@ -1472,8 +1472,8 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void fetchSuggestions(LifecycleOwner owner, String query, ResultCallback<Void> callback) {
-        orderStore.resetPassword(query, new LiveDataCallback<>(toLiveResult(owner, callback)));
+    public void resetPassword(LifecycleOwner owner, String email, ResultCallback<Void> callback) {
+        orderStore.resetPassword(email, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override

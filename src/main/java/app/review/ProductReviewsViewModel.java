@@ -263,7 +263,7 @@ public class ProductReviewsViewModel extends BaseViewModel<ProductDetailsView> i
             // Pending is set before the request and cleared on both success and error, so the
             // spinner cannot stick.
             reviews.get(position).likePending.set(true);
-            getRepository().removeFromWishlist(reviews.get(position).review.id, getLifecycleOwner(), new ResultCallback<Void>() {
+            getRepository().likeReview(reviews.get(position).review.id, getLifecycleOwner(), new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void v) {
                     // onVoted runs before liked is set and bumps the shown count by one without
@@ -282,7 +282,7 @@ public class ProductReviewsViewModel extends BaseViewModel<ProductDetailsView> i
             });
         } else if (id == R.id.iv_dislike) {
             reviews.get(position).dislikePending.set(true);
-            getRepository().deleteReview(reviews.get(position).review.id, getLifecycleOwner(), new ResultCallback<Void>() {
+            getRepository().dislikeReview(reviews.get(position).review.id, getLifecycleOwner(), new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void v) {
                     reviews.get(position).onVoted(false);

@@ -151,7 +151,7 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
             // cannot stick. The row is held, as a refresh may empty the list meanwhile.
             final ReviewItemViewModel item = items.get(position);
             item.likePending.set(true);
-            getRepository().removeFromWishlist(item.review.id, getLifecycleOwner(), new ResultCallback<Void>() {
+            getRepository().likeReview(item.review.id, getLifecycleOwner(), new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void v) {
                     // onVoted runs before the flag is set and bumps only the displayed count.
@@ -170,7 +170,7 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
         } else if (id == R.id.iv_dislike) {
             final ReviewItemViewModel item = items.get(position);
             item.dislikePending.set(true);
-            getRepository().deleteReview(item.review.id, getLifecycleOwner(), new ResultCallback<Void>() {
+            getRepository().dislikeReview(item.review.id, getLifecycleOwner(), new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void v) {
                     item.onVoted(false);
