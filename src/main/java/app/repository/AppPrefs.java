@@ -130,7 +130,7 @@ public class AppPrefs {
         preferences.edit().remove(StringDecoder.decode(70849780514816L)).apply();
     }
 
-    public void clearCoupon() {
+    public void clearAppSettings() {
         preferences.edit().remove(PREF_APP_SETTINGS).apply();
     }
 

@@ -1583,7 +1583,7 @@ public class RetailViewModel implements AppRepository {
 
     @Override
     public void clearSelectedDistrict() {
-        sessionStore.clearCoupon();
+        sessionStore.clearAppSettings();
     }
 
     @Override
