@@ -451,7 +451,7 @@ public class ProductBasketItemBindingImpl extends SummaryBinding2 {
 		}
 		ProductDetailViewModel viewModel = summaryModel;
 		Drawable favouriteDrawable;
-		String productNameValue;
+		String imageUrlValue;
 		String primaryFont;
 		boolean showRatingValue;
 		String priceTextValue;
@@ -709,11 +709,11 @@ public class ProductBasketItemBindingImpl extends SummaryBinding2 {
 				outOfStockValue = false;
 			}
 			if ((dirtyFlags & 0x3100000L) != 0) {
-				ObservableField<String> productNameField = (viewModel != null) ? viewModel.productName : null;
-				updateRegistration(20, productNameField);
-				productNameValue = (productNameField != null) ? productNameField.get() : null;
+				ObservableField<String> imageUrlField = (viewModel != null) ? viewModel.imageUrl : null;
+				updateRegistration(20, imageUrlField);
+				imageUrlValue = (imageUrlField != null) ? imageUrlField.get() : null;
 			} else {
-				productNameValue = null;
+				imageUrlValue = null;
 			}
 			if ((dirtyFlags & 0x3200000L) != 0) {
 				ObservableField<String> quantityText = (viewModel != null) ? viewModel.quantityText : null;
@@ -805,7 +805,7 @@ public class ProductBasketItemBindingImpl extends SummaryBinding2 {
 			spanCountValue = 0;
 			primaryColorValue = 0;
 			primaryColorField = null;
-			productNameValue = null;
+			imageUrlValue = null;
 			favouriteDrawable = null;
 		}
 		int activeButtonColorValue;
@@ -995,7 +995,7 @@ public class ProductBasketItemBindingImpl extends SummaryBinding2 {
 			this.thirdIcon.setImageDrawable(favouriteDrawable);
 		}
 		if ((dirtyFlags & 0x3100000L) != 0) {
-			ViewBindingAdapters.bindImageUrl(this.fifthIcon, productNameValue, 0);
+			ViewBindingAdapters.bindImageUrl(this.fifthIcon, imageUrlValue, 0);
 		}
 		if ((dirtyFlags & 0x3000010L) != 0) {
 			ViewBindingAdapters.bindWidthPercent(this.contentLayout, spanCountValue);

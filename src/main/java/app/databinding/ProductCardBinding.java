@@ -624,8 +624,8 @@ public class ProductCardBinding extends ProductCardBindingBase  {
             if ((dirtyFlags & 0xd000L) != 0) {
                     androidx.databinding.ObservableField<java.lang.String> viewModelMainImage;
                     if (viewModel != null) {
-                        // read viewModel.productName
-                        viewModelMainImage = viewModel.productName;
+                        // read viewModel.imageUrl
+                        viewModelMainImage = viewModel.imageUrl;
                     } else {
                         viewModelMainImage = null;
                     }

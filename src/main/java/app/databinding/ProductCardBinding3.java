@@ -739,7 +739,7 @@ public class ProductCardBinding3 extends HeaderContentBinding {
             if ((flags & 0x1880000L) != 0L) {
                 ObservableField<String> imageUrlField;
                 if (viewModel != null) {
-                    imageUrlField = viewModel.productName;
+                    imageUrlField = viewModel.imageUrl;
                 } else {
                     imageUrlField = null;
                 }

@@ -796,7 +796,7 @@ public class ProductDetailBinding2 extends CardItemBinding2 {
             if ((dirtyFlags & 0x1880000L) != 0) {
                 ObservableField<String> imageUrlField;
                 if (viewModel != null) {
-                    imageUrlField = viewModel.productName;
+                    imageUrlField = viewModel.imageUrl;
                 } else {
                     imageUrlField = null;
                 }

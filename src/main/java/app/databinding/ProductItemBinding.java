@@ -838,7 +838,7 @@ public class ProductItemBinding extends HeaderContentBinding {
             if ((dirtyFlags & 0x3100000L) != 0L) {
                 ObservableField<String> imageUrlField;
                 if (item != null) {
-                    imageUrlField = item.productName;
+                    imageUrlField = item.imageUrl;
                 } else {
                     imageUrlField = null;
                 }

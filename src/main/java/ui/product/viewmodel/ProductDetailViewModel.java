@@ -51,7 +51,7 @@ public class ProductDetailViewModel extends BaseSelectableItem {
 
     // Product
     public ObservableField<ProductItem> product;
-    public ObservableField<String> productName;
+    public ObservableField<String> imageUrl;
     public ObservableField<String> priceText;
     public ObservableField<String> discountValue;
     public ObservableField<String> discountLabel;
@@ -85,7 +85,7 @@ public class ProductDetailViewModel extends BaseSelectableItem {
         this.buttonStyle = buttonStyle;
         this.orientation = orientation;
         product = new ObservableField<>();
-        productName = new ObservableField<>("");
+        imageUrl = new ObservableField<>("");
         priceText = new ObservableField<>("");
         discountValue = new ObservableField<>("");
         discountLabel = new ObservableField<>("");
@@ -104,7 +104,7 @@ public class ProductDetailViewModel extends BaseSelectableItem {
 
         product.set(item);
 
-        productName.set(firstNonEmpty(item.getImages()));
+        imageUrl.set(firstNonEmpty(item.getImages()));
 
         isFavourite.set(item.isFavouriteEnabled());
         // True only when the variant list is non-empty; price, stock and label rules below all
