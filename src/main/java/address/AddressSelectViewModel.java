@@ -75,7 +75,7 @@ public class AddressSelectViewModel extends BaseViewModel<Object> implements Vie
     }
 
     protected void loadDistricts() {
-        hideLoading();
+        showPageLoading();
         getRepository().fetchDistricts(getLifecycleOwner(), new ResultCallback<List<District>>() {
             @Override
             public void onSuccess(List<District> data) {

@@ -42,7 +42,7 @@ public class MiveliaListViewModel extends BaseViewModel<Object> implements ViewI
     }
 
     private void loadAutoships() {
-        hideLoading();
+        showPageLoading();
         // Runs on every start and on each swipe-to-refresh, so returning to the screen always
         // reloads the list.
         getRepository().getAutoships(getLifecycleOwner(), new ResultCallback<List<MiveLia>>() {

@@ -164,7 +164,7 @@ public abstract class CheckoutViewModel<T> extends BaseViewModel<T> {
 
         // With showLoading, the quote blocks the screen and errors offer a retry. Without it, the
         // refresh is silent and errors only show a toast.
-        if (showLoading) hideLoading();
+        if (showLoading) showPageLoading();
         getRepository().fetchQuote(getLifecycleOwner(),
                 addressId, branchId, promoCode, redeemPoints, couponCode, new ResultCallback<PriceSummary>() {
                     private void retry(Address address, StoreDetail store) {

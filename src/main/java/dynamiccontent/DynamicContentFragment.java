@@ -76,7 +76,7 @@ public class DynamicContentFragment extends BaseViewModel<Object> implements Vie
     }
 
     private void refresh3() {
-        hideLoading();
+        showPageLoading();
 
         // Reuse the existing source when there is one, otherwise build the paged list once
         if (pagingFactory != null && pagingFactory.getSourceLiveData().getValue() != null) {

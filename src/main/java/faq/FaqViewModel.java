@@ -31,7 +31,7 @@ public class FaqViewModel extends BaseViewModel<Object> {
     }
 
     private void loadFaq() {
-        hideLoading();
+        showPageLoading();
         getRepository().observeTags(getLifecycleOwner(), new ResultCallback<List<FaqSection>>() {
             @Override
             public void onSuccess(List<FaqSection> sections) {

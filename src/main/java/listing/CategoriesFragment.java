@@ -197,7 +197,7 @@ public class CategoriesFragment extends BaseViewModel<SelectionState> {
     }
 
     /**
-     * Sets the flag first, so refreshData skips hideLoading and stopLoading later clears only the
+     * Sets the flag first, so refreshData skips showPageLoading and stopLoading later clears only the
      * swipe indicator.
      */
     private void onSwipeRefresh() {
@@ -215,7 +215,7 @@ public class CategoriesFragment extends BaseViewModel<SelectionState> {
 
     protected void refreshData() {
         if (!isLoading.get()) {
-            hideLoading();
+            showPageLoading();
         }
 
         // Tab 0 lists the categories, any other tab lists the brands

@@ -29,7 +29,7 @@ public class LoyaltyHistoryFragment extends BaseViewModel<Object> implements Vie
     }
 
     private void loadHistory() {
-        hideLoading();
+        showPageLoading();
         getRepository().observeAllItems(getLifecycleOwner(), new ResultCallback<List<PointsTransaction>>() {
 
             @Override

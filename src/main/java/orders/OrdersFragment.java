@@ -43,7 +43,7 @@ public class OrdersFragment extends BaseViewModel<Object> implements ViewIdListe
     }
 
     private void loadOrders() {
-        hideLoading();
+        showPageLoading();
         getRepository().fetchOrders(getLifecycleOwner(), new ResultCallback<List<Order>>() {
             @Override
             public void onSuccess(List<Order> data) {

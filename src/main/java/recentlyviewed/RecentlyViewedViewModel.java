@@ -21,7 +21,7 @@ public class RecentlyViewedViewModel extends ProductListFragment<Object> {
 
     @Override
     protected void loadItems() {
-        hideLoading();
+        showPageLoading();
         getRepository().getRecentlyViewed(getLifecycleOwner(), new ResultCallback<List<ProductItem>>() {
             @Override
             public void onSuccess(List<ProductItem> products) {

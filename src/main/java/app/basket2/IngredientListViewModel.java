@@ -108,7 +108,7 @@ public class IngredientListViewModel extends BaseViewModel<UiPoster> {
      * Handles success and error cases.
      */
     private void loadIngredients() {
-        hideLoading();
+        showPageLoading();
         getRepository().getIngredients(getLifecycleOwner(), new ResultCallback<CategorySections>() {
             @Override
             public void onSuccess(CategorySections data) {

@@ -48,7 +48,7 @@ public class GiftBasketViewModel extends BaseViewModel<Object> implements ViewId
     }
 
     private void loadBasket() {
-        hideLoading();
+        showPageLoading();
         ResultCallback<Order> basketCallback = new ResultCallback<Order>() {
 
             // Re-runs the whole load; this is the retry action of the network error dialog.

@@ -54,7 +54,7 @@ public class BranchListFragment extends BaseViewModel<BranchActions> implements 
     }
 
     private void loadBranches() {
-        hideLoading();
+        showPageLoading();
         // On error, loading stops and the message is shown; the list keeps its previous contents.
         getRepository().fetchBranches(getLifecycleOwner(), new ResultCallback<List<StoreDetail>>() {
             @Override

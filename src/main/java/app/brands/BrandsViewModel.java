@@ -78,7 +78,7 @@ public class BrandsViewModel extends BaseViewModel<Object> implements ViewIdList
 
     private void loadBrands() {
         // Both callbacks call stopLoading, so every request ends the loading state.
-        hideLoading();
+        showPageLoading();
         getRepository().getCategoryBrands(categoryId, getLifecycleOwner(), new ResultCallback<List<Brand>>() {
             @Override
             public void onSuccess(List<Brand> brands) {

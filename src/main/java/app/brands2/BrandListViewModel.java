@@ -135,7 +135,7 @@ public class BrandListViewModel extends BaseViewModel<Object> implements ViewIdL
     }
 
     protected void reloadData() {
-        hideLoading();
+        showPageLoading();
         loadPagedItems();
     }
 

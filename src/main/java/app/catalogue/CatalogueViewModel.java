@@ -93,7 +93,7 @@ public class CatalogueViewModel extends BaseViewModel<Object> implements ViewIdL
 
         final String cellType = getThemeString(AppSettingKey.BRANDS_CELL_TYPE);
 
-        hideLoading();
+        showPageLoading();
         getRepository().getBrands(getLifecycleOwner(), new ResultCallback<List<Brand>>() {
             @Override
             public void onSuccess(List<Brand> value) {
@@ -132,7 +132,7 @@ public class CatalogueViewModel extends BaseViewModel<Object> implements ViewIdL
 
         final String cellType = getThemeString(AppSettingKey.CATEGORIES_CELL_TYPE);
 
-        hideLoading();
+        showPageLoading();
         getRepository().getCategories(
                 this.getLifecycleOwner(),
                 new ResultCallback<List<Category>>() {

@@ -58,7 +58,7 @@ public class  CategoryListViewModel extends BaseViewModel<CategoryListState> imp
 
     private void loadCategoryChildren(String categoryId) {
         // Each request pairs this with stopLoading in both of its callbacks.
-        hideLoading();
+        showPageLoading();
         getRepository().getCategoryChildren(categoryId, getLifecycleOwner(), new ResultCallback<Category>() {
             @Override
             public void onSuccess(Category category) {
@@ -123,7 +123,7 @@ public class  CategoryListViewModel extends BaseViewModel<CategoryListState> imp
                 handleCategory(category);
             }
         } else if(getArguments2().containsKey("Category slug")) {
-            hideLoading();
+            showPageLoading();
             // Shows the passed screen name until the fetch returns.
             title.set(getArguments2().getString("Screen Name", ""));
             getRepository().getCategoryBySlug(getArguments2().getString("Category slug"), getLifecycleOwner(), new ResultCallback<Category>() {
@@ -151,7 +151,7 @@ public class  CategoryListViewModel extends BaseViewModel<CategoryListState> imp
 
 
     protected void loadBrands() {
-        hideLoading();
+        showPageLoading();
         getRepository().getCategoryBrands(categoryId, getLifecycleOwner(), new ResultCallback<List<Brand>>() {
             @Override
             public void onSuccess(List<Brand> category) {

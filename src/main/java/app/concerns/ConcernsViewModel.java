@@ -76,7 +76,7 @@ public class ConcernsViewModel extends BaseViewModel<Object> implements ViewIdLi
     }
 
     protected void loadConcerns() {
-        hideLoading();
+        showPageLoading();
         ConcernPagingFactory.ConcernDataSource dataSource;
         // After the first load, a refresh invalidates the current data source. The factory then
         // creates a fresh one that starts again at page 1.

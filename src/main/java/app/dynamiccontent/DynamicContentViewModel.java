@@ -104,7 +104,7 @@ public class DynamicContentViewModel extends ProductListFragment<Object> {
     private void loadContent() {
         // Bundle.getInt returns 0 when "CONTENT_ID" is absent, so id 0 is requested in that case.
         int id = getArguments2().getInt("CONTENT_ID");
-        hideLoading();
+        showPageLoading();
 
         getRepository().getContentDetails(id, getLifecycleOwner(), new ResultCallback<CategoryContainer.ContentItemDetails>() {
 

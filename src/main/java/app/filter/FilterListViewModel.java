@@ -39,7 +39,7 @@ public class FilterListViewModel extends BaseViewModel<Object> {
         String s = getArguments2().getString(StringDecoder.decode(6180457938944L));
         String s2 = getArguments2().getString(StringDecoder.decode(6120328396800L));
         String s3 = getArguments2().getString(StringDecoder.decode(6219112644608L));
-        hideLoading();
+        showPageLoading();
 
         // Empty argument strings are passed as null. Note that s3 is passed before s2.
         getRepository().getFilters(AppUtils.isNullOrEmptyText(s) ? null : s, AppUtils.isNullOrEmptyText(s3) ? null : s3, AppUtils.isNullOrEmptyText(s2) ? null : s2, getLifecycleOwner(), new ResultCallback<List<FilterCategory>>() {

@@ -40,7 +40,7 @@ public class LoyaltyViewModel extends BaseViewModel<Object> {
      * Requests the loyalty points. On error, a retry sends the same request again.
      */
     private void loadFilters() {
-        hideLoading();
+        showPageLoading();
 
         getRepository().getLoyaltyPoints(getLifecycleOwner(), new ResultCallback<PointsInfo>() {
 

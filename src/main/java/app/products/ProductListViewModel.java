@@ -252,7 +252,7 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
                 sortField.set(-1);
         }
         sortButtonText.set(getString2(R.string.sort) + StringDecoder.decode(6107443494912L) + sortLabel.get());
-        hideLoading();
+        showPageLoading();
         // A sort change always discards the loaded items and restarts paging with the new field
         // and order.
         items.clear();
@@ -478,12 +478,12 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
         }
         appliedFilters.set(filters);
         items.clear();
-        hideLoading();
+        showPageLoading();
         createPagedList();
     }
 
     protected void loadBrandsForCategory(String categoryId) {
-        hideLoading();
+        showPageLoading();
 
         getRepository().getCategoryBrands(categoryId, getLifecycleOwner(), new ResultCallback<List<Brand>>() {
             @Override
@@ -525,7 +525,7 @@ public class ProductListViewModel extends ProductListFragment<PagingCallback> im
                 || !AppUtils.isNullOrEmptyText(searchText.get())
                 || showAllProducts) {
             if (!isLoading.get()) {
-                hideLoading();
+                showPageLoading();
             }
             createPagedList();
             return;

@@ -390,7 +390,7 @@ public class CheckoutViewModel extends checkout2.CheckoutViewModel<Object>
     @Override
     public void getBackgroundRes() {
         super.getBackgroundRes();
-        hideLoading();
+        showPageLoading();
 
         getRepository().loadAddresses(getLifecycleOwner(), new ResultCallback<List<Address>>() {
             @Override
@@ -447,7 +447,7 @@ public class CheckoutViewModel extends checkout2.CheckoutViewModel<Object>
      * added first so index 0 stays unselectable.
      */
     private void loadTimeSlots() {
-        hideLoading();
+        showPageLoading();
 
         ResultCallback<List<TimeSlot>> callback = new ResultCallback<List<TimeSlot>>() {
             @Override

@@ -227,7 +227,7 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
         return interval;
     }
     protected void loadOrder(int orderId) {
-        hideLoading();
+        showPageLoading();
         // Rows are cleared before the fetch, but the adapter is only notified once bindOrder runs.
         itemViewModels.clear();
         products.clear();

@@ -98,7 +98,7 @@ public class HomeViewModel extends BaseViewModel<Object> implements ResultCallba
     }
 
     private void observeData() {
-        hideLoading();
+        showPageLoading();
         getRepository().observeVouchers(getLifecycleOwner(), this);
     }
 

@@ -178,7 +178,7 @@ public class SearchViewModel extends ProductListFragment<SearchActions> {
         }
 
         getHost().onSearchStarted();
-        hideLoading();
+        showPageLoading();
         items.clear();
         refreshPaged();
 

@@ -36,7 +36,7 @@ public class WebState extends BaseViewModel<Object> {
     }
 
     private void loadPage(String route) {
-        hideLoading();
+        showPageLoading();
         getRepository().fetchPolicy(route, getLifecycleOwner(), new ResultCallback<Page>() {
             @Override
             public void onSuccess(Page page) {

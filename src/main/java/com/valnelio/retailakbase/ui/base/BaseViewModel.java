@@ -663,7 +663,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         // show=true only raises the plain loading flag, while show=false takes one reference on
         // the counted loadingState instead. Each stopLoading undoes one of these: it clears the
         // flag if it is set, otherwise it releases one reference. Example: setLoading(true),
-        // hideLoading(), stopLoading(), stopLoading() clears the flag on the first stop and
+        // showPageLoading(), stopLoading(), stopLoading() clears the flag on the first stop and
         // releases the single reference on the second.
         if (show) {
             loading.set(true);
@@ -705,7 +705,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         };
     }
 
-    protected void hideLoading() {
+    protected void showPageLoading() {
         setLoading(false);
     }
 

@@ -72,7 +72,7 @@ public class FavouritesViewModel extends ProductListFragment<Object> {
             refreshing.set(false);
             return;
         }
-        hideLoading();
+        showPageLoading();
         getRepository().observeProducts(getLifecycleOwner(), new ResultCallback<List<ProductItem>>() {
 
             @Override

@@ -386,7 +386,7 @@ public class HomeFragment2 extends BaseViewModel<ThemeAwareView> implements Resu
 
     //region helpers
     protected void refreshData() {
-        hideLoading();
+        showPageLoading();
 
         loadPagedList();
     }
