@@ -50,7 +50,7 @@ public class ChangePasswordPresenter extends BaseViewModel<Object> {
             @Override
             public void onSuccess(Void data) {
                 isSaving.set(false);
-                navigateTo(getString2(R.string.updated_successfully));
+                showSuccessMessage(getString2(R.string.updated_successfully));
                 navigateToScreen(ScreenEvent.PROFILE_CHANGE_PASS_SUCCESS, null);
             }
 

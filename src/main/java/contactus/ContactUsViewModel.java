@@ -52,7 +52,7 @@ public class ContactUsViewModel extends BaseViewModel<Object> {
             public void onSuccess(String answer) {
                 isSending.set(false);
                 message.set("");
-                navigateTo(answer);
+                showSuccessMessage(answer);
             }
 
             @Override

@@ -285,7 +285,7 @@ public class IngredientListViewModel extends BaseViewModel<UiPoster> {
                 @Override
                 public void onSuccess(Void data) {
                     stopLoading();
-                    navigateTo(getString2(R.string.added_to_basket_success));
+                    showSuccessMessage(getString2(R.string.added_to_basket_success));
                     clearStack();
                 }
 

@@ -324,7 +324,7 @@ public class DrawerViewModel extends BaseViewModel<DrawerView> implements ViewId
             @Override
             public void onConfirm() {
                 showSuccess();
-                navigateTo(getString2(R.string.log_out_success));
+                showSuccessMessage(getString2(R.string.log_out_success));
                 getRepository().logout(getLifecycleOwner(), ObserverAdapters.emptyCallback());
                 if (hasThemeColor(AppSettingKey.APP_REQUIRES_LOGIN)) {
                     navigateToScreen(ScreenEvent.DRAWER_AUTHORIZATION, null);

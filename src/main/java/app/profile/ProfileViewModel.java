@@ -276,7 +276,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements View
             public void onConfirm() {
                 // The success message is shown first. Then the repository logout runs, then
                 // navigation.
-                navigateTo(getString2(R.string.log_out_success));
+                showSuccessMessage(getString2(R.string.log_out_success));
                 getRepository().logout(getLifecycleOwner(), ObserverAdapters.emptyCallback());
                 Identity.getSignInClient(getHost().getContext()).signOut();
                 // Apps that require login go back to authorization. Other apps restart on the

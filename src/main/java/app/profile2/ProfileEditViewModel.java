@@ -157,7 +157,7 @@ public class ProfileEditViewModel extends BaseViewModel<Object> {
                 // isSaving is reset on both success and error, so it never stays true after a
                 // response.
                 isSaving.set(false);
-                navigateTo(getString2(R.string.updated_successfully));
+                showSuccessMessage(getString2(R.string.updated_successfully));
                 navigateToScreen(ScreenEvent.PROFILE_EDIT_SUCCESS, null);
             }
 

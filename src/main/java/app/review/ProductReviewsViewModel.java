@@ -271,7 +271,7 @@ public class ProductReviewsViewModel extends BaseViewModel<ProductDetailsView> i
                     reviews.get(position).onVoted(true);
                     reviews.get(position).liked.set(true);
                     reviews.get(position).likePending.set(false);
-                    navigateTo(getString2(R.string.submitted_successfully));
+                    showSuccessMessage(getString2(R.string.submitted_successfully));
                 }
 
                 @Override
@@ -288,7 +288,7 @@ public class ProductReviewsViewModel extends BaseViewModel<ProductDetailsView> i
                     reviews.get(position).onVoted(false);
                     reviews.get(position).disliked.set(true);
                     reviews.get(position).dislikePending.set(false);
-                    navigateTo(getString2(R.string.submitted_successfully));
+                    showSuccessMessage(getString2(R.string.submitted_successfully));
                 }
 
                 @Override

@@ -158,7 +158,7 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
                     item.onVoted(true);
                     item.liked.set(true);
                     item.likePending.set(false);
-                    navigateTo(getString2(R.string.submitted_successfully));
+                    showSuccessMessage(getString2(R.string.submitted_successfully));
                 }
 
                 @Override
@@ -176,7 +176,7 @@ public class ReviewListViewModel extends BaseViewModel<Object> implements ViewId
                     item.onVoted(false);
                     item.disliked.set(true);
                     item.dislikePending.set(false);
-                    navigateTo(getString2(R.string.submitted_successfully));
+                    showSuccessMessage(getString2(R.string.submitted_successfully));
                 }
 
                 @Override

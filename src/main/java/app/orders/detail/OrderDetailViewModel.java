@@ -377,7 +377,7 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
                     @Override
                     public void onSuccess(Void data) {
                         stopLoading();
-                        navigateTo(getString2(R.string.str_order_cancelled_successfully));
+                        showSuccessMessage(getString2(R.string.str_order_cancelled_successfully));
                         // The stack is cleared 500 ms later, after navigateTo has already run.
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -408,7 +408,7 @@ public class OrderDetailViewModel extends BaseViewModel<Object> {
             @Override
             public void onSuccess(Void data) {
                 stopLoading();
-                navigateTo(getString2(R.string.products_reordered));
+                showSuccessMessage(getString2(R.string.products_reordered));
             }
 
             @Override

@@ -792,7 +792,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.showToast2(text);
     }
 
-    public void navigateTo(String text) {
+    public void showSuccessMessage(String text) {
         navigator.trackScreen(text);
     }
 
