@@ -37,7 +37,7 @@ public class AttributeInputViewModel extends BaseSelectableItem {
 
     public ObservableField<String> errorMessage = new ObservableField<>("");
     public ObservableField<String> textValue = new ObservableField<>("");
-    public ObservableBoolean hasError = new ObservableBoolean(false);
+    public ObservableBoolean isSuccess = new ObservableBoolean(false);
     public ObservableInt selectedPosition = new ObservableInt(0);
 
     private final boolean dropDown;
@@ -307,7 +307,7 @@ public class AttributeInputViewModel extends BaseSelectableItem {
      * Dropdown selections are always valid, and text is checked according to its type code.
      */
     public boolean validate() {
-        hasError.set(false);
+        isSuccess.set(false);
 
         final String value = getValue();
 
@@ -358,11 +358,11 @@ public class AttributeInputViewModel extends BaseSelectableItem {
                     valid = true;
                 }
 
-                // A valid value that follows a shown message raises hasError and switches the text
+                // A valid value that follows a shown message raises isSuccess and switches the text
                 // to the success string. The next valid pass clears that text again.
                 if (valid && !TextUtils.isEmpty(errorMessage.get())) {
 
-                    hasError.set(true);
+                    isSuccess.set(true);
                     errorMessage.set(Objects.equals(errorMessage.get(), looksGreat) ? "" : looksGreat);
                 }
             } else {

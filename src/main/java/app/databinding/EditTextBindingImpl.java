@@ -68,7 +68,7 @@ public class EditTextBindingImpl extends EditTextBinding {
         }
         updateRegistration(0, state.textValue);
         updateRegistration(1, state.errorMessage);
-        updateRegistration(2, state.hasError);
+        updateRegistration(2, state.isSuccess);
         updateRegistration(3, state.editable);
         if ((dirtyFlags & 0x30L) != 0) {
             this.input.setLabel(state.title);
@@ -79,7 +79,7 @@ public class EditTextBindingImpl extends EditTextBinding {
             this.input.setEditText(state.textValue.get());
         }
         this.input.setMessage(state.errorMessage.get());
-        this.input.setIsSuccess(state.hasError.get());
+        this.input.setIsSuccess(state.isSuccess.get());
         this.input.setDisableEditing(!state.editable.get());
     }
 

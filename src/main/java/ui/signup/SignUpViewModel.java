@@ -99,7 +99,7 @@ public class SignUpViewModel extends BaseViewModel<MapLocationView> {
             boolean fieldValid = field.validate();
             if (fieldValid && Objects.equals(field.getAttribute().getType(), StringDecoder.decode(20083267076096L))) {
                 fieldValid = matchesConfirmPassword(field.getValue());
-                field.hasError.set(fieldValid);
+                field.isSuccess.set(fieldValid);
                 field.errorMessage.set(fieldValid ? StringDecoder.decode(20182051323904L) : getString2(R.string.passwords_dont_match));
             }
             if (!fieldValid) {
