@@ -132,7 +132,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             repository.refreshCart(getLifecycleOwner());
         }
         // Only runs when the user is unauthenticated and holds no guest session yet.
-        if (!isAuthenticated() && !hasInternet()) {
+        if (!isAuthenticated() && !hasGuestSession()) {
             repository.openGuestSession(getLifecycleOwner());
         }
         if (countrySelectionEnabled) {
@@ -259,7 +259,7 @@ public class AreaViewModel<T> extends BaseViewModel<T> {
             // the repository is reset before confirming.
             if (country != null && countryIndex != -1
                     && countries.get(countryIndex - 1).getId() != country.getId()) {
-                if (isAuthenticated() || hasInternet()) {
+                if (isAuthenticated() || hasGuestSession()) {
                     getRepository().fetchCoupons(getLifecycleOwner(),
                             countries.get(countryIndex - 1).getId(), new ResultCallback<User>() {
                                 @Override

@@ -158,7 +158,7 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
         noteEnabled.set(AppContext.getBoolean(R.bool.enable_basket_note));
 
         // The cart is refreshed only when the user is signed in or holds a guest session.
-        if(isAuthenticated() || hasInternet())
+        if(isAuthenticated() || hasGuestSession())
         {
             getRepository().refreshCart();
         }
@@ -200,7 +200,7 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
     @Override
     public void onResume2() {
         super.onResume2();
-        if(isAuthenticated() || hasInternet())
+        if(isAuthenticated() || hasGuestSession())
         {
             getRepository().refreshCart();
         }

@@ -1064,7 +1064,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
      * @return if a guest session was opened or not
      */
 
-    protected boolean hasInternet() {
+    protected boolean hasGuestSession() {
         return repository.isNotificationsEnabled();
     }
 

@@ -274,7 +274,7 @@ public class SplashViewModel extends BaseViewModel<Dispatcher> {
         } else {
             // A guest session, when none is held yet, only without country selection, and on the
             // revamp server only when guests are enabled.
-            if (!hasInternet() && !isCountrySelection && (!AppSettings.getBoolRes(R.bool.is_revamp_server) || hasThemeColor(AppSettingKey.ENABLE_GUEST_USER))) {
+            if (!hasGuestSession() && !isCountrySelection && (!AppSettings.getBoolRes(R.bool.is_revamp_server) || hasThemeColor(AppSettingKey.ENABLE_GUEST_USER))) {
                 getRepository().openGuestSession(getLifecycleOwner());
             }
         }
