@@ -50,7 +50,7 @@ import support.ServerRule;
 import support.TestOwner;
 
 /**
- * Jobs 35 to 38 for the server's user (sara, account.json): the saved addresses screen as the
+ * For the server's user (sara, account.json): the saved addresses screen as the
  * drawer opens it, adding an address through the address form, editing and deleting one, the
  * place picked on the map, and the address picked for checkout.
  */

@@ -58,7 +58,7 @@ import support.ServerRule;
 import support.TestOwner;
 
 /**
- * Jobs 31 to 34: sign in with email and password, Google, Facebook or a saved credential; sign up;
+ * Sign in with email and password, Google, Facebook or a saved credential; sign up;
  * forgot password; the verification code screen. The sign-in screen opens as the drawer's row
  * opens it, after the start has fetched the server's forms.
  */

@@ -34,7 +34,7 @@ import support.Background;
 import support.ServerRule;
 import support.TestOwner;
 
-/** Job 24: the basket as the toolbar's basket icon opens it (TOOLBAR_CART, no extras). */
+/** The basket as the toolbar's basket icon opens it (TOOLBAR_CART, no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class BasketActivityTest {
 

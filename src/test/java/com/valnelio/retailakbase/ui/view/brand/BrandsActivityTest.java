@@ -23,7 +23,7 @@ import home.model.Category;
 import support.Background;
 import support.ServerRule;
 
-/** Job 13: the brands, narrowed by the category tabs home hands over, each opening its products. */
+/** The brands, narrowed by the category tabs home hands over, each opening its products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandsActivityTest {
 

@@ -21,7 +21,7 @@ import app.codec.StringDecoder;
 import home.model.Category;
 import support.ServerRule;
 
-/** Job 15: the catalogue's categories and brands tabs, each row opening its screen. */
+/** The catalogue's categories and brands tabs, each row opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueActivityTest {
 

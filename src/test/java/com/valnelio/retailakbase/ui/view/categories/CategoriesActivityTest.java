@@ -19,7 +19,7 @@ import app.codec.StringDecoder;
 import home.model.Category;
 import support.ServerRule;
 
-/** Job 11: the categories, a page at a time, and a tap that opens a category's details. */
+/** The categories, a page at a time, and a tap that opens a category's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesActivityTest {
 

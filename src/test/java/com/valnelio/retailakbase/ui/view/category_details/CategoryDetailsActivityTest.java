@@ -32,7 +32,7 @@ import support.Background;
 import support.ServerRule;
 
 /**
- * Job 12: a category's sub-categories from the server, each opening the products list filtered by
+ * A category's sub-categories from the server, each opening the products list filtered by
  * it, and the link to the category's brands.
  */
 @RunWith(RobolectricTestRunner.class)

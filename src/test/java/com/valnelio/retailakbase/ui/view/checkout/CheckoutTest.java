@@ -57,7 +57,7 @@ import support.Background;
 import support.ServerRule;
 import support.TestOwner;
 
-/** Jobs 25 and 27 to 30: from the basket's checkout button to the order the server records and its success screen. */
+/** From the basket's checkout button to the order the server records and its success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import app.codec.StringDecoder;
 import support.ServerRule;
 
-/** Job 14: the concerns, a concern's sub-concerns, and their products. */
+/** The concerns, a concern's sub-concerns, and their products. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernsActivityTest {
 

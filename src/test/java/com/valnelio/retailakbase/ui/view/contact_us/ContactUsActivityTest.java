@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import support.Background;
 import support.ServerRule;
 
-/** Job 44: contact us (DRAWER_CONTACT_US, PROFILE_CONTACT_US): a checked message reaches the server. */
+/** Contact us (DRAWER_CONTACT_US, PROFILE_CONTACT_US): a checked message reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
 

@@ -29,7 +29,7 @@ import support.Background;
 import support.ServerRule;
 import support.TestOwner;
 
-/** Job 20: a custom item built from two ingredients arrives in the basket. */
+/** A custom item built from two ingredients arrives in the basket. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomItemActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import app.codec.StringDecoder;
 import support.ServerRule;
 
-/** Job 46: a content section's items (PROFILE_DYNAMIC_CONTENT), an item's details, and its tags. */
+/** A content section's items (PROFILE_DYNAMIC_CONTENT), an item's details, and its tags. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicContentActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import support.ServerRule;
 
-/** Job 45: the FAQ (the help section's FAQ row opens FAQActivity) shows the server's questions and answers. */
+/** The FAQ (the help section's FAQ row opens FAQActivity) shows the server's questions and answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FAQActivityTest {
 

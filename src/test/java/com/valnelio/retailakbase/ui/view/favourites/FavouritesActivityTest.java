@@ -23,7 +23,7 @@ import static com.valnelio.retailakbase.ui.view.products.ProductsActivityTest.ro
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Favourites (job 22): a product a signed-in user marks on the products list, then the favourites screen. */
+/** Favourites: a product a signed-in user marks on the products list, then the favourites screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesActivityTest {
 

@@ -39,7 +39,7 @@ import app.codec.StringDecoder;
 import support.Background;
 import support.ServerRule;
 
-/** Job 51: sara's gift registry as the profile's gift row opens it (no extras): items, its address, its link. */
+/** Sara's gift registry as the profile's gift row opens it (no extras): items, its address, its link. */
 @RunWith(RobolectricTestRunner.class)
 public class UserGiftsActivityTest {
 

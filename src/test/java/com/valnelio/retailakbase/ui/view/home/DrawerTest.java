@@ -33,7 +33,7 @@ import app.repository.AppPrefs;
 import support.Background;
 import support.ServerRule;
 
-/** The side drawer of home (job 8): its rows follow the settings and the session, open their screens, share, sign out. */
+/** The side drawer of home: its rows follow the settings and the session, open their screens, share, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
@@ -55,7 +55,7 @@ public class DrawerTest {
                 "Contact us", "Share app", "Sign in"), Rows.texts(menu));
 
         assertEquals(SettingsActivity.class.getName(), Rows.tap(home, menu, 5).getComponent().getClassName());
-        // "Find store" opens the branches list (job 26's screen), which lists the server's branches
+        // "Find store" opens the branches list, which lists the server's branches
         BranchesActivity stores = Robolectric.buildActivity(BranchesActivity.class, Rows.tap(home, menu, 2)).setup().get();
         assertTrue(Rows.texts(Rows.await(Rows.lists(stores).get(0), 2)).contains("Abdoun branch"));
         Intent share = Rows.tap(home, menu, 8);

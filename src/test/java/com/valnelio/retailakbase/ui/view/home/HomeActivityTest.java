@@ -58,7 +58,7 @@ import support.Background;
 import support.ServerRule;
 import support.TestOwner;
 
-/** Home (job 5), its promotion popup (job 6) and survey (job 7), opened as the app's start opens it. */
+/** Home, its promotion popup and survey, opened as the app's start opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -124,7 +124,7 @@ public class HomeActivityTest {
         assertEquals(CategoryDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Fruit & Vegetables", ((Category) opened.getSerializableExtra(StringDecoder.decode(22419729285120L))).getName());
 
-        // the blogs section opens its content list, which lists the section's items (job 46)
+        // the blogs section opens its content list, which lists the section's items
         list.scrollToPosition(7);
         Rows.await(list, 9).findViewHolderForAdapterPosition(7).itemView.performClick();
         Background.until(() -> shadowOf(home).peekNextStartedActivity() != null);

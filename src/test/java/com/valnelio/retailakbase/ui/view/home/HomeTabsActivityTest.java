@@ -23,7 +23,7 @@ import app.databinding.HomeTabsBinding;
 import support.Background;
 import support.ServerRule;
 
-/** Bottom navigation (job 9): the tabs host the fragment copies of the screens and switch between them. */
+/** Bottom navigation: the tabs host the fragment copies of the screens and switch between them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsActivityTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 import support.Background;
 import support.ServerRule;
 
-/** Job 52: sara's autoships as the profile's autoships row opens them (PROFILE_AUTOSHIPS, no extras). */
+/** Sara's autoships as the profile's autoships row opens them (PROFILE_AUTOSHIPS, no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class AutoshipsActivityTest {
 

@@ -43,7 +43,7 @@ import support.Background;
 import support.ServerRule;
 import support.TestOwner;
 
-/** Jobs 48 to 50: sara's orders as the drawer's orders row opens them, their details, cancel, reorder and returns. */
+/** Sara's orders as the drawer's orders row opens them, their details, cancel, reorder and returns. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersActivityTest {
 

@@ -37,7 +37,7 @@ import app.codec.StringDecoder;
 import support.Background;
 import support.ServerRule;
 
-/** Job 26: the pickup branches, nearest first, as checkout's pickup opens them; the pick goes on the order. */
+/** The pickup branches, nearest first, as checkout's pickup opens them; the pick goes on the order. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchesActivityTest {
 

@@ -50,7 +50,7 @@ import support.Background;
 import support.ServerRule;
 import support.TestOwner;
 
-/** Jobs 18, 19 (the reviews summary) and 52 (adding to an autoship): product details opened the way the products list opens it. */
+/** Product details opened the way the products list opens it, with the reviews summary and adding to an autoship. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
 
@@ -177,7 +177,7 @@ public class ProductDetailsActivityTest {
     }
 
     /**
-     * Job 19 on the details screen: the server's settings choose style "28", whose reviews summary
+     * On the details screen, the server's settings choose style "28", whose reviews summary
      * shows the product's rating and reviews; a review's like reaches the server once, however often
      * it is tapped.
      */

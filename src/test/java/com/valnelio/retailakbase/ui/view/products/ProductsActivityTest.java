@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The products list (jobs 16 and 17), opened as category details opens it, against the stand-in server. */
+/** The products list, opened as category details opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsActivityTest {
 

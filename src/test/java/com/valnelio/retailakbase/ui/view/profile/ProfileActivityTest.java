@@ -40,7 +40,7 @@ import app.repository.AppPrefs;
 import support.Background;
 import support.ServerRule;
 
-/** Job 39: the profile menu (the drawer's profile row, DRAWER_PROFILE): its rows follow the settings and the session. */
+/** The profile menu (the drawer's profile row, DRAWER_PROFILE): its rows follow the settings and the session. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -71,7 +71,7 @@ public class ProfileActivityTest {
         assertEquals("blog", section.getStringExtra(StringDecoder.decode(22686017257472L)));
     }
 
-    /** Job 40: the help, legal and info rows' sections (their nav action, taken by the activity) and their rows. */
+    /** The help, legal and info rows' sections (their nav action, taken by the activity) and their rows. */
     @Test
     public void theSectionRowsOpenTheirSectionsWhoseRowsOpenFaqAndPages() {
         SignIn.appSettings();

@@ -24,7 +24,7 @@ import static com.valnelio.retailakbase.ui.view.products.ProductsActivityTest.ro
 import static com.valnelio.retailakbase.ui.view.products.ProductsActivityTest.startApp;
 import static org.junit.Assert.assertEquals;
 
-/** Recently viewed (job 23): a product whose details were opened, then the profile's recently viewed. */
+/** Recently viewed: a product whose details were opened, then the profile's recently viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentlyViewedActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search (job 21), opened as the home screen's search field opens it (HOME_SEARCH with the typed term). */
+/** Search, opened as the home screen's search field opens it (HOME_SEARCH with the typed term). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -31,7 +31,7 @@ import app.repository.AppPrefs;
 import support.Background;
 import support.ServerRule;
 
-/** Job 4: changing the location on the map screen that the profile's "change location" row opens. */
+/** Changing the location on the map screen that the profile's "change location" row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSelectorActivityTest {
 

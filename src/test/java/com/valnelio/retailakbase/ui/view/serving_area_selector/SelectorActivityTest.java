@@ -26,7 +26,7 @@ import app.repository.AppPrefs;
 import support.Background;
 import support.ServerRule;
 
-/** Job 3: choosing the serving area (country, area, district) on the selector the splash opens. */
+/** Choosing the serving area (country, area, district) on the selector the splash opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorActivityTest {
 

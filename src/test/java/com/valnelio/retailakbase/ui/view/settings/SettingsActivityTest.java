@@ -26,7 +26,7 @@ import app.util.LocaleHelper;
 import support.Background;
 import support.ServerRule;
 
-/** Job 43: settings (PROFILE_SETTINGS / DRAWER_SETTINGS): the language switch and the notifications switch. */
+/** Settings (PROFILE_SETTINGS / DRAWER_SETTINGS): the language switch and the notifications switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -41,7 +41,7 @@ import server.ShopServer;
 import support.Background;
 import support.ServerRule;
 
-/** Jobs 1 and 2: the app's start from the launcher activity, and the intro on first run. */
+/** The app's start from the launcher activity, and the intro on first run. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -18,7 +18,7 @@ import app.codec.StringDecoder;
 import support.Background;
 import support.ServerRule;
 
-/** Job 47: a web page of the server (privacy, terms, help...) in the web view screen. */
+/** A web page of the server (privacy, terms, help...) in the web view screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

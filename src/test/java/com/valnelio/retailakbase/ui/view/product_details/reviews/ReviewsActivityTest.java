@@ -31,7 +31,7 @@ import server.ShopServer;
 import support.Background;
 import support.ServerRule;
 
-/** Job 19: writing a review (as the details' summary opens it), then the reviews list with its like. */
+/** Writing a review (as the details' summary opens it), then the reviews list with its like. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsActivityTest {
 

@@ -22,7 +22,7 @@ import app.util.AppUtils;
 import support.Background;
 import support.ServerRule;
 
-/** Job 42: the loyalty screen (PROFILE_LOYALTY_PROGRAMS / DRAWER_LOYALTY_PROGRAMS) shows the server's points and their history. */
+/** The loyalty screen (PROFILE_LOYALTY_PROGRAMS / DRAWER_LOYALTY_PROGRAMS) shows the server's points and their history. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyProgramsActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import support.Background;
 import support.ServerRule;
 
-/** Job 41: my details, and from there edit profile and change password, each reaching the server. */
+/** My details, and from there edit profile and change password, each reaching the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInfoActivityTest {
 
