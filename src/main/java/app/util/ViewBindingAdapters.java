@@ -77,6 +77,7 @@ import app.ui.selection.PagedAdapter;
 import app.ui.selection.TabPagerAdapter;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -626,7 +627,7 @@ public final class ViewBindingAdapters {
         mRecyclerView.setAdapter(adapter);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mRecyclerView.getContext());
-        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
         layoutManager.setJustifyContent(2);
         layoutManager.setAlignItems(2);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -637,7 +638,7 @@ public final class ViewBindingAdapters {
         mRecyclerView.setAdapter(adapter);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mRecyclerView.getContext());
-        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -231,47 +232,47 @@ public class EditText extends ConstraintLayout {
 
         switch (inputType){
             case 2: // Password
-                editText.setInputType(129);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Keeps the default typeface instead of the one a password input type switches the
                 // field to.
                 editText.setTypeface(Typeface.DEFAULT);
                 setEnablePasswordToggle(enablePasswordToggle);
                 break;
             case 3: // Number Type
-                editText.setInputType(2);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
 
             case 4: // Password: Number Type;
-                editText.setInputType(18);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 editText.setTypeface(Typeface.DEFAULT);
                 setEnablePasswordToggle(enablePasswordToggle);
                 break;
             case 5: // Phone Type;
-                editText.setInputType(3);
+                editText.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
 
             case 6: // Email Address Variation;
-                editText.setInputType(33);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
 
             case 7:
                 // Called before setInputType so the explicit input type is the one that remains.
                 editText.setSingleLine(false);
-                editText.setInputType(131073);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 binding.setVariable(BR.isMultiLine, true);
                 break;
 
             case 8:
-                editText.setInputType(97);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 break;
 
             case 9:
-                editText.setInputType(1);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 setDisableEditing(true);
                 binding.setVariable(BR.isDimBg, true);
                 break;
 
-            default: editText.setInputType(1);
+            default: editText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
     }
 

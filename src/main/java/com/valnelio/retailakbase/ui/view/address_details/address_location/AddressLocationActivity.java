@@ -92,7 +92,7 @@ public class AddressLocationActivity extends BaseBindingActivity<AddressLocation
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setInterval(60000L);
         locationRequest.setFastestInterval(5000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Every non-null location in each result is passed on, so the callback can run several
         // times.
         if (locationCallback != null) {
