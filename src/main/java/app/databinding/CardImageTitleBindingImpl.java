@@ -16,9 +16,8 @@ import com.valnelio.retailakbase.app.BR;
 import app.util.ViewBindingAdapters;
 
 /**
- * Binds a concern cell (concern_item_home_layout). The view model keeps the concern's name in
- * imageUrl and its picture in title, as the brand cell does: the name goes to the text, the
- * picture to the image. Dirty bits: 0x1 imageUrl changed, 0x2 title changed, 0x4 new view model,
+ * Binds a concern cell (concern_item_home_layout): the view model's title goes to the text, its
+ * imageUrl to the image. Dirty bits: 0x1 title changed, 0x2 imageUrl changed, 0x4 new view model,
  * 0x8 full rebind.
  */
 public class CardImageTitleBindingImpl extends CardImageTitleBinding {
@@ -34,7 +33,7 @@ public class CardImageTitleBindingImpl extends CardImageTitleBinding {
     }
 
     private CardImageTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observed fields: slot 0 holds imageUrl, slot 1 holds title.
+        // Two observed fields: slot 0 holds title, slot 1 holds imageUrl.
         super(bindingComponent, root, 2, (androidx.cardview.widget.CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
         this.cardContainer.setTag(null);
         this.productImage.setTag(null);
@@ -96,12 +95,12 @@ public class CardImageTitleBindingImpl extends CardImageTitleBinding {
         }
         concern.viewmodel.ConcernItemViewModel viewModel = this.cardModel;
         if ((dirtyFlags & 0xdL) != 0) {
-            ObservableField<String> text = viewModel != null ? viewModel.imageUrl : null;
+            ObservableField<String> text = viewModel != null ? viewModel.title : null;
             updateRegistration(0, text);
             this.titleText.setText(text != null ? text.get() : null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ObservableField<String> picture = viewModel != null ? viewModel.title : null;
+            ObservableField<String> picture = viewModel != null ? viewModel.imageUrl : null;
             updateRegistration(1, picture);
             ViewBindingAdapters.bindImageUrl(this.productImage, picture != null ? picture.get() : null, 0);
         }

@@ -39,8 +39,8 @@ public class ConcernItemViewModel extends BaseSelectableItem {
         super();
         this.sourceTag = sourceTag;
         this.concern = concern;
-        this.title.set(!TextUtils.isEmpty(concern.getImage() )? concern.getImage() : concern.getLogo());
-        this.imageUrl.set(concern.getName());
+        this.title.set(concern.getName());
+        this.imageUrl.set(!TextUtils.isEmpty(concern.getImage() )? concern.getImage() : concern.getLogo());
 
         // 95% of the screen width shared between the configured number of items
         int imageWidth = (int) (ScreenMetrics.getScreenWidth(AppContext
