@@ -262,7 +262,7 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
         //Update request will happen with 1 seconds delay
         final Runnable update = () -> {
             pendingUpdates.remove(cartItem);
-            sendQuantityUpdate(cartItem, newQuantity, position);
+            sendQuantityUpdate(cartItem, newQuantity);
         };
         pendingUpdates.put(cartItem, update);
         handler.postDelayed(update, 1000);
@@ -277,10 +277,10 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
     }
 
     /**
-     * Runs after the debounce delay with the position captured when the change was scheduled. The
-     * old quantity is read before setQuantity so onError can put the row back.
+     * Runs after the debounce delay. The old quantity is read before setQuantity so onError can put
+     * the row back.
      */
-    private void sendQuantityUpdate(final CartItemBase cartItem, final int newQuantity, final int position)
+    private void sendQuantityUpdate(final CartItemBase cartItem, final int newQuantity)
     {
         final int oldQuantity = cartItem.getQuantity();//Keep a backup of old quantity
         cartItem.setQuantity(newQuantity);//New quantity is assigned

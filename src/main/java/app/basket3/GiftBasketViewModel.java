@@ -121,7 +121,7 @@ public class GiftBasketViewModel extends BaseViewModel<Object> implements ViewId
             loadingState3.release();
         }
         mainHandler.removeCallbacksAndMessages(item);
-        mainHandler.postAtTime(() -> updateItemQuantity(item, position, quantity), item, SystemClock.uptimeMillis() + 1000);
+        mainHandler.postAtTime(() -> updateItemQuantity(item, quantity), item, SystemClock.uptimeMillis() + 1000);
     }
 
     private GiftBasketItemViewModel findRow(CartItem item) {
@@ -133,7 +133,7 @@ public class GiftBasketViewModel extends BaseViewModel<Object> implements ViewId
         return null;
     }
 
-    private void updateItemQuantity(CartItem item, int position, int quantity) {
+    private void updateItemQuantity(CartItem item, int quantity) {
         // Read before the request so a failed update can put the row back to this count.
         int beforeItemCount = item.getQuantity();
         // The row stays highlighted while its request is in flight.

@@ -91,7 +91,7 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
         adapter19.notifyDataSetChanged();
     }
 
-    private void updateQuantity(CartItemBase item, int quantity, int position) {
+    private void updateQuantity(CartItemBase item, int quantity) {
         int old = item.getQuantity();
         item.setQuantity(quantity);
         CartProduct product = new CartProduct(item.getId(), item.getCartItemId(), quantity);
@@ -180,7 +180,7 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
         // within the second are still sent.
         handler.removeCallbacksAndMessages(product);
         // Only a value that is still unchanged after 1000 ms reaches updateQuantity.
-        handler.postAtTime(() -> updateQuantity(product, quantity, position), product, SystemClock.uptimeMillis() + 1000);
+        handler.postAtTime(() -> updateQuantity(product, quantity), product, SystemClock.uptimeMillis() + 1000);
     }
 
     @Override
