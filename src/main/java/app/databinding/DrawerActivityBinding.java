@@ -84,9 +84,8 @@ public class DrawerActivityBinding extends BaseLayoutBinding {
   }
 
   private boolean onDrawerStateChanged(ObservableBoolean drawerState, int fieldId) {
-    // Only changes to the drawerState property mark the binding dirty. Other properties of the
-    // same object return false.
-    if (fieldId == BR.drawerState) {
+    // An observable boolean reports its changes as BR._all; only those mark the binding dirty.
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 1L;
       }
