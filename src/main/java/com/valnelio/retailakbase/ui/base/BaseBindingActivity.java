@@ -976,7 +976,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
         // The drawer view model must exist before the inner stub inflates, because the inflate
         // listener binds it.
         drawerViewModel = createDrawerViewModel();
-        baseLayout.drawerInnerStub.getViewStub().setOnInflateListener(new ViewStub.OnInflateListener() {
+        ViewStub.OnInflateListener bindDrawer = new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
                 ViewDataBinding viewDataBinding = DataBindingUtil.bind(inflated);
@@ -986,8 +986,16 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding, VM extends 
                 }
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
-        });
-        baseLayout.drawerInnerStub.getViewStub().inflate();
+        };
+        // The collapsed wrapper includes the drawer menu itself; the other two inflate it from
+        // their inner stub.
+        if(!isDarkTheme() && isLargeTitleToolbar()) {
+            bindDrawer.onInflate(null, drawerContainer.getChildAt(0));
+            return;
+        }
+        ViewStubProxy drawerInnerStub = isDarkTheme() ? largeToolbarLayout.drawerInnerStub : baseLayout.drawerInnerStub;
+        drawerInnerStub.getViewStub().setOnInflateListener(bindDrawer);
+        drawerInnerStub.getViewStub().inflate();
     }
 
     protected DrawerViewModel createDrawerViewModel() {

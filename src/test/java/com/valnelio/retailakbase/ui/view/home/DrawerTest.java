@@ -86,4 +86,29 @@ public class DrawerTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         Background.until(() -> AppPrefs.getInstance().getUserToken() == null);
     }
+
+    /** A home drawn in the large-toolbar wrapper (a dark theme). */
+    public static class DarkHome extends HomeActivity {
+        @Override
+        protected boolean isDarkTheme() {
+            return true;
+        }
+    }
+
+    /** A home drawn in the collapsed wrapper (a large title). */
+    public static class LargeTitleHome extends HomeActivity {
+        @Override
+        protected boolean isLargeTitleToolbar() {
+            return true;
+        }
+    }
+
+    @Test
+    public void theDrawerHasItsRowsInEveryWrapper() {
+        Intent intent = HomeActivityTest.openHome(server.server()).getIntent();
+        for (Class<? extends HomeActivity> wrapper : Arrays.asList(DarkHome.class, LargeTitleHome.class)) {
+            HomeActivity home = Robolectric.buildActivity(wrapper, intent).setup().get();
+            assertTrue(Rows.texts(menu(home)).contains("Settings"));
+        }
+    }
 }
