@@ -133,6 +133,7 @@ public abstract class AbstractSignInActivity<T extends ViewDataBinding, V extend
     }
 
     private void launchSavePassword(SavePasswordResult result) {
+        if (isDestroyed()) return;
         IntentSenderRequest request = new IntentSenderRequest.Builder(result.getPendingIntent()
                 .getIntentSender()).build();
         savePasswordLauncher.launch(request);
@@ -182,7 +183,8 @@ public abstract class AbstractSignInActivity<T extends ViewDataBinding, V extend
     /**
      * Success here only shows the save prompt. Completion is reported from
      * handleSavePasswordResult or onSavePasswordError. Unlike requestSignIn, these listeners are
-     * not bound to the activity.
+     * not bound to the activity, so a save asked for before a stop still reports; a prompt that
+     * arrives after the activity is destroyed is dropped.
      */
     protected void savePassword(String email, String password) {
         SignInPassword signInPassword = new SignInPassword(email, password);
