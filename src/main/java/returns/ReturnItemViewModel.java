@@ -27,7 +27,7 @@ public class ReturnItemViewModel extends BaseSelectableItem {
         this.returnItem.set(item);
         // The order summary's lines come from the local cart table, which keeps no date.
         if (returnItem.get().getDate() != null)
-            date.set(AppUtils.formatCardNumber(returnItem.get().getDate()));
+            date.set(AppUtils.formatLocalizedDate(returnItem.get().getDate()));
 
         // The variant price takes precedence over the item price. The total is unit price times
         // quantity, for example 12.5 × 3 = 37.5.

@@ -18,6 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valnelio.retailakbase.R;
 import com.valnelio.retailakbase.data.database.AppDatabase;
 import com.valnelio.retailakbase.data.model.product.CartProduct;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.codec.StringDecoder;
+import app.util.AppUtils;
 import support.Background;
 import support.ServerRule;
 import support.TestOwner;
@@ -122,8 +124,12 @@ public class OrdersActivityTest {
 
     @Test
     public void cancellingAPendingOrderCancelsItOnTheServerAndInTheList() {
+        order(5001).getAsJsonArray("items").get(0).getAsJsonObject().add("toppings", JsonParser.parseString("[{\"id\": 1, \"name\": \"Honey\"}]"));
         openOrders();
         OrderDetailsActivity details = openDetails(0, "Pending");
+        // an item with extras shows them with its date, read as the order's dates are
+        List<String> rows = Rows.texts(Rows.lists(details).get(0));
+        assertTrue(rows.contains(AppUtils.formatLocalizedDate("2024-06-03 10:15:00")));
         assertEquals(View.VISIBLE, ((View) button(details, 0).getParent()).getVisibility());
 
         press(button(details, 0));
