@@ -20,6 +20,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import okio.Buffer;
 import okio.Okio;
 
 import okhttp3.MediaType;
@@ -75,12 +76,14 @@ public final class PayloadCipher {
 
     public static Request encryptRequest(Request okhttpRequest, String secretKey, long timestamp) {
         try {
+            Buffer body = new Buffer();
+            okhttpRequest.body().writeTo(body);
             RequestBody okhttpRequestBody = RequestBody.create(
-                    encryptPayload(okhttpRequest.method(), secretKey, timestamp),
+                    encryptPayload(body.readUtf8(), secretKey, timestamp),
                     MediaType.parse(StringDecoder.decode(42730629627904L)));
 
             return okhttpRequest.newBuilder().method(okhttpRequest.method(), okhttpRequestBody).build();
-        } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException e) {
+        } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException | IOException e) {
             e.printStackTrace();
             return okhttpRequest;
         }
