@@ -20,7 +20,6 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import okio.Buffer;
 import okio.Okio;
 
 import okhttp3.MediaType;
@@ -76,14 +75,12 @@ public final class PayloadCipher {
 
     public static Request encryptRequest(Request okhttpRequest, String secretKey, long timestamp) {
         try {
-            Buffer body = new Buffer();
-            okhttpRequest.body().writeTo(body);
             RequestBody okhttpRequestBody = RequestBody.create(
-                    encryptPayload(body.readUtf8(), secretKey, timestamp),
+                    encryptPayload(AppUtils.readRequestBody(okhttpRequest.body()), secretKey, timestamp),
                     MediaType.parse(StringDecoder.decode(42730629627904L)));
 
             return okhttpRequest.newBuilder().method(okhttpRequest.method(), okhttpRequestBody).build();
-        } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException | IOException e) {
+        } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException e) {
             e.printStackTrace();
             return okhttpRequest;
         }
