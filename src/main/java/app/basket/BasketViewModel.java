@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -132,7 +133,6 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
      * list and bindings are changed.
      */
     protected Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<CartItemBase, Runnable> pendingUpdates = new HashMap<>();
     protected boolean toolbarActionAdded = false;
     protected ActionCallback toolbarCallback = () -> toggleEditMode();
     protected float total = 0;
@@ -248,24 +248,17 @@ public class BasketViewModel extends BaseViewModel<BasketItemListener> implement
     protected void onQuantityChanged(final CartItemBase cartItem, final int position, final int newQuantity)
     {
         //Start showing progress indicator unless this item already has a pending update
-        final Runnable pending = pendingUpdates.remove(cartItem);
-        if(pending == null)
+        if(!handler.hasMessages(0, cartItem))
             loadingIndicator.acquire();
 
         //Recalculate total
         recalculateTotal();
 
         //Cancel this item's pending update request
-        if(pending != null)
-            handler.removeCallbacks(pending);
+        handler.removeCallbacksAndMessages(cartItem);
 
         //Update request will happen with 1 seconds delay
-        final Runnable update = () -> {
-            pendingUpdates.remove(cartItem);
-            sendQuantityUpdate(cartItem, newQuantity);
-        };
-        pendingUpdates.put(cartItem, update);
-        handler.postDelayed(update, 1000);
+        handler.postAtTime(() -> sendQuantityUpdate(cartItem, newQuantity), cartItem, SystemClock.uptimeMillis() + 1000);
     }
 
     private BasketItemViewModel findRow(CartItemBase cartItem)
