@@ -112,6 +112,7 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
                     return;
                 items.get(index).quantity.set(old);
                 adapter19.notifyDataSetChanged();
+                updateTotal();
                 showToast(error.getMessage());
             }
         });
@@ -123,6 +124,14 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
                 return i;
         }
         return -1;
+    }
+
+    // The total follows the quantities shown, by the same sum as loadMivelia.
+    private void updateTotal() {
+        float total = 0;
+        for(MiveliaProductItem item : items)
+            total += item.getProduct().getPriceValue() * item.quantity.get();
+        totalPrice.set(AppUtils.formatPriceDefaultCurrency(total));
     }
 
     private void toggleEditMode() {
@@ -163,6 +172,7 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
                 itemVM.editable.set(editMode.get());
                 items.add(Math.min(position, items.size()), itemVM);
                 adapter19.notifyDataSetChanged();
+                updateTotal();
             }
         });
     }
@@ -226,5 +236,6 @@ public class MiveliaFragment extends BaseViewModel<Object> implements ViewIdList
             items.get(position).quantity.set(--quantity);
             scheduleQuantityUpdate(product, position, quantity);
         }
+        updateTotal();
     }
 }

@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.AppUtils;
 import support.Background;
 import support.ServerRule;
 
@@ -130,6 +131,7 @@ public class AutoshipsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Background.until(() -> quantity(2011) == 3);
         assertEquals(1, quantity(101));
+        assertTrue(shows(itemsScreen, AppUtils.formatPriceDefaultCurrency(3 * 1.1f + 1.5f))); // the total follows
     }
 
     private int quantity(int product) {
