@@ -97,8 +97,8 @@ public class ReviewDataSourceFactory extends DataSource.Factory<Integer, ReviewI
 
                     if (listener != null) {
                         // Pattern "#" rounds the average to a whole number, e.g. 3.6 gives "4". In
-                        // some locales digits come out as Arabic-Indic, and they are mapped to
-                        // ASCII so parseFloat accepts them.
+                        // some locales digits come out as Arabic-Indic or, as in Persian, extended
+                        // Arabic-Indic, and they are mapped to ASCII so parseFloat accepts them.
                         DecimalFormat format = new DecimalFormat("#");
                         String ratingString = format.format(productReviews.averageRate)
                                 .replace("٠", "0")
@@ -111,6 +111,16 @@ public class ReviewDataSourceFactory extends DataSource.Factory<Integer, ReviewI
                                 .replace("٧", "7")
                                 .replace("٨", "8")
                                 .replace("٩", "9")
+                                .replace("۰", "0")
+                                .replace("۱", "1")
+                                .replace("۲", "2")
+                                .replace("۳", "3")
+                                .replace("۴", "4")
+                                .replace("۵", "5")
+                                .replace("۶", "6")
+                                .replace("۷", "7")
+                                .replace("۸", "8")
+                                .replace("۹", "9")
                                 .replace("٫", ".");
                         float average = Float.parseFloat(ratingString);
                         listener.onProgress(average);

@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.review.ReviewListViewModel;
+import app.util.LocaleHelper;
 import server.ShopServer;
 import support.Background;
 import support.ServerRule;
@@ -59,6 +62,13 @@ public class ReviewsActivityTest {
         return server.server().received().stream().filter(request -> request.startsWith(vote)).count();
     }
 
+    /** ProductReviewsViewModel.openReviews: "PRODUCT_ID" and "Screen Name". */
+    private static ReviewsActivity reviews() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class)
+                .putExtra("PRODUCT_ID", 201).putExtra("Screen Name", "Fresh Milk");
+        return Robolectric.buildActivity(ReviewsActivity.class, intent).setup().get();
+    }
+
     @Test
     public void aWrittenReviewShowsInTheListAndItsLikeCountsOnce() throws InterruptedException {
         SignedIn.sara();
@@ -70,11 +80,7 @@ public class ReviewsActivityTest {
         Background.until(() -> review("Fresh every morning.") != null);
         assertEquals(4, review("Fresh every morning.").get("rate").getAsInt());
 
-        // ProductReviewsViewModel.openReviews: "PRODUCT_ID" and "Screen Name".
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class)
-                .putExtra("PRODUCT_ID", 201).putExtra("Screen Name", "Fresh Milk");
-        ReviewsActivity list = Robolectric.buildActivity(ReviewsActivity.class, intent).setup().get();
-        RecyclerView reviews = Rows.await(list.findViewById(R.id.rv_reviews), 2);
+        RecyclerView reviews = Rows.await(reviews().findViewById(R.id.rv_reviews), 2);
         assertTrue(Rows.texts(reviews).contains("Fresh every morning."));
 
         android.view.View row = reviews.findViewHolderForAdapterPosition(0).itemView;
@@ -86,6 +92,19 @@ public class ReviewsActivityTest {
         Background.until(() -> true);
         assertEquals(1, votes());
         assertEquals(1, review("Fresh every morning.").get("likes").getAsInt());
+    }
+
+    @Test
+    public void theAverageRatingIsReadInALanguageThatWritesPersianDigits() {
+        // a build whose default language is the device's, on a Persian device
+        LocaleHelper.setLanguage("fa");
+        try {
+            // the first page's average rating is formatted in the locale's digits and read back
+            ReviewListViewModel model = new ViewModelProvider(reviews()).get(ReviewListViewModel.class);
+            Background.until(() -> model.averageRating.get() > 0);
+        } finally {
+            LocaleHelper.setLanguage("en");
+        }
     }
 
     /** The message of the notice banner the screen showed last, or null. */
