@@ -14,7 +14,7 @@ import com.valnelio.retailakbase.app.BR;
 
 /**
  * Binding of home_featured_collection_img_item_layout (FeaturedCollectionImageItem): one picture of a
- * featured collection. Bit 0 a new item, bit 1 a full rebind.
+ * featured collection. Bit 0 a new item, bit 1 a full rebind, bit 2 a new picture.
  */
 public class CartBindingImpl extends CartBinding {
     private long dirtyFlags = -1;
@@ -24,7 +24,7 @@ public class CartBindingImpl extends CartBinding {
     }
 
     private CartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         for (int i = 0; i < 1; i++) {
             ((View) bindings[i]).setTag(null);
         }
@@ -67,7 +67,10 @@ public class CartBindingImpl extends CartBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -78,6 +81,7 @@ public class CartBindingImpl extends CartBinding {
             dirtyFlags = 0;
         }
         FeaturedCollectionImageItem section = cart;
+        updateRegistration(0, section != null ? section.text : null);
         if (section == null || flags == 0) {
             return;
         }
