@@ -47,7 +47,7 @@ public class ContactUsViewModel extends BaseViewModel<Object> {
             return;
         }
         isSending.set(true);
-        getRepository().registerAccount(name.get(), email.get(), phone.get(), message.get(), getLifecycleOwner(), new ResultCallback<String>() {
+        getRepository().contactUs(name.get(), email.get(), phone.get(), message.get(), getLifecycleOwner(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String answer) {
                 isSending.set(false);

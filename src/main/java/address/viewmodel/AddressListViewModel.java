@@ -83,7 +83,7 @@ public class AddressListViewModel extends BaseViewModel<Object> implements ViewI
 
     private void deleteAddress(Address address) {
         setLoading(true);
-        getRepository().addToCart(address, getLifecycleOwner(), new ResultCallback<Void>() {
+        getRepository().deleteAddress(address, getLifecycleOwner(), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
                 stopLoading();

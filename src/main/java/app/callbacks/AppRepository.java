@@ -320,9 +320,9 @@ public interface AppRepository {
     /** The app's stored session and choices. */
     app.repository.AppPrefs getPreferences();
 
-    void addToCart(Address product,
-                   LifecycleOwner lifecycleOwner,
-                   ResultCallback<Void> resultCallback);
+    void deleteAddress(Address address,
+                       LifecycleOwner lifecycleOwner,
+                       ResultCallback<Void> resultCallback);
 
     /**
      * Five String parameters in a row. Any swap compiles, so match the declared order at every
@@ -574,12 +574,12 @@ public interface AppRepository {
     /**
      * Success delivers a String, unlike most calls here, which deliver a model or Void.
      */
-    void registerAccount(String firstName,
-                         String email,
-                         String phone,
-                         String password,
-                         LifecycleOwner lifecycleOwner,
-                         ResultCallback<String> callback);
+    void contactUs(String name,
+                   String email,
+                   String phone,
+                   String message,
+                   LifecycleOwner lifecycleOwner,
+                   ResultCallback<String> callback);
 
     String getCheckoutNotice();
 

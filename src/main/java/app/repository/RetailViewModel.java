@@ -471,7 +471,7 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void addToCart(Address address, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void deleteAddress(Address address, LifecycleOwner owner, ResultCallback<Void> callback) {
         orderStore.deleteAddress(address.getId(), new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
@@ -531,8 +531,8 @@ public class RetailViewModel implements AppRepository {
     }
 
     @Override
-    public void registerAccount(String firstName, String lastName, String mobile, String email, LifecycleOwner owner, ResultCallback<String> callback) {
-        orderStore.contactUs(firstName, lastName, mobile, email, new LiveDataCallback<>(toLiveResult(owner, callback)));
+    public void contactUs(String name, String email, String phone, String message, LifecycleOwner owner, ResultCallback<String> callback) {
+        orderStore.contactUs(name, email, phone, message, new LiveDataCallback<>(toLiveResult(owner, callback)));
     }
 
     @Override
